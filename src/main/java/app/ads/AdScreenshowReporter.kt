@@ -1,0 +1,39 @@
+package app.ads
+
+import com.facebook.appevents.AppEventsLogger
+import com.melvitix.tools.BaseApplication
+import com.melvitix.tools.utils.DataStoreUtils.dataStore
+import com.melvitix.tools.utils.DataStoreUtils.get
+import com.melvitix.tools.utils.DataStoreUtils.set
+
+/**
+ * Report full screen ad show events
+ */
+suspend fun reportAdScreenshow() {
+    BaseApplication.context?.let {
+        val dataStore = it.dataStore
+        val current = dataStore[AnalyticsTracker.fullScreenAdShowCount] ?: 0
+        // Incremented before matching, so the first show is count 1, not 0.
+        dataStore[AnalyticsTracker.fullScreenAdShowCount] = current + 1
+        // Counts 4 through 10 each send their own event once as the count passes them; counts 1 to
+        // 3 and above 10 send nothing.
+        val pair = when (current + 1) {
+            4 -> Pair(EventKind.AD_SCREENSHOW_4, TrackingEvent.AD_SCREENSHOW_4)
+            5 -> Pair(EventKind.AD_SCREENSHOW_5, TrackingEvent.AD_SCREENSHOW_5)
+            6 -> Pair(EventKind.AD_SCREENSHOW_6, TrackingEvent.AD_SCREENSHOW_6)
+            7 -> Pair(EventKind.AD_SCREENSHOW_7, TrackingEvent.AD_SCREENSHOW_7)
+            8 -> Pair(EventKind.AD_SCREENSHOW_8, TrackingEvent.AD_SCREENSHOW_8)
+            9 -> Pair(EventKind.AD_SCREENSHOW_9, TrackingEvent.AD_SCREENSHOW_9)
+            10 -> Pair(EventKind.AD_SCREENSHOW_10, TrackingEvent.AD_SCREENSHOW_10)
+            else -> Pair(EventKind.NO, TrackingEvent.NO)
+        }
+        // NO marks a count with no event to send.
+        if (EventKind.NO != pair.first) {
+            AnalyticsTracker.logEvent(pair.first, null)
+            EventLogger.logEvent(pair.second, null)
+            BaseApplication.context?.let { context ->
+                AppEventsLogger.newLogger(context).logEvent(pair.first.eventName)
+            }
+        }
+    }
+}

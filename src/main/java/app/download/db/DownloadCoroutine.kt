@@ -1,0 +1,77 @@
+package app.download.db
+
+import com.melvitix.tools.utils.log
+import com.yausername.youtubedl_android.YoutubeDL
+import com.yausername.youtubedl_android.YoutubeDLRequest
+import com.zw.downloader.DownloadTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+class DownloadCoroutine(
+    val task: DownloadTask
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        var filePath = task.filePath ?: ""
+        // Progress line: percent, size, size unit, speed, speed unit, ETA
+        val regex = Regex("\\[download\\]\\s+(\\d+(?:\\.\\d+)?)%\\s+of\\s+~?\\s*([\\d\\.]+)([a-zA-Z]+)?(?:\\s+at\\s+(\\d+(?:\\.\\d+)?)([a-zA-Z]+?)/s\\s+ETA\\s+((?:\\d{1,2}:\\d{2}(?::\\d{2})?)|Unknown))?")
+        // A missing URL or format id is passed as an empty string.
+        val request =
+            YoutubeDLRequest(task.webpageUrl ?: "")
+        request.addOption("-f", task.formatId ?: "")
+        request.addOption("-o", filePath)
+        log("command = ${request.buildCommand()}")
+        val longRef = Ref.LongRef()
+        val objectRef2 = Ref.ObjectRef<String>()
+        objectRef2.element = ""
+        val objectRef3 = Ref.ObjectRef<String>()
+        objectRef3.element = ""
+        val floatRef = Ref.FloatRef()
+        val updater = TaskProgressUpdater(objectRef2, task, floatRef, longRef, objectRef3)
+        // The updater copies the parsed refs onto the task once a second while the process runs.
+        val job = scope.launch(Dispatchers.IO, block = PollLoopCoroutine(updater))
+        task.speed = "0.00"
+        DownloadManager.updateStatus(task, 1, true, true)
+        var th: Exception? = null
+        try {
+            val response =
+                YoutubeDL.getInstance()
+                    .execute(
+                        request,
+                        task.id.toString(),
+                        ProgressCallback(
+                            scope,
+                            regex,
+                            floatRef,
+                            1024L,
+                            1048576L,
+                            1073741824L,
+                            1099511627776L,
+                            longRef,
+                            objectRef2,
+                            objectRef3
+                        )
+                    )
+            log("response out = ${response.out} err = ${response.err}")
+        } catch (th2: Exception) {
+            th = th2
+            th2.printStackTrace()
+        }
+        // One last copy after the process ends, so the final parsed values reach the task before
+        // polling stops.
+        updater.invoke()
+        job.cancel()
+        // This message means a run with the same task id is already active, so the status is left
+        // unchanged.
+        if (th?.message != "Process ID already exists") {
+            // Only exactly 1.0 counts as finished, which comes from 100% or the already-downloaded
+            // line. Anything else, including an exception, is stored as status 2.
+            if (floatRef.element == 1.0f) {
+                DownloadManager.finish(task)
+            } else {
+                DownloadManager.updateStatus(task, 2, true, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import com.melvitix.tools.widget.round.RoundConstraintLayout;
+import com.melvitix.tools.widget.round.RoundTextView;
+import com.zw.common.ad2.view.AdTemplateView;
+
+import viewroot.RootProvider;
+
+/**
+ * Holds views found elsewhere. The constructor does no lookup or null check, so each field is
+ * exactly what the caller passed.
+ */
+public final class AdCardBinding implements RootProvider {
+    public final RoundConstraintLayout rootLayout;
+    public final AdTemplateView adTemplateView;
+    public final RoundTextView actionText;
+
+    public AdCardBinding(RoundConstraintLayout rootLayout, AdTemplateView adTemplateView, RoundTextView actionText) {
+        this.rootLayout = rootLayout;
+        this.adTemplateView = adTemplateView;
+        this.actionText = actionText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.RootProvider;
+
+/**
+ * Holds the views of one layout, with two separate image views; the constructor only stores the
+ * references it is given.
+ */
+public final class ImageRecyclerBinding implements RootProvider {
+   public final ConstraintLayout root;
+   public final ImageView image;
+   public final RecyclerView recyclerView;
+   public final ImageView secondImage;
+   public final LinearLayout container;
+
+   public ImageRecyclerBinding(ConstraintLayout rootView, ImageView image, RecyclerView recyclerView, ImageView secondImage, LinearLayout container) {
+      this.root = rootView;
+      this.image = image;
+      this.recyclerView = recyclerView;
+      this.secondImage = secondImage;
+      this.container = container;
+   }
+
+   @Override
+   public View getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,80 @@
+package app.webview
+
+import C8.AnalyticsEvent
+import C8.AnalyticsTracker
+import android.content.Context
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.melvitix.tools.base.BaseActivity
+import l8.HistoryManager
+import t5.ToastUtils
+
+/**
+ * Run as a plain function. type picks what is cleared: 0 clears the cache, 1 the cookies, and any
+ * other value the history.
+ */
+class ClearDataAction(
+    val activity: BaseActivity,
+    val type: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (type) {
+            0 -> {
+                cch(activity)
+            }
+
+            1 -> {
+                Cookies(activity)
+            }
+
+            else -> {
+                clh(activity)
+            }
+        }
+    }
+
+    private fun cch(context: Context) {
+        // This WebView exists only to call clearCache. The WebView cache is per application, so
+        // this clears it for every WebView, and the instance is destroyed right after.
+        WebView(context).apply {
+            clearCache(true)
+            destroy()
+
+            val str: String = context.getString(2131951881)
+            ToastUtils.show(
+                R.drawable.ic_success,
+                R.string.bridge_toast_success,
+                str,
+            )
+            AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_CACHE, null)
+        }
+    }
+
+    private fun clh(context: Context) {
+        HistoryManager.deleteAll()
+
+        val str: String = context.getString(R.string.privacy_clear)
+        ToastUtils.show(
+            R.drawable.ic_success,
+            R.string.bridge_toast_success,
+            str,
+        )
+        AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_HISTORY, null)
+    }
+
+    private fun Cookies(context: Context) {
+        CookieManager.getInstance().apply {
+            // The callback is null, so there is no completion signal. Removal is asynchronous, and
+            // the toast may show before the cookies are gone.
+            removeAllCookies(null)
+
+            val str: String = context.getString(R.string.privacy_clear)
+            ToastUtils.show(
+                R.drawable.ic_success,
+                R.string.bridge_toast_success,
+                str,
+            )
+            AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_COOKIES, null)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvitix.tools.base
+
+import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
+import viewbinding.RootProvider
+
+fun <B : RootProvider> dialog(inflate: (LayoutInflater) -> B, onBind: B.() -> Unit) =
+    FastDialogFragment(inflate, onBind)
+
+/**
+ * Returns null when there are no arguments, when the key is missing, or when the value is not a T.
+ * reified makes the as? T check real.
+ */
+inline fun <reified T> DialogFragment.getExtra(name: String): T? {
+    arguments?.run {
+        return get(name) as? T
+    }
+    return null
+}

@@ -1,0 +1,53 @@
+package com.melvitix.tools.base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+
+abstract class BaseViewModel<I : BaseIntent, S : BaseState> : ViewModel() {
+
+    /**
+     * Default capacity is rendezvous, so trySend succeeds only while the collector is suspended
+     * waiting.
+     */
+    private val intentChannel = Channel<I>()
+    /**
+     * Starts at null, so every collector first receives null.
+     */
+    private val stateFlow = MutableStateFlow<S?>(null)
+
+    abstract fun collectIntent(intent: I)
+
+    init {
+        viewModelScope.launch {
+            intentChannel.consumeAsFlow().collect { collectIntent(it) }
+        }
+    }
+
+    fun collectState(collector: FlowCollector<S?>): Job {
+        return viewModelScope.launch {
+            stateFlow.collect(collector)
+        }
+    }
+
+    fun <T> launcher(flow: suspend () -> T): FlowLauncher<T> {
+        return FlowLauncher(viewModelScope, flow)
+    }
+
+    // Non-suspending send; the result reports whether the intent was accepted.
+    fun sendIntent(intent: I): ChannelResult<Unit> {
+        return intentChannel.trySend(intent)
+    }
+
+    fun sendState(state: S?) {
+        stateFlow.value = state
+    }
+
+
+}

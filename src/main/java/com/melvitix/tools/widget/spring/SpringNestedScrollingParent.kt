@@ -1,0 +1,71 @@
+package com.melvitix.tools.widget.spring
+
+import N.w_2
+
+import android.view.View
+
+interface SpringNestedScrollingParent : w_2 {
+
+    fun onStartNestedScroll(
+        child: View, target: View, axes: Int
+    ): Boolean
+
+    /**
+     * The typed variants override w_2 members, while the untyped ones are declared here, so both
+     * sets need implementing.
+     */
+    override fun onStartNestedScroll(
+        child: View, target: View, axes: Int, type: Int
+    ): Boolean
+
+    fun onNestedScrollAccepted(child: View, target: View, axes: Int)
+
+    override fun onNestedScrollAccepted(
+        child: View, target: View, axes: Int, type: Int
+    )
+
+    fun onStopNestedScroll(target: View)
+
+    override fun onStopNestedScroll(target: View, type: Int)
+
+    fun onNestedScroll(
+        target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int
+    )
+
+    /**
+     * This defaults to a no-op, so leftover scroll has to be handled in the overload taking
+     * consumed.
+     */
+    override fun onNestedScroll(
+        target: View,
+        dxConsumed: Int,
+        dyConsumed: Int,
+        dxUnconsumed: Int,
+        dyUnconsumed: Int,
+        type: Int
+    ) = Unit
+
+    override fun onNestedScroll(
+        target: View,
+        dxConsumed: Int,
+        dyConsumed: Int,
+        dxUnconsumed: Int,
+        dyUnconsumed: Int,
+        type: Int,
+        consumed: IntArray
+    )
+
+    fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray)
+
+    override fun onNestedPreScroll(
+        target: View, dx: Int, dy: Int, consumed: IntArray, type: Int
+    )
+
+    fun onNestedFling(
+        target: View, velocityX: Float, velocityY: Float, consumed: Boolean
+    ): Boolean
+
+    fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean
+
+    fun getNestedScrollAxes(): Int
+}

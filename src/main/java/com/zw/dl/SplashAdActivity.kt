@@ -1,0 +1,80 @@
+package com.zw.dl
+
+import coroutine.CoroutineLauncher
+import coroutine.Job
+
+import app.ad.load.AdEventRouter
+import app.ad.load.AdLoader
+
+import app.ui.listener.ActivitySplashBindingInflater
+import app.ui.listener.SplashAdBlock
+import app.ui.listener.SplashLazyProvider
+import app.ui.listener.WebpageClickListener
+
+import app.ui.binding.ProgressBinding
+
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.gms.internal.measurement.Q1_2
+import com.melvitix.tools.base.BaseActivity
+import com.melvitix.tools.utils.log
+import com.zw.common.ad2.AdScene
+
+import functions.InflateFunction
+
+import util.PixelQualityMapper
+
+class SplashAdActivity : BaseActivity<ProgressBinding>() {
+
+    private var job: Job? = null
+    private val inflater = ActivitySplashBindingInflater
+    override val inflate: InflateFunction
+        get() = inflater
+    private lateinit var splashTimeoutHelper: Q1_2
+    private val adUnitId by lazy(SplashLazyProvider(this, 2))
+    private val sceneValue by lazy(SplashLazyProvider(this, 1))
+    private val splashDelay by lazy(SplashLazyProvider(this, 0))
+    private val adCallback = AdEventRouter(this, 1)
+
+    val adScene: AdScene?
+        get() = sceneValue as AdScene?
+
+    override fun init() {
+        PixelQualityMapper.addBackCallback(onBackPressedDispatcher, WebpageClickListener.BACK_PRESSED)
+        // Defaults to 0 when the "animator_progress" extra is missing or is not a Float.
+        val startProgress = intent?.extras?.get("animator_progress") as? Float ?: 0F
+        log("startProgress = $startProgress")
+        splashTimeoutHelper = Q1_2(adScene, startProgress, binding)
+        // Without a scene no listener is added and no ad is shown or loaded.
+        adScene?.let { scene ->
+            AdLoader.addListener(adCallback)
+            // Casts fail at runtime if the lazy values are not a String and an AdScene.
+            val splashCla = AdLoader.getAdUnit(adUnitId as String, true)
+            if (splashCla?.ad != null) {
+                splashTimeoutHelper.y()
+            }
+            // A unit that already holds an ad is shown at once; if it is missing or show does not
+            // return true, a new load is launched in lifecycleScope.
+            if (splashCla?.show(scene, activity, binding.root) == true) {
+                // 捕获到已经加载好的广告后，显示广告
+                AdLoader.onAdShown(scene)
+            } else {
+                // 如果没加载成功广告，这里再进行一次加载广告
+                job = CoroutineLauncher.launch(
+                    scope = lifecycleScope,
+                    block = SplashAdBlock(scene, this),
+                )
+            }
+        }
+    }
+
+    override fun onClick(v: View) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes the listener added in init so the router stops calling this activity.
+        AdLoader.removeListener(adCallback)
+    }
+}

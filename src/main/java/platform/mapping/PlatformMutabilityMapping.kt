@@ -1,0 +1,8 @@
+package platform.mapping
+
+import names.ClassId
+
+/**
+ * One platform class with its Kotlin read-only and mutable counterparts.
+ */
+data class PlatformMutabilityMapping(val javaClass: ClassId, val kotlinReadOnly: ClassId, val kotlinMutable: ClassId)

@@ -1,0 +1,14 @@
+package webview.pages
+
+import kotlinx.coroutines.delay
+
+class AnimatorDelayTask(
+    private val controller: EventLogger,
+) {
+    suspend fun run() {
+        controller.sendEvent(AnimatorEvent.PARSERING_ANIMATOR)
+        // Keeps the parsing animation on screen for one second before finishing it.
+        delay(1000)
+        controller.sendEvent(AnimatorEvent.PARSER_FINISH_ANIMATOR)
+    }
+}
