@@ -5,13 +5,13 @@ package com.melvitix.tools;
  * public static but not final, so they are not compile-time constants: they cannot be used as
  * switch case labels or annotation values, and callers read them at run time.
  */
-public final class R_2 {
+public final class R {
 
   /**
    * Private constructor; the class only carries static fields and is never instantiated. Each
    * nested class repeats this.
    */
-  private R_2() {
+  private R() {
   }
 
   /**
