@@ -15,38 +15,38 @@ public final class R {
   }
 
   /**
-   * All IDs in one nested class share their upper 16 bits, for example 0x7f01 for every entry here
-   * and 0x7f04 in attr. Only the low 16 bits differ between entries of the same class.
+   * All IDs in one nested class share their upper 16 bits, for example 0x7f02 for every entry here
+   * and 0x7f01 in attr (aapt v1 requires attr to be the first type). Only the low 16 bits differ between entries of the same class.
    */
   public static final class anim {
 
-    public static int activity_fade_in = 0x7f01000c;
+    public static int activity_fade_in = 0x7f02000c;
 
-    public static int activity_fade_out = 0x7f01000d;
+    public static int activity_fade_out = 0x7f02000d;
 
-    public static int dialog_bottom_down = 0x7f010021;
+    public static int dialog_bottom_down = 0x7f020021;
 
-    public static int dialog_bottom_up = 0x7f010022;
+    public static int dialog_bottom_up = 0x7f020022;
 
-    public static int dialog_center_enlarge = 0x7f010023;
+    public static int dialog_center_enlarge = 0x7f020023;
 
-    public static int dialog_center_enlarge_delay_500 = 0x7f010024;
+    public static int dialog_center_enlarge_delay_500 = 0x7f020024;
 
-    public static int dialog_center_narrow = 0x7f010025;
+    public static int dialog_center_narrow = 0x7f020025;
 
-    public static int dialog_center_narrow_delay_500 = 0x7f010026;
+    public static int dialog_center_narrow_delay_500 = 0x7f020026;
 
-    public static int dialog_right_dismiss = 0x7f010027;
+    public static int dialog_right_dismiss = 0x7f020027;
 
-    public static int dialog_right_show = 0x7f010028;
+    public static int dialog_right_show = 0x7f020028;
 
-    public static int dialog_stretch_down = 0x7f010029;
+    public static int dialog_stretch_down = 0x7f020029;
 
-    public static int dialog_stretch_up = 0x7f01002a;
+    public static int dialog_stretch_up = 0x7f02002a;
 
-    public static int dialog_top_down = 0x7f01002b;
+    public static int dialog_top_down = 0x7f02002b;
 
-    public static int dialog_top_up = 0x7f01002c;
+    public static int dialog_top_up = 0x7f02002c;
 
     private anim() {
     }
@@ -59,77 +59,77 @@ public final class R {
    */
   public static final class attr {
 
-    public static int banner_clipToPadding = 0x7f040070;
+    public static int banner_clipToPadding = 0x7f010070;
 
-    public static int banner_paddingBottom = 0x7f040071;
+    public static int banner_paddingBottom = 0x7f010071;
 
-    public static int banner_paddingEnd = 0x7f040072;
+    public static int banner_paddingEnd = 0x7f010072;
 
-    public static int banner_paddingStart = 0x7f040073;
+    public static int banner_paddingStart = 0x7f010073;
 
-    public static int banner_paddingTop = 0x7f040074;
+    public static int banner_paddingTop = 0x7f010074;
 
-    public static int gradient_angle = 0x7f040245;
+    public static int gradient_angle = 0x7f010245;
 
-    public static int gradient_colors = 0x7f040246;
+    public static int gradient_colors = 0x7f010246;
 
-    public static int gradient_distance = 0x7f040247;
+    public static int gradient_distance = 0x7f010247;
 
-    public static int gradient_mode = 0x7f040248;
+    public static int gradient_mode = 0x7f010248;
 
-    public static int gradient_positions = 0x7f040249;
+    public static int gradient_positions = 0x7f010249;
 
-    public static int round_border_color = 0x7f04041e;
+    public static int round_border_color = 0x7f01041e;
 
-    public static int round_border_width = 0x7f04041f;
+    public static int round_border_width = 0x7f01041f;
 
-    public static int round_is_circle = 0x7f040420;
+    public static int round_is_circle = 0x7f010420;
 
-    public static int round_radius = 0x7f040421;
+    public static int round_radius = 0x7f010421;
 
-    public static int round_radius_bottom_left = 0x7f040422;
+    public static int round_radius_bottom_left = 0x7f010422;
 
-    public static int round_radius_bottom_right = 0x7f040423;
+    public static int round_radius_bottom_right = 0x7f010423;
 
-    public static int round_radius_top_left = 0x7f040424;
+    public static int round_radius_top_left = 0x7f010424;
 
-    public static int round_radius_top_right = 0x7f040425;
+    public static int round_radius_top_right = 0x7f010425;
 
-    public static int stv_stroke_color = 0x7f040493;
+    public static int stv_stroke_color = 0x7f010493;
 
-    public static int stv_stroke_width = 0x7f040494;
+    public static int stv_stroke_width = 0x7f010494;
 
-    public static int swipe_child_background_color = 0x7f0404a7;
+    public static int swipe_child_background_color = 0x7f0104a7;
 
-    public static int tb_height = 0x7f0404ca;
+    public static int tb_height = 0x7f0104ca;
 
-    public static int vcv_code_input_type = 0x7f040570;
+    public static int vcv_code_input_type = 0x7f010570;
 
-    public static int vcv_code_text_color = 0x7f040571;
+    public static int vcv_code_text_color = 0x7f010571;
 
-    public static int vcv_code_text_size = 0x7f040572;
+    public static int vcv_code_text_size = 0x7f010572;
 
-    public static int vcv_cursor_color = 0x7f040573;
+    public static int vcv_cursor_color = 0x7f010573;
 
-    public static int vcv_cursor_show = 0x7f040574;
+    public static int vcv_cursor_show = 0x7f010574;
 
-    public static int vcv_cursor_width = 0x7f040575;
+    public static int vcv_cursor_width = 0x7f010575;
 
-    public static int vcv_indicator_background_color = 0x7f040576;
+    public static int vcv_indicator_background_color = 0x7f010576;
 
-    public static int vcv_indicator_border_width = 0x7f040577;
+    public static int vcv_indicator_border_width = 0x7f010577;
 
-    public static int vcv_indicator_color = 0x7f040578;
+    public static int vcv_indicator_color = 0x7f010578;
 
-    public static int vcv_indicator_color_empty = 0x7f040579;
+    public static int vcv_indicator_color_empty = 0x7f010579;
 
-    public static int vcv_indicator_count = 0x7f04057a;
+    public static int vcv_indicator_count = 0x7f01057a;
 
-    public static int vcv_indicator_radius = 0x7f04057b;
+    public static int vcv_indicator_radius = 0x7f01057b;
 
-    public static int vcv_indicator_space = 0x7f04057c;
+    public static int vcv_indicator_space = 0x7f01057c;
 
-    public static int vcv_indicator_type = 0x7f04057d;
+    public static int vcv_indicator_type = 0x7f01057d;
 
     private attr() {
     }
@@ -660,11 +660,11 @@ public final class R {
   public static final class styleable {
 
     /**
-     * Worked example: Banner[0] is 0x7f040070, which is attr.banner_clipToPadding, so
-     * Banner_banner_clipToPadding is 0. Banner[4] is 0x7f040074, which is banner_paddingTop, so
+     * Worked example: Banner[0] is 0x7f010070, which is attr.banner_clipToPadding, so
+     * Banner_banner_clipToPadding is 0. Banner[4] is 0x7f010074, which is banner_paddingTop, so
      * its index is 4.
      */
-    public static int[] Banner = new int[]{0x7f040070, 0x7f040071, 0x7f040072, 0x7f040073, 0x7f040074};
+    public static int[] Banner = new int[]{0x7f010070, 0x7f010071, 0x7f010072, 0x7f010073, 0x7f010074};
 
     public static int Banner_banner_clipToPadding = 0x00000000;
 
@@ -677,10 +677,10 @@ public final class R {
     public static int Banner_banner_paddingTop = 0x00000004;
 
     /**
-     * LinearGradientView[3] is 0x7f040248, which is attr.gradient_mode, matching
+     * LinearGradientView[3] is 0x7f010248, which is attr.gradient_mode, matching
      * LinearGradientView_gradient_mode = 3.
      */
-    public static int[] LinearGradientView = new int[]{0x7f040245, 0x7f040246, 0x7f040247, 0x7f040248, 0x7f040249};
+    public static int[] LinearGradientView = new int[]{0x7f010245, 0x7f010246, 0x7f010247, 0x7f010248, 0x7f010249};
 
     public static int LinearGradientView_gradient_angle = 0x00000000;
 
@@ -698,7 +698,7 @@ public final class R {
      * example round_radius is 3 in all four. Changing one array without the others breaks that
      * equality.
      */
-    public static int[] RoundConstraintLayout = new int[]{0x7f04041e, 0x7f04041f, 0x7f040420, 0x7f040421, 0x7f040422, 0x7f040423, 0x7f040424, 0x7f040425};
+    public static int[] RoundConstraintLayout = new int[]{0x7f01041e, 0x7f01041f, 0x7f010420, 0x7f010421, 0x7f010422, 0x7f010423, 0x7f010424, 0x7f010425};
 
     public static int RoundConstraintLayout_round_border_color = 0x00000000;
 
@@ -720,7 +720,7 @@ public final class R {
      * Same eight IDs and order as RoundConstraintLayout, so the indices 0 to 7 line up one for
      * one.
      */
-    public static int[] RoundImageView = new int[]{0x7f04041e, 0x7f04041f, 0x7f040420, 0x7f040421, 0x7f040422, 0x7f040423, 0x7f040424, 0x7f040425};
+    public static int[] RoundImageView = new int[]{0x7f01041e, 0x7f01041f, 0x7f010420, 0x7f010421, 0x7f010422, 0x7f010423, 0x7f010424, 0x7f010425};
 
     public static int RoundImageView_round_border_color = 0x00000000;
 
@@ -738,7 +738,7 @@ public final class R {
 
     public static int RoundImageView_round_radius_top_right = 0x00000007;
 
-    public static int[] RoundTextView = new int[]{0x7f04041e, 0x7f04041f, 0x7f040420, 0x7f040421, 0x7f040422, 0x7f040423, 0x7f040424, 0x7f040425};
+    public static int[] RoundTextView = new int[]{0x7f01041e, 0x7f01041f, 0x7f010420, 0x7f010421, 0x7f010422, 0x7f010423, 0x7f010424, 0x7f010425};
 
     public static int RoundTextView_round_border_color = 0x00000000;
 
@@ -760,7 +760,7 @@ public final class R {
      * Uses the round_* attributes rather than attributes of its own. The indices 0 to 7 match the
      * other three round arrays.
      */
-    public static int[] SpringLayout = new int[]{0x7f04041e, 0x7f04041f, 0x7f040420, 0x7f040421, 0x7f040422, 0x7f040423, 0x7f040424, 0x7f040425};
+    public static int[] SpringLayout = new int[]{0x7f01041e, 0x7f01041f, 0x7f010420, 0x7f010421, 0x7f010422, 0x7f010423, 0x7f010424, 0x7f010425};
 
     public static int SpringLayout_round_border_color = 0x00000000;
 
@@ -780,9 +780,9 @@ public final class R {
 
     /**
      * Two entries: stroke color at index 0 and stroke width at index 1. This follows the ascending
-     * IDs 0x7f040493 and 0x7f040494.
+     * IDs 0x7f010493 and 0x7f010494.
      */
-    public static int[] StrokeTextView = new int[]{0x7f040493, 0x7f040494};
+    public static int[] StrokeTextView = new int[]{0x7f010493, 0x7f010494};
 
     public static int StrokeTextView_stv_stroke_color = 0x00000000;
 
@@ -791,23 +791,23 @@ public final class R {
     /**
      * Single-entry array, so its only valid index is 0.
      */
-    public static int[] SwipeChild = new int[]{0x7f0404a7};
+    public static int[] SwipeChild = new int[]{0x7f0104a7};
 
     public static int SwipeChild_swipe_child_background_color = 0x00000000;
 
     /**
      * Single-entry array, so TitleBar_tb_height must stay 0.
      */
-    public static int[] TitleBar = new int[]{0x7f0404ca};
+    public static int[] TitleBar = new int[]{0x7f0104ca};
 
     public static int TitleBar_tb_height = 0x00000000;
 
     /**
-     * Fourteen IDs from 0x7f040570 to 0x7f04057d with no gaps, so the valid indices run from 0 to
-     * 13. Each index equals that attribute's ID minus 0x7f040570; for example, vcv_indicator_count
-     * is 0x7f04057a minus 0x7f040570, which is 10.
+     * Fourteen IDs from 0x7f010570 to 0x7f01057d with no gaps, so the valid indices run from 0 to
+     * 13. Each index equals that attribute's ID minus 0x7f010570; for example, vcv_indicator_count
+     * is 0x7f01057a minus 0x7f010570, which is 10.
      */
-    public static int[] VerifyCodeView = new int[]{0x7f040570, 0x7f040571, 0x7f040572, 0x7f040573, 0x7f040574, 0x7f040575, 0x7f040576, 0x7f040577, 0x7f040578, 0x7f040579, 0x7f04057a, 0x7f04057b, 0x7f04057c, 0x7f04057d};
+    public static int[] VerifyCodeView = new int[]{0x7f010570, 0x7f010571, 0x7f010572, 0x7f010573, 0x7f010574, 0x7f010575, 0x7f010576, 0x7f010577, 0x7f010578, 0x7f010579, 0x7f01057a, 0x7f01057b, 0x7f01057c, 0x7f01057d};
 
     public static int VerifyCodeView_vcv_code_input_type = 0x00000000;
 

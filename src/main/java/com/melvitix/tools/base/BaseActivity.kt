@@ -71,7 +71,7 @@ abstract class BaseActivity<B: ViewBinding> : AppCompatActivity(), View.OnClickL
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
                 show(WindowInsetsCompat.Type.systemBars())
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.melvitix.tools.base
 
 import android.app.Dialog
@@ -21,10 +23,9 @@ import com.melvitix.tools.R
 import com.melvitix.tools.event.BaseEvent
 import com.melvitix.tools.event.EventUtils
 import com.melvitix.tools.widget.BaseDialogView
-import compat.CutoutHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.RootProvider
+import androidx.viewbinding.ViewBinding as RootProvider
 
 /**
  * INVISIBLE_MEMBER and INVISIBLE_REFERENCE allow the calls to BackStackRecord's library-internal
@@ -243,7 +244,7 @@ abstract class BaseDialogFragment<B : RootProvider> : DialogFragment(), View.OnC
             setCanceledOnTouchOutside(canceledOnTouchOutside && !canceledOnScroll)
             // onTouchOutside fires only for a BaseDialog, which onCreateDialog returns unless a
             // subclass overrides it.
-            if (this is BaseDialog) this.setOnTouchOutside {
+            if (this is BaseDialog) this.onTouchOutside = {
                 this@BaseDialogFragment.onTouchOutside?.invoke()
                 if (canceledOnTouchOutside && canceledOnScroll) dismiss()
             }
@@ -263,7 +264,7 @@ abstract class BaseDialogFragment<B : RootProvider> : DialogFragment(), View.OnC
                     width = this@BaseDialogFragment.width
                     height = this@BaseDialogFragment.height
                     // Display cutout modes exist only on API 28 and later.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) CutoutHelper.setCutoutMode(this)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     dimAmount = this@BaseDialogFragment.dimAmount
                 }
             }

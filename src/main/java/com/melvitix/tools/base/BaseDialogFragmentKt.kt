@@ -2,7 +2,7 @@ package com.melvitix.tools.base
 
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
-import viewbinding.RootProvider
+import androidx.viewbinding.ViewBinding as RootProvider
 
 fun <B : RootProvider> dialog(inflate: (LayoutInflater) -> B, onBind: B.() -> Unit) =
     FastDialogFragment(inflate, onBind)

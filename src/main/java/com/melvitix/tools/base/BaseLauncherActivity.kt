@@ -2,7 +2,7 @@ package com.melvitix.tools.base
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import c.o_2
+import androidx.activity.enableEdgeToEdge
 import com.melvitix.tools.event.BaseEvent
 import com.melvitix.tools.event.EventUtils
 import com.melvitix.tools.utils.ActivityUtils
@@ -22,7 +22,7 @@ abstract class BaseLauncherActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
         // Registered before init so that events posted during init reach onEvent.
         EventUtils.register(this)
         // Stays tracked in ActivityUtils until onDestroy removes it.

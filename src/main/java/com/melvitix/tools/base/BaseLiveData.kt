@@ -1,8 +1,8 @@
 package com.melvitix.tools.base
 
-import androidx.lifecycle.I
+import androidx.lifecycle.MutableLiveData
 
-open class BaseLiveData<T> : I<T>() {
+open class BaseLiveData<T> : MutableLiveData<T>() {
 
     /**
      * 子线程用

@@ -284,7 +284,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
 
     override fun getItemViewType(position: Int): Int {
         this.position = position
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMultipleViewHolder {

@@ -60,7 +60,7 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
     var onKey: ((DialogInterface, Int, KeyEvent) -> Boolean)? = null
     var onTouchOutside: (() -> Unit)? = null
 
-    abstract val inflate: (LayoutInflater) -> B
+    abstract fun getInflate(): (LayoutInflater) -> B
 
     abstract fun init()
 
@@ -79,7 +79,7 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflate(inflater)
+        binding = getInflate()(inflater)
         return binding.root
     }
 
@@ -111,11 +111,11 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
         // read, so values it assigns (size, dim, cancel flags, isExpanded) still take effect.
         init()
         dialog?.let {
-            it.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = C.a_2.b(requireContext(), defaultDrawable)
+            it.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.background = androidx.core.content.ContextCompat.getDrawable(requireContext(), defaultDrawable)
             it.setCanceledOnTouchOutside(canceledOnTouchOutside)
             // The outside-touch callback is wired only when the dialog is a BaseBottomSheetDialog.
             if (it is BaseBottomSheetDialog) {
-                it.setOnTouchOutside { onTouchOutside?.invoke() }
+                it.onTouchOutside = { onTouchOutside?.invoke() }
             }
             it.setCancelable(dialogCancelable)
             // With no onKey set this returns false, leaving default key handling such as
@@ -140,8 +140,8 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
                 if (isExpanded) {
                     it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     (dialog as BottomSheetDialog).behavior.apply {
-                        G(0)
-                        J = true
+                        peekHeight = 0
+                        skipCollapsed = true
                         state = bottomState
                     }
                 }
@@ -230,7 +230,7 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
             }
             manager.beginTransaction().apply {
                 add(this@BottomSheetBaseDialogFragment, tag)
-                if (isNow) c() else commitAllowingStateLoss()
+                if (isNow) commitNowAllowingStateLoss() else commitAllowingStateLoss()
             }
         }
     }
@@ -270,7 +270,7 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
             transaction.add(this, tag)
             return transaction.run {
                 if (isNow) {
-                    c()
+                    commitNowAllowingStateLoss()
                     0
                 } else {
                     commitAllowingStateLoss()

@@ -1,27 +1,27 @@
 package com.melvitix.tools.event
 
-import Wa.d_2
+import org.greenrobot.eventbus.EventBus
 
 object EventUtils {
     fun post(any: Any){
-        d_2.b().e(any)
+        EventBus.getDefault().post(any)
     }
     fun register(context: Any) {
-        val bus = d_2.b()
+        val bus = EventBus.getDefault()
         // Reads the registration map while holding the lock on bus.
-        val registered = synchronized(bus) { bus.b.containsKey(context) }
+        val registered = bus.isRegistered(context)
         // Registering an object that is already registered is skipped, not repeated.
         if (!registered) {
-            d_2.b().i(context)
+            EventBus.getDefault().register(context)
         }
     }
 
     fun unregister(context: Any) {
-        val bus = d_2.b()
-        val registered = synchronized(bus) { bus.b.containsKey(context) }
+        val bus = EventBus.getDefault()
+        val registered = bus.isRegistered(context)
         // Only objects found in the map are unregistered.
         if (registered) {
-            d_2.b().k(context)
+            EventBus.getDefault().unregister(context)
         }
     }
 }

@@ -35,22 +35,22 @@ fun bundle(vararg extras: Pair<String, Any?>): Bundle {
                 is Serializable -> putSerializable(name, type)
                 else -> {
                     when {
-                        type is Array<Boolean> -> putBooleanArray(name, (type as? Array<Boolean>)?.toBooleanArray())
-                        type is Array<Int> -> putIntArray(name, (type as? Array<Int>)?.toIntArray())
-                        type is Array<Long> -> putLongArray(name, (type as? Array<Long>)?.toLongArray())
-                        type is Array<Double> -> putDoubleArray(name, (type as? Array<Double>)?.toDoubleArray())
-                        type is Array<String> -> putStringArray(name, type as? Array<String>)
-                        type is Array<Parcelable> -> putParcelableArray(name, type as? Array<Parcelable>)
+                        type is Array<*> && type.isArrayOf<Boolean>() -> putBooleanArray(name, (type as? Array<Boolean>)?.toBooleanArray())
+                        type is Array<*> && type.isArrayOf<Int>() -> putIntArray(name, (type as? Array<Int>)?.toIntArray())
+                        type is Array<*> && type.isArrayOf<Long>() -> putLongArray(name, (type as? Array<Long>)?.toLongArray())
+                        type is Array<*> && type.isArrayOf<Double>() -> putDoubleArray(name, (type as? Array<Double>)?.toDoubleArray())
+                        type is Array<*> && type.isArrayOf<String>() -> putStringArray(name, type as? Array<String>)
+                        type is Array<*> && type.isArrayOf<Parcelable>() -> putParcelableArray(name, type as? Array<Parcelable>)
                         type is ArrayList<*> -> putParcelableArrayList(name, type as? ArrayList<Parcelable>)
                         type is SparseArray<*> -> putSparseParcelableArray(name, type as? SparseArray<Parcelable>)
                         type is ArrayList<*> -> putIntegerArrayList(name, type as? ArrayList<Int>)
                         type is ArrayList<*> -> putStringArrayList(name, type as? ArrayList<String>)
                         type is ArrayList<*> -> putCharSequenceArrayList(name, type as? ArrayList<CharSequence>)
-                        type is Array<Byte> -> putByteArray(name, (type as? Array<Byte>)?.toByteArray())
-                        type is Array<Short> -> putShortArray(name, (type as? Array<Short>)?.toShortArray())
-                        type is Array<Char> -> putCharArray(name, (type as? Array<Char>)?.toCharArray())
-                        type is Array<Float> -> putFloatArray(name,(type as? Array<Float>)?.toFloatArray())
-                        type is Array<CharSequence> -> putCharSequenceArray(name, type as? Array<CharSequence>)
+                        type is Array<*> && type.isArrayOf<Byte>() -> putByteArray(name, (type as? Array<Byte>)?.toByteArray())
+                        type is Array<*> && type.isArrayOf<Short>() -> putShortArray(name, (type as? Array<Short>)?.toShortArray())
+                        type is Array<*> && type.isArrayOf<Char>() -> putCharArray(name, (type as? Array<Char>)?.toCharArray())
+                        type is Array<*> && type.isArrayOf<Float>() -> putFloatArray(name,(type as? Array<Float>)?.toFloatArray())
+                        type is Array<*> && type.isArrayOf<CharSequence>() -> putCharSequenceArray(name, type as? Array<CharSequence>)
                     }
 
                 }

@@ -86,13 +86,4 @@ object AESUtils {
         }
     }
 
-    private fun deriveKeyInsecurely(password: String): SecretKeySpec {
-        val passwordBytes: ByteArray = password.toByteArray(Charsets.UTF_8)
-        return SecretKeySpec(
-            InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(
-                passwordBytes, passwordBytes.size
-            ), AES
-        )
-    }
-
 }

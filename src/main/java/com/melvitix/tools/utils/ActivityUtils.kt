@@ -122,6 +122,7 @@ object ActivityUtils {
     /**
      * 获取当前的Activity
      */
+    @get:JvmName("currentActivity") val currentActivity: FragmentActivity? get() = getCurrentActivity()
     fun getCurrentActivity(): FragmentActivity? {
         if (list.isEmpty()) {
             return null

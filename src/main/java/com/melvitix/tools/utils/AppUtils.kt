@@ -98,7 +98,7 @@ object AppUtils {
      */
     fun isSystemApp(context: Context, packageName: String): Boolean {
         return (context.packageManager.getPackageInfo(packageName, 0)
-            .applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0
+            .applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) > 0
     }
 
     /**

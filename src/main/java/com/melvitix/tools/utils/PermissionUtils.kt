@@ -3,13 +3,13 @@ package com.melvitix.tools.utils
 import android.content.Context
 import android.content.pm.PackageManager
 
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
     fun Context.checkPermission(permission: String): Boolean {
 
-        return c_2.d(this, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**

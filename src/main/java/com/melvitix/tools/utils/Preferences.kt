@@ -1,68 +1,68 @@
 package com.melvitix.tools.utils
 
-import b0.f_2
+import androidx.datastore.preferences.core.*
 
 /**
- * Every accessor wraps the same name. Which property is chosen does not change what is passed to
- * f_2.
+ * Every accessor wraps the same name. Which property is chosen changes only the value type of the
+ * key.
  */
 class Preferences(val name: String) {
 
     fun <T : Any> any(): Key<T> {
 
-        return Key(f_2(this.name))
+        return Key(stringPreferencesKey(this.name))
     }
 
-    val int: f_2
+    val int: androidx.datastore.preferences.core.Preferences.Key<Int>
         get() {
 
-            return f_2(this.name)
+            return intPreferencesKey(this.name)
         }
 
-    val long: f_2
+    val long: androidx.datastore.preferences.core.Preferences.Key<Long>
         get() {
 
-            return f_2(this.name)
+            return longPreferencesKey(this.name)
         }
 
-    val double: f_2
+    val double: androidx.datastore.preferences.core.Preferences.Key<Double>
         get() {
 
-            return f_2(this.name)
+            return doublePreferencesKey(this.name)
         }
 
-    val float: f_2
+    val float: androidx.datastore.preferences.core.Preferences.Key<Float>
         get() {
 
-            return f_2(this.name)
+            return floatPreferencesKey(this.name)
         }
 
-    val string: f_2
+    val string: androidx.datastore.preferences.core.Preferences.Key<String>
         get() {
 
-            return f_2(this.name)
+            return stringPreferencesKey(this.name)
         }
 
-    val byteArray: f_2
+    val byteArray: androidx.datastore.preferences.core.Preferences.Key<ByteArray>
         get() {
 
-            return f_2(this.name)
+            return stringPreferencesKey(this.name) as androidx.datastore.preferences.core.Preferences.Key<ByteArray>
         }
 
-    val stringSet: f_2
+    val stringSet: androidx.datastore.preferences.core.Preferences.Key<Set<String>>
         get() {
 
-            return f_2(this.name)
+            return stringSetPreferencesKey(this.name)
         }
 
-    val boolean: f_2
+    val boolean: androidx.datastore.preferences.core.Preferences.Key<Boolean>
         get() {
 
-            return f_2(this.name)
+            return booleanPreferencesKey(this.name)
         }
 
     /**
      * T exists only at compile time. The key holds just the wrapped name.
      */
-    class Key<T>(val key: f_2)
+    class Key<T>(val key: androidx.datastore.preferences.core.Preferences.Key<String>)
 }

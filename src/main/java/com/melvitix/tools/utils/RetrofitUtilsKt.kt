@@ -2,7 +2,7 @@
 
 package com.melvitix.tools.utils
 
-import Ya.Q_2
+import retrofit2.Retrofit
 
 import okhttp3.OkHttpClient
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * The default client comes from RetrofitUtils.client on every call, so replacing that factory
  * affects later calls.
  */
-fun createRetrofit(baseUrl: String, client: OkHttpClient = RetrofitUtils.client()): Q_2 {
+fun String.createRetrofit(client: OkHttpClient = RetrofitUtils.client()): Retrofit {
 
-    return RetrofitUtils.retrofit(baseUrl, client)
+    return RetrofitUtils.retrofit(this, client)
 }

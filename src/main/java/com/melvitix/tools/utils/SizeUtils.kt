@@ -7,11 +7,10 @@ object SizeUtils {
     /**
      * Treats the receiver as dp and returns pixels. For example, 10f at density 2.0 gives 20f.
      */
-    val Float.px: Float
-        get() {
+    fun getPx(value: Float): Float {
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                this,
+                value,
                 Resources.getSystem().displayMetrics
             );
         }
@@ -26,6 +25,6 @@ object SizeUtils {
             return this / scale
         }
 
-    val Int.px: Float get() = this.toFloat().px
+    fun getPx(value: Int): Float = getPx(value.toFloat())
     val Int.dp: Float get() = this.toFloat().dp
 }

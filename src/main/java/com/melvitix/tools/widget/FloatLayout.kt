@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.coroutineScope
-import com.melvitix.tools.base.BaseExtension.getLifecycle
+import com.melvitix.tools.base.BaseExtension.lifecycle
 import com.melvitix.tools.listener.AnimatorListener
 import com.melvitix.tools.widget.round.RoundConstraintLayout
 import kotlinx.coroutines.Job
@@ -95,7 +95,7 @@ open class FloatLayout : RoundConstraintLayout {
      * Yields null when the context gives no lifecycle, so no fade is then scheduled.
      */
     private fun getJob() = context
-            .getLifecycle()
+            .lifecycle
             ?.coroutineScope
             ?.launch {
                 delay(3000)

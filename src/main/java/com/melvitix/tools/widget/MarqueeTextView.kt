@@ -2,7 +2,7 @@ package com.melvitix.tools.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import widget.BaseTextView
+import com.melvitix.tools.widget.BaseTextView
 
 class MarqueeTextView : BaseTextView {
 

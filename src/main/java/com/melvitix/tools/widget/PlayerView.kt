@@ -79,7 +79,7 @@ class PlayerView : androidx.media3.ui.PlayerView {
      * This is null when BaseExtension finds no lifecycle for this context. In that case
      * pause/resume tracking and position polling are both skipped.
      */
-    private val lifecycle: Lifecycle? by lazy { BaseExtension.getLifecycle(context) }
+    private val lifecycle: Lifecycle? by lazy { with(BaseExtension) { this@PlayerView.context.lifecycle } }
     private val lifecycleScope: LifecycleCoroutineScope? by lazy {
         // This scope is cancelled when the lifecycle is destroyed, which also ends a running
         // position loop.

@@ -11,7 +11,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import callback.InflateFunction
 import com.melvitix.tools.R
 import com.melvitix.tools.utils.SizeUtils
 import com.melvitix.tools.utils.VibratorUtils
@@ -50,7 +49,7 @@ class SwitchView : View{
     private var mAlpha = 0f
     private var valueAnimator: ValueAnimator? = null
     private var isStart = false
-    var onCheckedChangeListener: InflateFunction? = null
+    var onCheckedChangeListener: ((Boolean) -> Unit)? = null
     private val dotRadius = SizeUtils.getPx(3.5f)
 
     constructor(context: Context) : super(context)

@@ -15,8 +15,7 @@ abstract class BannerItem <B : ViewBinding, D>(
     /**
      * Returns the stored banner position whenever one is set; otherwise the base position.
      */
-    override fun getPosition(): Int {
-        return realPosition ?: super.getPosition()
-    }
+    override val position: Int
+        get() = realPosition ?: super.position
 
 }

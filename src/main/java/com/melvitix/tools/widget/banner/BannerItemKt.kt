@@ -36,11 +36,7 @@ inline fun <reified B : ViewBinding, D> bannerItem(
         /**
          * Never changed, so every item created here reports the same view type.
          */
-        private var viewType = -1
-
-        override fun getViewType(): Int {
-            return viewType
-        }
+        override var viewType = -1
 
         override fun onInflateViewBinding(
             inflater: LayoutInflater,

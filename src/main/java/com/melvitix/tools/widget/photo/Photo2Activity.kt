@@ -1,6 +1,6 @@
 package com.melvitix.tools.widget.photo
 
-import N.k_2
+import androidx.core.view.GestureDetectorCompat
 import android.content.Intent
 import android.os.Bundle
 import android.view.GestureDetector
@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import androidx.recyclerview.widget.J_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tools.R
@@ -28,7 +28,7 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
     private var isMultiTouch = false
     // 拖动方向：-1 未确定，0 水平，1 竖直
     private var direction = -1
-    private var gestureDetectorCompat: k_2? = null
+    private var gestureDetectorCompat: GestureDetectorCompat? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,24 +44,24 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
         val photos = PhotoConst.photos ?: return
 
         val adapter = Photo2Adapter(activity)
-        val manager = LinearLayoutManager(1)
-        manager.e1(0)
+        val manager = LinearLayoutManager(activity)
+        manager.orientation = LinearLayoutManager.HORIZONTAL
 
         binding.rv.isNestedScrollingEnabled = false
         binding.rv.layoutManager = manager
         binding.rv.adapter = adapter
-        val pagerSnapHelper = J_2()
-        pagerSnapHelper.a(binding.rv)
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(binding.rv)
         adapter.set(photos)
-        binding.rv.e0(PhotoConst.position)
+        binding.rv.scrollToPosition(PhotoConst.position)
 
         // When a snap settles, the snapped page becomes the current photo. Its position is stored
         // so later code sees the photo being shown.
-        binding.rv.h(object : RecyclerView.OnScrollListener() {
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    pagerSnapHelper.e(manager)?.let { view ->
-                        PhotoConst.position = RecyclerView.I(view)
+                    pagerSnapHelper.findSnapView(manager)?.let { view ->
+                        PhotoConst.position = recyclerView.getChildLayoutPosition(view)
                         photoView = ItemPhotoBinding.bind(view).iv
                     }
                 }
@@ -78,7 +78,7 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
             }
         }
 
-        gestureDetectorCompat = k_2(
+        gestureDetectorCompat = GestureDetectorCompat(
             activity,
             object : GestureDetector.SimpleOnGestureListener() {
 
@@ -173,7 +173,7 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
         // While a second pointer is down, the detector is skipped so pinch events reach the views
         // unchanged.
         if (isMultiTouch) return super.dispatchTouchEvent(ev)
-        val dispatch = ev?.let { gestureDetectorCompat?.a?.onTouchEvent(it) }
+        val dispatch = ev?.let { gestureDetectorCompat?.onTouchEvent(it) }
         // During a vertical drag, events are not passed to the views, so the list never scrolls.
         if (direction == 1) {
             if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL) {

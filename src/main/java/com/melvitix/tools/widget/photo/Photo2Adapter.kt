@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.melvitix.tools.base.BaseRecyclerViewAdapter
 import com.melvitix.tools.databinding.ItemPhotoBinding
-import l2.a_2
-import app.ui.model.h
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class Photo2Adapter(context: Context) :
     //实现泛型
@@ -27,11 +27,11 @@ class Photo2Adapter(context: Context) :
     override fun onShow(binding: ItemPhotoBinding, data: Photo2<Any>, layoutPosition: Int) {
         val iv = binding.iv
         val image = data.image
-        val imageLoader = a_2.a(iv.context)
-        val request = h(iv.context)
-        request.c = image
-        request.b(iv)
-        imageLoader.b(request.a())
+        val imageLoader = iv.context.imageLoader
+        val request = ImageRequest.Builder(iv.context)
+        request.data(image)
+        request.target(iv)
+        imageLoader.enqueue(request.build())
         onGlideListener?.onResourceReady(binding.iv, layoutPosition)
     }
 

@@ -4,7 +4,7 @@ package com.melvitix.tools.widget.photo
  * Shared state of the photo viewer. reset restores every default.
  */
 object PhotoConst {
-    var photos: MutableList<Photo2<Any>>? = null
+    var photos: List<Photo2<Any>>? = null
     var position = 0
     var translationX = 0f
     var translationY = 0f

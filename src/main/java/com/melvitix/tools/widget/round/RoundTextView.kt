@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import base.BaseTextView
+import com.melvitix.tools.widget.BaseTextView
 import com.melvitix.tools.R
 import kotlin.math.min
 

@@ -51,7 +51,7 @@ object SpanUtils {
         ignoreCase: Boolean = false,
         fullMatch: Boolean = false,
         span: CharacterStyle
-    ) = apply {
+    ): SpannableString = apply {
         // A blank target is ignored. Otherwise only the first match at or after startIndex gets
         // the span.
         if (!target.isBlank()) {
@@ -79,7 +79,7 @@ object SpanUtils {
         ignoreCase: Boolean = false,
         fullMatch: Boolean = false,
         onClick: () -> Unit,
-    ) = apply {
+    ): SpannableString = apply {
         if (!target.isBlank()) {
             //开始位置,如果有多个相同的文字,则从start位置依次向后查找index
             val start = indexOf(target, startIndex, ignoreCase)
@@ -116,7 +116,7 @@ object SpanUtils {
         textSize: Float? = null,
         textStyle: Int? = null,
         centerVertical: Boolean = true
-    ) = apply {
+    ): SpannableString = apply {
         if (!target.isBlank()) {
             //开始位置,如果有多个相同的文字,则从start位置依次向后查找index
             val start = indexOf(target, startIndex, ignoreCase)
@@ -161,7 +161,7 @@ object SpanUtils {
         fullMatch: Boolean = false,
         bitmap: Bitmap,
         centerVertical: Boolean = true, // 默认居中对齐
-    ) = apply {
+    ): SpannableString = apply {
         if (!target.isBlank()) {
             //开始位置,如果有多个相同的文字,则从start位置依次向后查找index
             val start = indexOf(target, startIndex, ignoreCase)

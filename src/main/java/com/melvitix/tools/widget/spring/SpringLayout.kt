@@ -76,7 +76,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
             }
         }
 
-        private fun flingUpdateTranslationX(
+        internal fun flingUpdateTranslationX(
             lt: Ref.LongRef,
             ft: Float,
             view: View,
@@ -96,7 +96,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
             springLayout.translationSpringBackView(view, target.axes)
         }
 
-        private fun flingUpdateTranslationY(
+        internal fun flingUpdateTranslationY(
             lt: Ref.LongRef,
             ft: Float,
             view: View,
@@ -168,7 +168,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
         initAttrs(context, attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr) {
         //是否支持嵌套滚动
         isNestedScrollingEnabled = true
 
@@ -184,7 +184,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
 
     private lateinit var parentHelper: NestedScrollingParentHelper
 
-    private val lifecycleScope by lazy { BaseExtension.getLifecycle(context)?.coroutineScope }
+    private val lifecycleScope by lazy { with(BaseExtension) { this@SpringLayout.context.lifecycle }?.coroutineScope }
 
     private val targetMap = LinkedHashMap<View, Target>()
 
@@ -600,17 +600,17 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
     //NestedScrollingChild
     override fun hasNestedScrollingParent(type: Int) = childHelper.hasNestedScrollingParent(type)
 
-    override fun startNestedScroll(axes: Int, @SpringViewCompat.NestedScrollType type: Int) =
+    override fun startNestedScroll(axes: Int, @ViewCompat.NestedScrollType type: Int) =
         childHelper.startNestedScroll(axes, type)
 
-    override fun stopNestedScroll(@SpringViewCompat.NestedScrollType type: Int) = childHelper.stopNestedScroll(type)
+    override fun stopNestedScroll(@ViewCompat.NestedScrollType type: Int) = childHelper.stopNestedScroll(type)
 
     override fun dispatchNestedScroll(dxConsumed: Int,
                                       dyConsumed: Int,
                                       dxUnconsumed: Int,
                                       dyUnconsumed: Int,
                                       offsetInWindow: IntArray?,
-                                      @SpringViewCompat.NestedScrollType type: Int,
+                                      @ViewCompat.NestedScrollType type: Int,
                                       consumed: IntArray) = childHelper.dispatchNestedScroll(dxConsumed,
         dyConsumed,
         dxUnconsumed,
@@ -623,7 +623,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                                          dy: Int,
                                          consumed: IntArray?,
                                          offsetInWindow: IntArray?,
-                                         @SpringViewCompat.NestedScrollType type: Int) = childHelper.dispatchNestedPreScroll(
+                                         @ViewCompat.NestedScrollType type: Int) = childHelper.dispatchNestedPreScroll(
         dx, dy, consumed, offsetInWindow, type)
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean) =

@@ -3,13 +3,13 @@ package com.melvitix.tools.widget.spring
 import android.animation.ValueAnimator
 import android.view.View
 
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Bundles what the SpringLayout fling updates need, so one listener class serves both axes.
  */
 class SpringLayoutUpdateListener(
-    val callback: u_2,
+    val callback: Ref.LongRef,
     val startValue: Float,
     val view: View,
     val layout: SpringLayout,

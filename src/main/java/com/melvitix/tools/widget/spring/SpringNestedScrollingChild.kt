@@ -1,33 +1,33 @@
 package com.melvitix.tools.widget.spring
 
-import N.t_2
+import androidx.core.view.NestedScrollingChild3
 
 /**
  *
  * 功能 :SpringNestedScrollingChild
  *
  */
-interface SpringNestedScrollingChild : t_2 {
+interface SpringNestedScrollingChild : NestedScrollingChild3 {
 
-    fun setNestedScrollingEnabled(enabled: Boolean)
+    override fun setNestedScrollingEnabled(enabled: Boolean)
 
-    fun isNestedScrollingEnabled(): Boolean
+    override fun isNestedScrollingEnabled(): Boolean
 
-    fun startNestedScroll(axes: Int): Boolean
+    override fun startNestedScroll(axes: Int): Boolean
 
-    fun startNestedScroll(
+    override fun startNestedScroll(
         axes: Int, type: Int
     ): Boolean
 
-    fun stopNestedScroll()
+    override fun stopNestedScroll()
 
-    fun stopNestedScroll(type: Int)
+    override fun stopNestedScroll(type: Int)
 
-    fun hasNestedScrollingParent(): Boolean
+    override fun hasNestedScrollingParent(): Boolean
 
-    fun hasNestedScrollingParent(type: Int): Boolean
+    override fun hasNestedScrollingParent(type: Int): Boolean
 
-    fun dispatchNestedScroll(
+    override fun dispatchNestedScroll(
         dxConsumed: Int,
         dyConsumed: Int,
         dxUnconsumed: Int,
@@ -39,7 +39,7 @@ interface SpringNestedScrollingChild : t_2 {
      * This default returns true without dispatching anything; implementers that need dispatch must
      * override it.
      */
-    fun dispatchNestedScroll(
+    override fun dispatchNestedScroll(
         dxConsumed: Int,
         dyConsumed: Int,
         dxUnconsumed: Int,
@@ -51,7 +51,7 @@ interface SpringNestedScrollingChild : t_2 {
     /**
      * This overload returns nothing, so consumption can only come back through the consumed array.
      */
-    fun dispatchNestedScroll(
+    override fun dispatchNestedScroll(
         dxConsumed: Int,
         dyConsumed: Int,
         dxUnconsumed: Int,
@@ -65,9 +65,9 @@ interface SpringNestedScrollingChild : t_2 {
      * consumed and offsetInWindow are nullable, so callers may pass null when they do not need
      * them.
      */
-    fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean
+    override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean
 
-    fun dispatchNestedPreScroll(
+    override fun dispatchNestedPreScroll(
         dx: Int,
         dy: Int,
         consumed: IntArray?,
@@ -75,7 +75,7 @@ interface SpringNestedScrollingChild : t_2 {
         type: Int
     ): Boolean
 
-    fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean
+    override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean
 
-    fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean
+    override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean
 }

@@ -1,12 +1,12 @@
 package com.melvitix.tools.widget.spring
 
-import N.w_2
+import androidx.core.view.NestedScrollingParent3
 
 import android.view.View
 
-interface SpringNestedScrollingParent : w_2 {
+interface SpringNestedScrollingParent : NestedScrollingParent3 {
 
-    fun onStartNestedScroll(
+    override fun onStartNestedScroll(
         child: View, target: View, axes: Int
     ): Boolean
 
@@ -18,17 +18,17 @@ interface SpringNestedScrollingParent : w_2 {
         child: View, target: View, axes: Int, type: Int
     ): Boolean
 
-    fun onNestedScrollAccepted(child: View, target: View, axes: Int)
+    override fun onNestedScrollAccepted(child: View, target: View, axes: Int)
 
     override fun onNestedScrollAccepted(
         child: View, target: View, axes: Int, type: Int
     )
 
-    fun onStopNestedScroll(target: View)
+    override fun onStopNestedScroll(target: View)
 
     override fun onStopNestedScroll(target: View, type: Int)
 
-    fun onNestedScroll(
+    override fun onNestedScroll(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int
     )
 
@@ -55,17 +55,17 @@ interface SpringNestedScrollingParent : w_2 {
         consumed: IntArray
     )
 
-    fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray)
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray)
 
     override fun onNestedPreScroll(
         target: View, dx: Int, dy: Int, consumed: IntArray, type: Int
     )
 
-    fun onNestedFling(
+    override fun onNestedFling(
         target: View, velocityX: Float, velocityY: Float, consumed: Boolean
     ): Boolean
 
-    fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean
+    override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean
 
-    fun getNestedScrollAxes(): Int
+    override fun getNestedScrollAxes(): Int
 }

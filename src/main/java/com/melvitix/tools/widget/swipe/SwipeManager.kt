@@ -1,12 +1,10 @@
 package com.melvitix.tools.widget.swipe
 
-import callback.ActionCallback
-
 /**
  * 按分组保存 SwipeLayout 的关闭回调，可一次关闭同一分组下的所有 SwipeLayout
  */
 internal object SwipeManager {
-    val list: MutableMap<Int, MutableMap<Int, ActionCallback>> = LinkedHashMap()
+    val list: MutableMap<Int, MutableMap<Int, () -> Unit>> = LinkedHashMap()
     private fun get(hashCode: Int) = list.getOrPut(hashCode) { mutableMapOf() }
     /**
      * Callbacks are keyed by the layout's hashCode, so rebinding the same layout replaces its

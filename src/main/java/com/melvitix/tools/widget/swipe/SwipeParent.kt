@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Adds no behaviour to ConstraintLayout; only the two standard constructors.
  */
-internal class SwipeParent : ConstraintLayout {
+class SwipeParent : ConstraintLayout {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 }
