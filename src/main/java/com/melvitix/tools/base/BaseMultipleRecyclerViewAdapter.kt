@@ -275,9 +275,9 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
     //</editor-fold>
 
     inline fun <reified B : ViewBinding, reified D : Any> onBind(noinline block: B.() -> Unit) {
-        // Key is "BindingClass::DataClass", so one binder exists per binding and data type pair,
+        // Key is "BindingClass&DataClass", so one binder exists per binding and data type pair,
         // and a later call replaces it.
-        binders["${B::class.java.name}::${D::class.java.name}"] = Binder<B, D>(block)
+        binders["${B::class.java.name}&${D::class.java.name}"] = Binder<B, D>(block)
     }
 
     data class Binder<B : ViewBinding, D>(var block: B.() -> Unit)
