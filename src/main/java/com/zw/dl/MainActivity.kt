@@ -1,0 +1,47 @@
+package com.zw.dl
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import browser.BrowserFragment
+import com.melvitix.tools.base.BaseActivity
+import com.melvitix.tools.utils.FragmentUtils
+import com.zw.dl.databinding.ActivityMainBinding
+import download.DownloadFragment
+import media.MediaFragment
+
+/**
+ * The main screen: the browser, downloads and media screens, one shown at a time, switched by the
+ * tab bar. A URL handed in through DealUrlIntentActivity (App.placeholderText) opens in the browser.
+ */
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+    override val inflate: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
+
+    val browserFragment = BrowserFragment()
+    val downloadFragment = DownloadFragment()
+    val mediaFragment = MediaFragment()
+    private val tabs by lazy { listOf(binding.tabBrowser, binding.tabDownload, binding.tabMedia) }
+    private val fragmentUtils by lazy {
+        FragmentUtils(supportFragmentManager, listOf(browserFragment, downloadFragment, mediaFragment), R.id.container)
+    }
+
+    override fun init() {
+        tabs.forEach { it.setOnClickListener(this) }
+        select(0)
+        if (App.placeholderText.isNotEmpty()) {
+            browserFragment.pendingUrl = App.placeholderText
+            App.placeholderText = ""
+        }
+    }
+
+    fun select(index: Int) {
+        fragmentUtils.switchFragment(index)
+        tabs.forEachIndexed { i, tab ->
+            tab.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.main_tab_selected else R.color.main_tab_text))
+        }
+    }
+
+    override fun onClick(v: View?) {
+        select(tabs.indexOf(v))
+    }
+}
