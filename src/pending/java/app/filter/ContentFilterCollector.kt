@@ -88,7 +88,7 @@ class ContentFilterCollector(
                             )
                         ) {
                             // label for entries from today
-                            AppHolder.getDbClient().getString(2131951912)
+                            AppHolder.dbClient.getString(2131951912)
                         } else {
                             val calendarDate = Calendar.getInstance().apply {
                                 setTimeInMillis(key)
@@ -105,7 +105,7 @@ class ContentFilterCollector(
                                 ) == calendarYesterday.get(Calendar.DAY_OF_MONTH)
                             ) {
                                 // label for entries from yesterday
-                                AppHolder.getDbClient().getString(2131951913)
+                                AppHolder.dbClient.getString(2131951913)
                             } else {
                                 val date = Date(key)
                                 dateFormat.format(date)

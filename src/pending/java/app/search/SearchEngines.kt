@@ -19,7 +19,7 @@ object SearchEngines {
     val engineChangeStream = engineChanges
 
     val httpClient: OkHttpClient = OkHttpClient.Builder()
-        .cache(Cache(File(AppHolder.getApp().cacheDir, "suggestion_responses"), 1024L * 1024))
+        .cache(Cache(File(AppHolder.app.cacheDir, "suggestion_responses"), 1024L * 1024))
         .build()
 
     init {
@@ -29,7 +29,7 @@ object SearchEngines {
     }
 
     fun currentEngine(): SearchEngine {
-        val type = AppHolder.getPreferenceUtil().engineType
+        val type = AppHolder.preferences.engineType
         // An unknown or missing stored name falls back to CHROME.
         return SearchEngine.byName[type] ?: SearchEngine.CHROME
     }
@@ -62,7 +62,7 @@ object SearchEngines {
 
     fun setCurrentEngine(enginType: SearchEngine) {
         // Written before emitting, so collectors calling currentEngine see the new value.
-        AppHolder.getPreferenceUtil().engineType = enginType.key
+        AppHolder.preferences.engineType = enginType.key
         CoroutineLauncher.launch { engineChanges.emit(enginType) }
     }
 }

@@ -61,7 +61,7 @@ class CustomWebViewClient(private val context: Context) : WebViewClient() {
         }
 
         // The preference is read on every request, so toggling it applies to the next resource.
-        if (AppHolder.mPreferenceUtil.isAdBlockEnabled()) {
+        if (AppHolder.preferences.isAdBlockEnabled()) {
             val url = request.url.toString()
             if (AdBlocker.filterAd(url)) {
                 LogUtils.e("filter ad url: ${request.url}")

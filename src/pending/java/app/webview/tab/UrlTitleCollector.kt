@@ -21,12 +21,12 @@ class UrlTitleCollector(
             0 -> {
                 val webUrl = adapter.webUrl
                 fragment.binding.searchView.setUrl(webUrl)
-                AppHolder.pendingUrl = webUrl
+                AppHolder.lastUpdateMediaUrl = webUrl
             }
             else -> {
             val webUrl = adapter.webUrl
             fragment.binding.searchView.setUrl(webUrl)
-            AppHolder.pendingUrl = webUrl
+            AppHolder.lastUpdateMediaUrl = webUrl
             // Only title emissions save history and the tab record, both from the adapter's URL
             // and title at that moment.
             HistoryManager.saveHistory(adapter.webUrl, adapter.webTitle)

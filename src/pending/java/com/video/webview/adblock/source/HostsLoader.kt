@@ -6,7 +6,7 @@ import app.flow.FlowCollector
 
 import util.LogUtils
 
-import client.DbClient
+import data.DbClient
 
 import com.bumptech.glide.c_2
 

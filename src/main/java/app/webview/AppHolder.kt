@@ -1,8 +1,8 @@
 package app.webview
 
-import a3.DbClient
+import data.DbClient
 import android.app.Application
-import z8.PreferenceUtil
+import prefs.PreferenceUtil
 
 /**
  * Holds shared state for the whole process. Reading a lateinit field before it is assigned throws
@@ -11,11 +11,11 @@ import z8.PreferenceUtil
 object AppHolder {
     lateinit var app: Application
 
-    lateinit var mPreferenceUtil: PreferenceUtil
+    lateinit var preferences: PreferenceUtil
 
     val listeners = arrayListOf<Any>()
 
     lateinit var dbClient: DbClient
 
-    var pendingUrl: String? = null
+    var lastUpdateMediaUrl: String? = null
 }

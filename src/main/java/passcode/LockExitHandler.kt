@@ -1,0 +1,8 @@
+package passcode
+
+/** Leaves the locked state; App hands it out as the hook com.facebook.appevents.h.b. */
+object LockExitHandler : () -> Unit {
+    override fun invoke() {
+        LockManager.locked = false
+    }
+}
