@@ -12,18 +12,18 @@ import com.melvitix.tools.utils.DataStoreUtils.set
 suspend fun reportCreateDownload() {
     BaseApplication.context?.let {
         val dataStore = it.dataStore
-        val current = dataStore[AnalyticsTracker.addDownloadTask] ?: 0
+        val current = dataStore.get(AnalyticsTracker.addDownloadTask) ?: 0
         // The count is saved on every call, even when no event matches.
-        dataStore[AnalyticsTracker.addDownloadTask] = current + 1
+        dataStore.set(AnalyticsTracker.addDownloadTask, current + 1)
         // Only exact counts 1 and 3 send; every other count maps to NO, which sends nothing.
         val pair = when (current + 1) {
-            1 -> Pair(EventKind.CREATE_DOWNLOAD_1, TrackingEvent.CREATE_DOWNLOAD_1)
-            3 -> Pair(EventKind.CREATE_DOWNLOAD_3, TrackingEvent.CREATE_DOWNLOAD_3)
-            else -> Pair(EventKind.NO, TrackingEvent.NO)
+            1 -> Pair(AnalyticsEvent.CREATE_DOWNLOAD_1, EventType.CREATE_DOWNLOAD_1)
+            3 -> Pair(AnalyticsEvent.CREATE_DOWNLOAD_3, EventType.CREATE_DOWNLOAD_3)
+            else -> Pair(AnalyticsEvent.NO, EventType.NO)
         }
-        if (EventKind.NO != pair.first) {
+        if (AnalyticsEvent.NO != pair.first) {
             AnalyticsTracker.logEvent(pair.first, null)
-            EventLogger.logEvent(pair.second, null)
+            AnalyticsLogger.logEvent(pair.second, null)
             BaseApplication.context?.let { context ->
                 AppEventsLogger.newLogger(context).logEvent(pair.first.eventName)
             }

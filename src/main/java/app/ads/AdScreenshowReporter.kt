@@ -12,25 +12,25 @@ import com.melvitix.tools.utils.DataStoreUtils.set
 suspend fun reportAdScreenshow() {
     BaseApplication.context?.let {
         val dataStore = it.dataStore
-        val current = dataStore[AnalyticsTracker.fullScreenAdShowCount] ?: 0
+        val current = dataStore.get(AnalyticsTracker.fullScreenAdShowCount) ?: 0
         // Incremented before matching, so the first show is count 1, not 0.
-        dataStore[AnalyticsTracker.fullScreenAdShowCount] = current + 1
+        dataStore.set(AnalyticsTracker.fullScreenAdShowCount, current + 1)
         // Counts 4 through 10 each send their own event once as the count passes them; counts 1 to
         // 3 and above 10 send nothing.
         val pair = when (current + 1) {
-            4 -> Pair(EventKind.AD_SCREENSHOW_4, TrackingEvent.AD_SCREENSHOW_4)
-            5 -> Pair(EventKind.AD_SCREENSHOW_5, TrackingEvent.AD_SCREENSHOW_5)
-            6 -> Pair(EventKind.AD_SCREENSHOW_6, TrackingEvent.AD_SCREENSHOW_6)
-            7 -> Pair(EventKind.AD_SCREENSHOW_7, TrackingEvent.AD_SCREENSHOW_7)
-            8 -> Pair(EventKind.AD_SCREENSHOW_8, TrackingEvent.AD_SCREENSHOW_8)
-            9 -> Pair(EventKind.AD_SCREENSHOW_9, TrackingEvent.AD_SCREENSHOW_9)
-            10 -> Pair(EventKind.AD_SCREENSHOW_10, TrackingEvent.AD_SCREENSHOW_10)
-            else -> Pair(EventKind.NO, TrackingEvent.NO)
+            4 -> Pair(AnalyticsEvent.AD_SCREENSHOW_4, EventType.AD_SCREENSHOW_4)
+            5 -> Pair(AnalyticsEvent.AD_SCREENSHOW_5, EventType.AD_SCREENSHOW_5)
+            6 -> Pair(AnalyticsEvent.AD_SCREENSHOW_6, EventType.AD_SCREENSHOW_6)
+            7 -> Pair(AnalyticsEvent.AD_SCREENSHOW_7, EventType.AD_SCREENSHOW_7)
+            8 -> Pair(AnalyticsEvent.AD_SCREENSHOW_8, EventType.AD_SCREENSHOW_8)
+            9 -> Pair(AnalyticsEvent.AD_SCREENSHOW_9, EventType.AD_SCREENSHOW_9)
+            10 -> Pair(AnalyticsEvent.AD_SCREENSHOW_10, EventType.AD_SCREENSHOW_10)
+            else -> Pair(AnalyticsEvent.NO, EventType.NO)
         }
         // NO marks a count with no event to send.
-        if (EventKind.NO != pair.first) {
+        if (AnalyticsEvent.NO != pair.first) {
             AnalyticsTracker.logEvent(pair.first, null)
-            EventLogger.logEvent(pair.second, null)
+            AnalyticsLogger.logEvent(pair.second, null)
             BaseApplication.context?.let { context ->
                 AppEventsLogger.newLogger(context).logEvent(pair.first.eventName)
             }

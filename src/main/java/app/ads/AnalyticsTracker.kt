@@ -9,9 +9,9 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.melvitix.tools.BaseApplication
 import com.melvitix.tools.utils.TimeUtils
-import com.melvitix.tools.utils.getPreferences
+import com.melvitix.tools.utils.preferences
 import com.melvitix.tools.utils.log
-import config.LightningView
+import config.AppFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,24 +19,25 @@ import kotlinx.coroutines.launch
 object AnalyticsTracker {
 
     private val firebaseAnalytics: FirebaseAnalytics by lazy { Firebase.analytics }
-    private val openUrlCount = getPreferences("open_url_count").getInt()
-    private val addDownloadTask = getPreferences("add_download_task").getInt()
-    private val sendOpenGrowth = getPreferences("is_send_open_growth").getBoolean()
-    private val fullScreenAdShowCount = getPreferences("full_screen_ad_show_count").getInt()
+    val openUrlCount = "open_url_count".preferences.int
+    val addDownloadTask = "add_download_task".preferences.int
+    val sendOpenGrowth = "is_send_open_growth".preferences.boolean
+    val fullScreenAdShowCount = "full_screen_ad_show_count".preferences.int
     var lastSource = ""
     var lastTarget = ""
+    var networkType = ""
 
     /**
      * The dimension is added only when a bundle is given; a null bundle logs the bare event name.
      */
-    fun logEvent(name: EventKind, bundle: Bundle?) {
+    fun logEvent(name: AnalyticsEvent, bundle: Bundle?) {
         bundle?.putString("event_dim", name.eventDim)
         logEventName(name.eventName, bundle)
     }
 
     fun logEventName(name: String, bundle: Bundle?) {
         firebaseAnalytics.logEvent(name, bundle)
-        if (LightningView.log) {
+        if (AppFlags.isDebug) {
             log("firebase_event", "eventName: $name, params: $bundle")
         }
     }
@@ -46,22 +47,22 @@ object AnalyticsTracker {
      * they finish in no fixed order.
      */
     fun logOpenTime(openTime: Double) {
-        if (LightningView.log) {
+        if (AppFlags.isDebug) {
             log(
                 "firebase_event",
                 "firstOpenTime: ${BaseApplication.firstOpenTime}, ${TimeUtils.longToString(BaseApplication.firstOpenTime)}"
             )
         }
         CoroutineScope(Dispatchers.Default).launch {
-            RevenueGrowthReporter(openTime)
+            reportRevenueGrowth(openTime)
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            OpenUrlGrowthReporter(openTime)
+            reportOpenUrlGrowth(openTime)
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            FirstOpenReporter(openTime)
+            reportFirstOpen(openTime)
         }
 
 
@@ -73,7 +74,7 @@ object AnalyticsTracker {
         // The link is cut to 100 characters, and a URL with no host logs the text "null" as
         // website_name.
         logEvent(
-            EventKind.VISIT_WEBSITE,
+            AnalyticsEvent.VISIT_WEBSITE,
             bundleOf(
                 "website_name" to uri.host.toString(),
                 "website_link" to url.take(100),
@@ -83,18 +84,20 @@ object AnalyticsTracker {
         )
 
         // Only the host goes to this logger; the link and source stay with the Firebase event.
-        EventLogger.logWithParams(
-            TrackingEvent.VISIT_WEBSITE,
+        AnalyticsLogger.logEvent(
+            EventType.VISIT_WEBSITE,
             mapOf("website_name" to uri.host.toString())
         )
 
         // Not awaited: the visit is logged before this report runs.
         CoroutineScope(Dispatchers.Default).launch {
-            VisitWebsiteReporter()
+            reportVisitWebsite()
         }
     }
 
     fun setUserProperty(name: String?, value: String) {
         firebaseAnalytics.setUserProperty(name, value)
     }
+
+    suspend fun reportRequest(url: String) = SpecialUrlChecker(url).check()
 }

@@ -14,16 +14,16 @@ suspend fun reportUserReturn(adTodayFullShow: Int) {
     BaseApplication.context?.let {
         val dataStore = it.dataStore
         // An absent flag means the event was never sent.
-        val sentReturn = dataStore[AnalyticsTracker.sendOpenGrowth] ?: false
+        val sentReturn = dataStore.get(AnalyticsTracker.sendOpenGrowth) ?: false
         // A count of 0 or 1 sends nothing and leaves the flag unset, so a later call can still
         // send.
         if (adTodayFullShow >= 2 && !sentReturn) {
-            AnalyticsTracker.logEvent(EventKind.USER_RETURN_1, null)
-            EventLogger.logEvent(TrackingEvent.USER_RETURN_1, null)
+            AnalyticsTracker.logEvent(AnalyticsEvent.USER_RETURN_1, null)
+            AnalyticsLogger.logEvent(EventType.USER_RETURN_1, null)
             BaseApplication.context?.let { context ->
                 AppEventsLogger.newLogger(context).logEvent("user_return_1")
             }
-            dataStore[AnalyticsTracker.sendOpenGrowth] = true
+            dataStore.set(AnalyticsTracker.sendOpenGrowth, true)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ads
 
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.melvitix.tools.BaseApplication
 import com.melvitix.tools.utils.DataStoreUtils
-import com.melvitix.tools.utils.getPreferences
+import com.melvitix.tools.utils.preferences
 
 /**
  * Reports at most once, when the first URL checked has a root domain on the list below.
@@ -11,10 +11,10 @@ import com.melvitix.tools.utils.getPreferences
 class SpecialUrlChecker(private val initialUrl: String) {
 
     suspend fun check() {
-        val isSendSpecialUrl = getPreferences("is_send_special_url").getBoolean()
+        val isSendSpecialUrl = "is_send_special_url".preferences.boolean
 
         BaseApplication.context?.let { context ->
-            if (DataStoreUtils.get(DataStoreUtils.getDataStore(context), isSendSpecialUrl) != false) {
+            if (with(DataStoreUtils) { context.dataStore.get(isSendSpecialUrl) } != false) {
                 val domains = arrayOf(
                     "pussyboy", "xhamster", "xhpanda", "xnxx2", "eporner", "xhamster1",
                     "xxx18", "xxx", "xxxbp", "xhopen", "sexallarab", "tnaflix", "dachicky",
@@ -24,11 +24,11 @@ class SpecialUrlChecker(private val initialUrl: String) {
                 val rootDomain = UrlUtils.getRootDomain(initialUrl)
                 if (rootDomain != null && domains.contains(rootDomain)) {
                     val lastSource = AnalyticsTracker.lastSource
-                    AnalyticsTracker.logEvent(EventKind.VISIT_WEBSITE_H_1, null)
-                    EventLogger.log(TrackingEvent.VISIT_WEBSITE_H_1, null)
-                    BaseApplication.context?.let { l_2(it, null).d(null, "visit_website_h_1") }
+                    AnalyticsTracker.logEvent(AnalyticsEvent.VISIT_WEBSITE_H_1, null)
+                    AnalyticsLogger.logEvent(EventType.VISIT_WEBSITE_H_1, null)
+                    BaseApplication.context?.let { AppEventsLogger.newLogger(it).logEvent("visit_website_h_1") }
                     // Clearing the flag here stops all three events from firing again.
-                    DataStoreUtils.set(DataStoreUtils.getDataStore(context), isSendSpecialUrl, false)
+                    with(DataStoreUtils) { context.dataStore.set(isSendSpecialUrl, false) }
                 }
             }
         }

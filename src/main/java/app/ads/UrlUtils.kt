@@ -4,7 +4,7 @@ import java.net.URL
 
 object UrlUtils {
 
-    var domainSuffixes: List<String> = emptyList()
+    var filterHosts: List<String> = emptyList()
 
     /**
      * Any string java.net.URL rejects, such as one without a scheme, prints the trace and yields
@@ -35,14 +35,14 @@ object UrlUtils {
 
     /**
      * Compares the second-to-last label, ignoring case, e.g. "m.example.com" checks "example"
-     * against domainSuffixes.
+     * against filterHosts.
      */
-    fun getMatchingSuffix(domain: String): String? {
+    fun findMatchingDomainSuffix(domain: String): String? {
         val parts = domain.split(".")
         if (parts.size < 2) return null
 
         val matchingSuffixLength = parts[parts.size - 2]
-        return domainSuffixes.firstOrNull { it.equals(matchingSuffixLength, ignoreCase = true) }
+        return filterHosts.firstOrNull { it.equals(matchingSuffixLength, ignoreCase = true) }
     }
 
 

@@ -1,0 +1,35 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android 5.x, not on Maven Central): one event to track.
+package com.adjust.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AdjustEvent {
+    final String eventToken;
+    final Map<String, String> callbackParameters = new LinkedHashMap<>();
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    public void addCallbackParameter(String key, String value) {
+        if (key == null || key.isEmpty() || value == null || value.isEmpty()) {
+            Adjust.log(LogLevel.ERROR, "Callback parameter key or value is empty, not added");
+            return;
+        }
+        callbackParameters.put(key, value);
+    }
+
+    public String getEventToken() {
+        return eventToken;
+    }
+
+    public Map<String, String> getCallbackParameters() {
+        return callbackParameters;
+    }
+
+    @Override
+    public String toString() {
+        return eventToken + " " + callbackParameters;
+    }
+}
