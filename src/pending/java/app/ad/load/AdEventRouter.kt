@@ -1,5 +1,6 @@
 package app.ad.load
 
+import ads.AdManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import browser.BrowserFragment

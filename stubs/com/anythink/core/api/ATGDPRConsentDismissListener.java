@@ -1,0 +1,6 @@
+// Stand-in for TopOn (AnyThink) ads: told when the GDPR consent dialog closes.
+package com.anythink.core.api;
+
+public interface ATGDPRConsentDismissListener {
+    void onDismiss(ConsentDismissInfo info);
+}

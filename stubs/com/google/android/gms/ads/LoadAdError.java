@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the error a failed load reports.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    public ResponseInfo getResponseInfo() { return null; }
+}

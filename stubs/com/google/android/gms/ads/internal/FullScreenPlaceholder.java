@@ -1,0 +1,39 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the shared part of the full-screen ads (app open,
+// interstitial): one show per ad, on a live activity, reported through FullScreenContentCallback.
+package com.google.android.gms.ads.internal;
+
+import android.app.Activity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class FullScreenPlaceholder {
+    private boolean shown;
+
+    public void show(Activity activity, FullScreenContentCallback callback) {
+        if (shown) {
+            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", PlaceholderAd.ERROR_DOMAIN));
+            return;
+        }
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad can not be shown when app is not in foreground.", PlaceholderAd.ERROR_DOMAIN));
+            return;
+        }
+        shown = true;
+        PlaceholderAd.showScreen(activity, new PlaceholderAd.ScreenEvents() {
+            @Override public void onShown() {
+                if (callback != null) {
+                    callback.onAdShowedFullScreenContent();
+                    callback.onAdImpression();
+                }
+            }
+
+            @Override public void onClicked() {
+                if (callback != null) callback.onAdClicked();
+            }
+
+            @Override public void onClosed() {
+                if (callback != null) callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config (firebase-config): a fetch that failed on the client side (no connection).
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigClientException extends FirebaseRemoteConfigException {
+    public FirebaseRemoteConfigClientException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
