@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import com.melvitix.tools.widget.ProgressView;
 import com.zw.common.LightingAnimationView;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProgressBinding implements RootProvider {
+public final class ProgressBinding implements ViewBinding {
     public final FrameLayout root;
     public final LightingAnimationView lightingAnimation;
     public final ProgressView progressView;
@@ -31,11 +31,11 @@ public final class ProgressBinding implements RootProvider {
         View rootView = inflater.inflate(R.layout.fragment_card_scroll, null, false);
         int rootId1 = R.id.flowing_light;
         LightingAnimationView lightingAnimation = (LightingAnimationView)
-            ViewBinder.findChildView(rootId1, rootView);
+            ViewBindings.findChildViewById(rootView, rootId1);
 
         if (lightingAnimation != null) {
             rootId1 = R.id.progress_view;
-            ProgressView progressView = (ProgressView) ViewBinder.findChildView(rootId1, rootView);
+            ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, rootId1);
             if (progressView != null) {
                 return new ProgressBinding((FrameLayout) rootView, lightingAnimation, progressView);
             }
