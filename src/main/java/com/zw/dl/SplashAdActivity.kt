@@ -1,10 +1,10 @@
 package com.zw.dl
 
-import coroutine.CoroutineLauncher
-import coroutine.Job
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import app.ad.load.AdEventRouter
-import app.ad.load.AdLoader
+import ads.AdManager as AdLoader
 
 import app.ui.listener.ActivitySplashBindingInflater
 import app.ui.listener.SplashAdBlock
@@ -13,7 +13,9 @@ import app.ui.listener.WebpageClickListener
 
 import app.ui.binding.ProgressBinding
 
+import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.addCallback
 
 import androidx.lifecycle.lifecycleScope
 
@@ -22,27 +24,24 @@ import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.utils.log
 import com.zw.common.ad2.AdScene
 
-import functions.InflateFunction
-
-import util.PixelQualityMapper
 
 class SplashAdActivity : BaseActivity<ProgressBinding>() {
 
-    private var job: Job? = null
+    var job: Job? = null
     private val inflater = ActivitySplashBindingInflater
-    override val inflate: InflateFunction
+    override val inflate: (LayoutInflater) -> ProgressBinding
         get() = inflater
-    private lateinit var splashTimeoutHelper: Q1_2
+    lateinit var splashTimeoutHelper: Q1_2
     private val adUnitId by lazy(SplashLazyProvider(this, 2))
     private val sceneValue by lazy(SplashLazyProvider(this, 1))
-    private val splashDelay by lazy(SplashLazyProvider(this, 0))
+    val splashDelay = lazy(SplashLazyProvider(this, 0))
     private val adCallback = AdEventRouter(this, 1)
 
     val adScene: AdScene?
         get() = sceneValue as AdScene?
 
     override fun init() {
-        PixelQualityMapper.addBackCallback(onBackPressedDispatcher, WebpageClickListener.BACK_PRESSED)
+        onBackPressedDispatcher.addCallback(this, onBackPressed = WebpageClickListener.BACK_PRESSED)
         // Defaults to 0 when the "animator_progress" extra is missing or is not a Float.
         val startProgress = intent?.extras?.get("animator_progress") as? Float ?: 0F
         log("startProgress = $startProgress")
@@ -62,15 +61,15 @@ class SplashAdActivity : BaseActivity<ProgressBinding>() {
                 AdLoader.onAdShown(scene)
             } else {
                 // 如果没加载成功广告，这里再进行一次加载广告
-                job = CoroutineLauncher.launch(
-                    scope = lifecycleScope,
-                    block = SplashAdBlock(scene, this),
-                )
+                job = lifecycleScope.launch(block = SplashAdBlock(scene, this))
             }
         }
     }
 
     override fun onClick(v: View) {}
+
+    /** Leaves the ad screen, back to where it was opened from. */
+    fun goNext() = finish()
 
     override fun onDestroy() {
         super.onDestroy()

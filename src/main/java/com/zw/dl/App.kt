@@ -36,7 +36,7 @@ import com.melvitix.tools.utils.ActivityUtils
 import com.melvitix.tools.utils.DataStoreUtils
 import com.melvitix.tools.utils.NetworkUtils
 import com.melvitix.tools.utils.TimeUtils
-import com.melvitix.tools.utils.getPreferences
+import com.melvitix.tools.utils.preferences
 import com.melvitix.tools.utils.log
 import com.yausername.aria2c.Aria2c
 import com.yausername.ffmpeg.FFmpeg
@@ -44,7 +44,7 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.zw.downloader.DownloadDatabase
 import com.zw.downloader.DownloadPath
 import app.webview.AppHolder
-import common.AppLifecycleObserver
+import app.webview.PageLifecycleObserver as AppLifecycleObserver
 import common.AppStartupTask
 import data.DbClient
 import downloads.DownloadManager
@@ -78,7 +78,7 @@ import tracking.ConfigFetchCompleteListener
 import tracking.ConfigTimeoutTask
 import tracking.ConfigUpdateHandler
 import tracking.InstallDayReportTask
-import tracking.RemoteConfigLoader
+import app.ads.RemoteConfigManager as RemoteConfigLoader
 import app.ads.UrlUtils
 import ytdl.YtDlpUpdateTask
 import java.io.File
@@ -97,7 +97,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
     var isInForeground = false
 
     // 首次插入媒体的标记
-    val firstInsertMediaPref = getPreferences("is_first_insert_media").getBoolean()
+    val firstInsertMediaPref = "is_first_insert_media".preferences.boolean
 
     // 读取剪贴板内容时使用的 ClipboardManager
     val clipboardManager by lazy {
@@ -114,8 +114,6 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
     var lastClipText: String? = null
 
     override fun init() {
-        l6.b_2.n = false
-
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val mcc = tm.networkOperator ?: ""
         val simCountry = tm.simCountryIso ?: ""
@@ -128,11 +126,11 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
 
         log("firebase_config", "start init firebase remote config")
         //记录冷启动次数，最大5，超过按5上报
-        var coldStartSum = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).get(RemoteConfigLoader.coldStartKey) as Int? ?: 0
+        var coldStartSum = with(DataStoreUtils) { dataStore.sync }.get(RemoteConfigLoader.coldStartKey) as Int? ?: 0
         // The stored count grows on every cold start without limit; only the reported value is
         // capped, e.g. the 7th launch stores 7 and reports "5".
         RemoteConfigLoader.coldStartSum = ++coldStartSum
-        DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).set(RemoteConfigLoader.coldStartKey, coldStartSum)
+        with(DataStoreUtils) { dataStore.sync }.set(RemoteConfigLoader.coldStartKey, coldStartSum)
         log("firebase_config","coldStartSum = $coldStartSum")
         val appLaunchSum = min(5, coldStartSum).toString()
         AnalyticsTracker.setUserProperty("app_launch_sum", appLaunchSum)
@@ -167,10 +165,10 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         UrlUtils.filterHosts = payload ?: emptyList()
         Aria.init(this)
 
-        val dataStore = DataStoreUtils.getDataStore(this)
+        val dataStore = with(DataStoreUtils) { dataStore }
         DownloadManager.dataStore = dataStore
         // A missing onlyWifi key is treated as false.
-        val onlyWifi = DataStoreUtils.getSync(dataStore).get(DownloadManager.onlyWifiKey) as Boolean?
+        val onlyWifi = with(DataStoreUtils) { dataStore.sync }.get(DownloadManager.onlyWifiKey) as Boolean?
         DownloadManager.applyOnlyWifi(onlyWifi ?: false)
         DownloadManager.database = Room.databaseBuilder(this, DownloadDatabase::class.java, "downloader")
             .addMigrations(DownloadDatabase.MIGRATION)
@@ -243,13 +241,13 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         Adjust.initSdk(config)
 
         // 安装来源尚未处理时，连接 Install Referrer 服务
-        if (DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).get(AnalyticsLogger.referrerHandledKey) != true) {
+        if (with(DataStoreUtils) { dataStore.sync }.get(AnalyticsLogger.referrerHandledKey) != true) {
             val client = InstallReferrerClient.newBuilder(this).build()
             AnalyticsLogger.referrerClient = client
             client.startConnection(InstallReferrerListener(this, false))
         }
         Adjust.getGoogleAdId(this, SdkCallback(3))
-        val savedTag = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).get(AnalyticsLogger.savedTagKey) as String?
+        val savedTag = with(DataStoreUtils) { dataStore.sync }.get(AnalyticsLogger.savedTagKey) as String?
         if ((savedTag ?: "") == AnalyticsLogger.matchTag) {
             AnalyticsLogger.tagMatched = true
         }
@@ -269,7 +267,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         com.facebook.appevents.h.a_5 = LockEnterHandler
         com.facebook.appevents.h.b = LockExitHandler
 
-        val adInitFlag = kotlin.jvm.internal.r_2()
+        val adInitFlag = java.util.concurrent.atomic.AtomicBoolean()
         AdManager.init(AdInitCallback(adInitFlag, this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -313,13 +311,13 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         AnalyticsTracker.setUserProperty("app_start_time_date", startDate)
         AnalyticsTracker.setUserProperty("only_wifi_switch", DownloadManager.onlyWifi.toString())
 
-        val launchSumKey = getPreferences("app_launch_sum").getInt()
+        val launchSumKey = "app_launch_sum".preferences.int
         // A missing counter reads as 1 and the next value is stored, e.g. the first launch reports
         // "1" and stores 2. This sets the same "app_launch_sum" property as earlier in init, and
         // this later value replaces it.
-        val launchSum = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).get(launchSumKey) as Int? ?: 1
+        val launchSum = with(DataStoreUtils) { dataStore.sync }.get(launchSumKey) as Int? ?: 1
         AnalyticsTracker.setUserProperty("app_launch_sum", launchSum.toString())
-        DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).set(launchSumKey, launchSum + 1)
+        with(DataStoreUtils) { dataStore.sync }.set(launchSumKey, launchSum + 1)
 
         // 安装天数，当前时间早于安装时间时取负
         var installDay = TimeUtils.daysBetween(firstInstallTime, now) + 1
@@ -334,8 +332,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         AnalyticsTracker.setUserProperty("install_day", installDay.toString())
         AnalyticsTracker.setUserProperty("is_new_user", userType)
 
-        val completedCountKey = getPreferences("downloadCompletedCount").getInt()
-        val completedCount = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).get(completedCountKey) as Int?
+        val completedCountKey = "downloadCompletedCount".preferences.int
+        val completedCount = with(DataStoreUtils) { dataStore.sync }.get(completedCountKey) as Int?
         AnalyticsTracker.setUserProperty("file_num", (completedCount ?: 0).toString())
     }
 
@@ -348,7 +346,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         isInForeground = true
 
         val activity = currentActivityRef?.get()
-        val isTargetActivity = activity is BaseActivity &&
+        val isTargetActivity = activity is BaseActivity<*> &&
                                     activity !is LauncherActivity &&
                                     activity !is SplashAdActivity
 
@@ -429,14 +427,14 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
     fun showDownloadGuide(activity: FragmentActivity, link: String) {
         // A missing flag reads as null, so the guide is shown only once the flag has been stored
         // as true.
-        val showGuide = DataStoreUtils.getSync(DataStoreUtils.getDataStore(activity))
-            .get(getPreferences("is_show_download_guide").getBoolean()) as Boolean?
+        val showGuide = with(DataStoreUtils) { activity.dataStore.sync }
+            .get("is_show_download_guide".preferences.boolean) as Boolean?
         if (showGuide != true) {
             return
         }
         // Set before the dialog is shown; the companion field is shared across the process.
         isDownloadGuideShowing = true
-        bottomSheetDialog(DownloadGuideInflater, DownloadGuideSetup(link, 0)).setOnDismiss_2(DismissAction(this, 8))
+        bottomSheetDialog(DownloadGuideInflater, DownloadGuideSetup(link, 0)).setOnDismiss(DismissAction(this, 8))
             .show(activity.supportFragmentManager)
     }
 
@@ -466,7 +464,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         // activities.
         currentActivityRef = WeakReference(activity)
 
-        val isTargetActivity = activity is BaseActivity &&
+        val isTargetActivity = activity is BaseActivity<*> &&
                 activity !is LauncherActivity &&
                 activity !is SplashAdActivity
 
