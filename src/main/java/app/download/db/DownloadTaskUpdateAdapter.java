@@ -1,17 +1,21 @@
 package app.download.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zw.downloader.DownloadTask;
 
 /**
  * Serves three statements from one class: kind 0 deletes a DownloadTask by id, kind 1 updates
  * every DownloadTask column, and any other kind updates a video_media row. Only the kind 1
- * parameter layout is bound by e().
+ * parameter layout is bound by bind().
  */
-public final class DownloadTaskUpdateAdapter extends H1.j_2 {
-    // Selects which statement b() returns.
+public final class DownloadTaskUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    // Selects which statement createQuery() returns.
     public final int kind;
 
-    public DownloadTaskUpdateAdapter(H1.s_2 database, boolean replace, int kind) {
+    public DownloadTaskUpdateAdapter(RoomDatabase database, boolean replace, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -19,13 +23,13 @@ public final class DownloadTaskUpdateAdapter extends H1.j_2 {
     /**
      * This constructor always selects kind 2, the video_media update keyed by storageLocationPath.
      */
-    public DownloadTaskUpdateAdapter(H1.s_2 database) {
-        super(database, 0);
+    public DownloadTaskUpdateAdapter(RoomDatabase database) {
+        super(database);
         this.kind = 2;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM `DownloadTask` WHERE `id` = ?";
@@ -37,81 +41,81 @@ public final class DownloadTaskUpdateAdapter extends H1.j_2 {
     }
 
     @Override
-    public void e(M1.i_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // Any entity that is not a DownloadTask fails here with ClassCastException.
         DownloadTask task = (DownloadTask) entity;
-        statement.k(1, task.getId());
-        // Each nullable text field is bound as SQL NULL through n() when absent. Numeric fields
+        statement.bindLong(1, task.getId());
+        // Each nullable text field is bound as SQL NULL through bindNull() when absent. Numeric fields
         // are always bound directly.
         if (task.getWebpageUrl() == null) {
-            statement.n(2);
+            statement.bindNull(2);
         } else {
-            statement.j(2, task.getWebpageUrl());
+            statement.bindString(2, task.getWebpageUrl());
         }
         if (task.getFilePath() == null) {
-            statement.n(3);
+            statement.bindNull(3);
         } else {
-            statement.j(3, task.getFilePath());
+            statement.bindString(3, task.getFilePath());
         }
-        statement.k(4, task.getFileLength());
+        statement.bindLong(4, task.getFileLength());
         if (task.getThumbnail() == null) {
-            statement.n(5);
+            statement.bindNull(5);
         } else {
-            statement.j(5, task.getThumbnail());
+            statement.bindString(5, task.getThumbnail());
         }
-        statement.k(6, task.getDuration());
+        statement.bindLong(6, task.getDuration());
         if (task.getTitle() == null) {
-            statement.n(7);
+            statement.bindNull(7);
         } else {
-            statement.j(7, task.getTitle());
+            statement.bindString(7, task.getTitle());
         }
         if (task.getDescription() == null) {
-            statement.n(8);
+            statement.bindNull(8);
         } else {
-            statement.j(8, task.getDescription());
+            statement.bindString(8, task.getDescription());
         }
         if (task.getExt() == null) {
-            statement.n(9);
+            statement.bindNull(9);
         } else {
-            statement.j(9, task.getExt());
+            statement.bindString(9, task.getExt());
         }
-        statement.k(10, task.getWidth());
-        statement.k(11, task.getHeight());
-        statement.b(12, task.getProgress());
-        statement.k(13, task.getStatus());
-        statement.k(14, task.getCreateTime());
-        statement.k(15, task.getUpdateTime());
+        statement.bindLong(10, task.getWidth());
+        statement.bindLong(11, task.getHeight());
+        statement.bindDouble(12, task.getProgress());
+        statement.bindLong(13, task.getStatus());
+        statement.bindLong(14, task.getCreateTime());
+        statement.bindLong(15, task.getUpdateTime());
         if (task.getDownloadType() == null) {
-            statement.n(16);
+            statement.bindNull(16);
         } else {
-            statement.j(16, task.getDownloadType());
+            statement.bindString(16, task.getDownloadType());
         }
         if (task.getFormatId() == null) {
-            statement.n(17);
+            statement.bindNull(17);
         } else {
-            statement.j(17, task.getFormatId());
+            statement.bindString(17, task.getFormatId());
         }
         if (task.getFormat() == null) {
-            statement.n(18);
+            statement.bindNull(18);
         } else {
-            statement.j(18, task.getFormat());
+            statement.bindString(18, task.getFormat());
         }
         if (task.getResolution() == null) {
-            statement.n(19);
+            statement.bindNull(19);
         } else {
-            statement.j(19, task.getResolution());
+            statement.bindString(19, task.getResolution());
         }
         if (task.getUrl() == null) {
-            statement.n(20);
+            statement.bindNull(20);
         } else {
-            statement.j(20, task.getUrl());
+            statement.bindString(20, task.getUrl());
         }
         if (task.getHeaders() == null) {
-            statement.n(21);
+            statement.bindNull(21);
         } else {
-            statement.j(21, task.getHeaders());
+            statement.bindString(21, task.getHeaders());
         }
         // The id fills both slot 1 and this WHERE slot, so the update keeps the row's own id.
-        statement.k(22, task.getId());
+        statement.bindLong(22, task.getId());
     }
 }

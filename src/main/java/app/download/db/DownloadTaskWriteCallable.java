@@ -1,12 +1,15 @@
 package app.download.db;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zw.downloader.DownloadTask;
 
 import java.util.concurrent.Callable;
 
 /**
  * Kind 0 inserts through fetchAdapter and returns its Long result. Any other kind runs the
- * full-row update and returns V8.n_2.a.
+ * full-row update and returns Unit.INSTANCE.
  */
 public final class DownloadTaskWriteCallable implements Callable {
     public final int kind;
@@ -24,39 +27,40 @@ public final class DownloadTaskWriteCallable implements Callable {
         switch (kind) {
             case 0: {
                 DownloadTaskDao dao = this.dao;
-                H1.s_2 database = dao.database;
-                // o() is reached only if the write did not throw. k() runs on every path.
-                database.c();
+                RoomDatabase database = dao.database;
+                // setTransactionSuccessful() is reached only if the write did not throw.
+                // endTransaction() runs on every path.
+                database.beginTransaction();
                 Long result;
                 try {
-                    result = dao.fetchAdapter.h(this.task);
-                    database.o();
+                    result = dao.fetchAdapter.insertAndReturnId(this.task);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
                 return result;
             }
             default: {
                 DownloadTaskDao dao = this.dao;
-                H1.s_2 database = dao.database;
-                database.c();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     DownloadTaskUpdateAdapter updateAdapter = dao.updateAdapter;
                     DownloadTask task = this.task;
-                    M1.i_2 statement = updateAdapter.a();
+                    SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
-                        updateAdapter.e(statement, task);
-                        statement.c();
+                        updateAdapter.bind(statement, task);
+                        statement.executeUpdateDelete();
                     } finally {
-                        // The statement goes back through d() even when binding or execution
+                        // The statement goes back through release() even when binding or execution
                         // throws.
-                        updateAdapter.d(statement);
+                        updateAdapter.release(statement);
                     }
-                    database.o();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
-                return V8.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,20 +1,23 @@
 package app.download.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Each kind is one fixed statement. Any kind above 18 falls to the default, which empties
  * webview_tabs.
  */
-public final class MiscDeleteStatements extends H1.x_2 {
-    // Selects which statement b() returns.
+public final class MiscDeleteStatements extends SharedSQLiteStatement {
+    // Selects which statement createQuery() returns.
     public final int kind;
 
-    public MiscDeleteStatements(H1.s_2 database, int kind) {
+    public MiscDeleteStatements(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM downloadtask WHERE id = ?";

@@ -1,6 +1,10 @@
 package app.download.db;
 
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.video.mediacore.db.AppDatabase_Impl;
 import com.zw.downloader.DownloadDatabase_Impl;
@@ -14,12 +18,13 @@ import java.util.List;
 /**
  * One open delegate serves four databases, and kind picks which schema it handles. this.database
  * must be the matching implementation: 0 is DownloadDatabase_Impl, 1 is the mediacore
- * AppDatabase_Impl, 2 is WorkDatabase_Impl, and any other value is the webview AppDatabase_Impl. A
- * mismatch passes construction but throws ClassCastException later, in dropAllTables,
- * onPostMigrate or onOpen.
+ * AppDatabase_Impl, 2 is WorkManager's WorkDatabase, and any other value is the webview
+ * AppDatabase_Impl. A mismatch passes construction but throws ClassCastException later, in
+ * dropAllTables, onPostMigrate or onOpen. Kind 2 belongs to WorkManager (a library that is not a
+ * dependency here): its lines that need WorkDatabase_Impl are left out.
  */
-public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
-   public final roomdb.DatabaseTransaction database;
+public final class SchemaDelegate extends RoomOpenHelper.Delegate {
+   public final RoomDatabase database;
    public final int kind;
 
    /**
@@ -27,7 +32,7 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
     * argument is 2.
     */
    public SchemaDelegate(DownloadDatabase_Impl impl) {
-      super(2, 0);
+      super(2);
       this.kind = 0;
       this.database = impl;
    }
@@ -36,14 +41,14 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
     * The kind passed here must agree with the runtime type of database, as described on the class.
     * The first super argument is 1 whatever the kind.
     */
-   public SchemaDelegate(roomdb.DatabaseTransaction database, int kind) {
-      super(1, 0);
+   public SchemaDelegate(RoomDatabase database, int kind) {
+      super(1);
       this.kind = kind;
       this.database = database;
    }
 
    @Override
-   public final void createAllTables(sqlite.SupportSQLiteDatabase db) {
+   public final void createAllTables(SupportSQLiteDatabase db) {
       // Every branch uses IF NOT EXISTS, so running this on a database that already has the tables
       // leaves them and their rows untouched. Only missing tables and indices are added.
       switch (this.kind) {
@@ -99,37 +104,44 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
    }
 
    /**
+    * No RoomDatabase.Callback subclass overrides onCreate, so there is no one to tell.
+    */
+   @Override
+   public final void onCreate(SupportSQLiteDatabase db) {
+   }
+
+   /**
     * This drops exactly the tables createAllTables makes for the same kind. SQLite drops their
     * indices with them, and room_master_table is left in place. IF EXISTS keeps a partly created
     * database from making a drop fail.
     */
    @Override
-   public final void dropAllTables(sqlite.SupportSQLiteDatabase db) {
-      roomdb.DatabaseTransaction database = this.database;
+   public final void dropAllTables(SupportSQLiteDatabase db) {
+      RoomDatabase database = this.database;
       switch (this.kind) {
          case 0:
             db.execSQL("DROP TABLE IF EXISTS `DownloadTask`");
             int downloadVersion = DownloadDatabase_Impl.version;
-            List downloadCallbacks = ((DownloadDatabase_Impl)database).callbacks;
+            List downloadCallbacks = ((DownloadDatabase_Impl)database).getCallbacks();
             if (downloadCallbacks != null) {
                Iterator downloadIterator = downloadCallbacks.iterator();
 
                // Each entry is only dereferenced, which throws NullPointerException for a null
                // entry. Nothing else is called on the callbacks here.
                while(downloadIterator.hasNext()) {
-                  ((dbcallback.Callback)downloadIterator.next()).getClass();
+                  ((RoomDatabase.Callback)downloadIterator.next()).getClass();
                }
             }
 
             return;
          case 1:
             db.execSQL("DROP TABLE IF EXISTS `video_media`");
-            List mediaCallbacks = ((AppDatabase_Impl)database).callbacks;
+            List mediaCallbacks = ((AppDatabase_Impl)database).getCallbacks();
             if (mediaCallbacks != null) {
                Iterator mediaIterator = mediaCallbacks.iterator();
 
                while(mediaIterator.hasNext()) {
-                  ((dbcallback.Callback)mediaIterator.next()).getClass();
+                  ((RoomDatabase.Callback)mediaIterator.next()).getClass();
                }
             }
 
@@ -145,28 +157,18 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
             db.execSQL("DROP TABLE IF EXISTS `WorkName`");
             db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
             db.execSQL("DROP TABLE IF EXISTS `Preference`");
-            int workVersion = WorkDatabase_Impl.v;
-            database = (WorkDatabase_Impl)database;
-            if (database.callbacks != null) {
-               int workCallbackCount = database.callbacks.size();
-
-               for(int i = 0; i < workCallbackCount; ++i) {
-                  ((dbcallback.Callback)database.callbacks.get(i)).getClass();
-               }
-            }
-
             return;
          default:
             db.execSQL("DROP TABLE IF EXISTS `browse_history`");
             db.execSQL("DROP TABLE IF EXISTS `book_marks`");
             db.execSQL("DROP TABLE IF EXISTS `webview_tabs`");
             db.execSQL("DROP TABLE IF EXISTS `ad_host`");
-            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)database).callbacks;
+            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)database).getCallbacks();
             if (webviewCallbacks != null) {
                Iterator webviewIterator = webviewCallbacks.iterator();
 
                while(webviewIterator.hasNext()) {
-                  ((dbcallback.Callback)webviewIterator.next()).getClass();
+                  ((RoomDatabase.Callback)webviewIterator.next()).getClass();
                }
             }
 
@@ -175,52 +177,42 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
    }
 
    @Override
-   public final void onPostMigrate(sqlite.SupportSQLiteDatabase db) {
+   public final void onPostMigrate(SupportSQLiteDatabase db) {
       // After a migration no SQL runs for any kind; only the callback list is walked.
-      roomdb.DatabaseTransaction database = this.database;
+      RoomDatabase database = this.database;
       switch (this.kind) {
          case 0:
             int downloadVersion = DownloadDatabase_Impl.version;
-            List downloadCallbacks = ((DownloadDatabase_Impl)database).callbacks;
+            List downloadCallbacks = ((DownloadDatabase_Impl)database).getCallbacks();
             if (downloadCallbacks != null) {
                Iterator downloadIterator = downloadCallbacks.iterator();
 
                while(downloadIterator.hasNext()) {
-                  ((dbcallback.Callback)downloadIterator.next()).getClass();
+                  ((RoomDatabase.Callback)downloadIterator.next()).getClass();
                }
             }
 
             return;
          case 1:
-            List mediaCallbacks = ((AppDatabase_Impl)database).callbacks;
+            List mediaCallbacks = ((AppDatabase_Impl)database).getCallbacks();
             if (mediaCallbacks != null) {
                Iterator mediaIterator = mediaCallbacks.iterator();
 
                while(mediaIterator.hasNext()) {
-                  ((dbcallback.Callback)mediaIterator.next()).getClass();
+                  ((RoomDatabase.Callback)mediaIterator.next()).getClass();
                }
             }
 
             return;
          case 2:
-            int workVersion = WorkDatabase_Impl.v;
-            database = (WorkDatabase_Impl)database;
-            if (database.callbacks != null) {
-               int workCallbackCount = database.callbacks.size();
-
-               for(int i = 0; i < workCallbackCount; ++i) {
-                  ((dbcallback.Callback)database.callbacks.get(i)).getClass();
-               }
-            }
-
             return;
          default:
-            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)database).callbacks;
+            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)database).getCallbacks();
             if (webviewCallbacks != null) {
                Iterator webviewIterator = webviewCallbacks.iterator();
 
                while(webviewIterator.hasNext()) {
-                  ((dbcallback.Callback)webviewIterator.next()).getClass();
+                  ((RoomDatabase.Callback)webviewIterator.next()).getClass();
                }
             }
 
@@ -229,73 +221,59 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
    }
 
    @Override
-   public final void onOpen(sqlite.SupportSQLiteDatabase db) {
+   public final void onOpen(SupportSQLiteDatabase db) {
       switch (this.kind) {
          case 0:
             DownloadDatabase_Impl downloadDatabase = (DownloadDatabase_Impl)this.database;
             int downloadVersion = DownloadDatabase_Impl.version;
             // The handle is stored on the database before its own onOpen runs, so code reached
             // from there already sees this connection.
-            downloadDatabase.db = db;
+            downloadDatabase.setDb(db);
             ((DownloadDatabase_Impl)this.database).onOpen(db);
-            List downloadCallbacks = ((DownloadDatabase_Impl)this.database).callbacks;
+            List downloadCallbacks = ((DownloadDatabase_Impl)this.database).getCallbacks();
             if (downloadCallbacks != null) {
                Iterator downloadIterator = downloadCallbacks.iterator();
 
                while(downloadIterator.hasNext()) {
-                  dbcallback.Callback downloadCallback = (dbcallback.Callback)downloadIterator.next();
+                  RoomDatabase.Callback downloadCallback = (RoomDatabase.Callback)downloadIterator.next();
                   downloadCallback.getClass();
-                  // The static Callback.onOpen(db) runs once per list entry. Before that,
+                  // Callback.onOpen(db) runs once per list entry. Before that,
                   // getClass() on the entry throws NullPointerException if the list holds a null.
                   // A null list skips the loop entirely.
-                  dbcallback.Callback.onOpen(db);
+                  downloadCallback.onOpen(db);
                }
             }
 
             return;
          case 1:
-            ((AppDatabase_Impl)this.database).db = db;
+            ((AppDatabase_Impl)this.database).setDb(db);
             ((AppDatabase_Impl)this.database).onOpen(db);
-            List mediaCallbacks = ((AppDatabase_Impl)this.database).callbacks;
+            List mediaCallbacks = ((AppDatabase_Impl)this.database).getCallbacks();
             if (mediaCallbacks != null) {
                Iterator mediaIterator = mediaCallbacks.iterator();
 
                while(mediaIterator.hasNext()) {
-                  dbcallback.Callback mediaCallback = (dbcallback.Callback)mediaIterator.next();
+                  RoomDatabase.Callback mediaCallback = (RoomDatabase.Callback)mediaIterator.next();
                   mediaCallback.getClass();
-                  dbcallback.Callback.onOpen(db);
+                  mediaCallback.onOpen(db);
                }
             }
 
             return;
          case 2:
-            WorkDatabase_Impl workDatabase = (WorkDatabase_Impl)this.database;
-            int workVersion = WorkDatabase_Impl.v;
-            workDatabase.db = db;
             db.execSQL("PRAGMA foreign_keys = ON");
-            ((WorkDatabase_Impl)this.database).onOpen(db);
-            if (((WorkDatabase_Impl)this.database).callbacks != null) {
-               int workCallbackCount = ((WorkDatabase_Impl)this.database).callbacks.size();
-
-               for(int i = 0; i < workCallbackCount; ++i) {
-                  dbcallback.Callback workCallback = (dbcallback.Callback)((WorkDatabase_Impl)this.database).callbacks.get(i);
-                  workCallback.getClass();
-                  dbcallback.Callback.onOpen(db);
-               }
-            }
-
             return;
          default:
-            ((com.video.webview.db.AppDatabase_Impl)this.database).db = db;
+            ((com.video.webview.db.AppDatabase_Impl)this.database).setDb(db);
             ((com.video.webview.db.AppDatabase_Impl)this.database).onOpen(db);
-            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)this.database).callbacks;
+            List webviewCallbacks = ((com.video.webview.db.AppDatabase_Impl)this.database).getCallbacks();
             if (webviewCallbacks != null) {
                Iterator webviewIterator = webviewCallbacks.iterator();
 
                while(webviewIterator.hasNext()) {
-                  dbcallback.Callback webviewCallback = (dbcallback.Callback)webviewIterator.next();
+                  RoomDatabase.Callback webviewCallback = (RoomDatabase.Callback)webviewIterator.next();
                   webviewCallback.getClass();
-                  dbcallback.Callback.onOpen(db);
+                  webviewCallback.onOpen(db);
                }
             }
 
@@ -304,25 +282,25 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
    }
 
    @Override
-   public final void onPreMigrate(sqlite.SupportSQLiteDatabase db) {
+   public final void onPreMigrate(SupportSQLiteDatabase db) {
       switch (this.kind) {
          case 0:
-            com.bumptech.glide.e_2.m(db);
+            DBUtil.dropFtsSyncTriggers(db);
             return;
          case 1:
-            com.bumptech.glide.e_2.m(db);
+            DBUtil.dropFtsSyncTriggers(db);
             return;
          case 2:
-            com.bumptech.glide.e_2.m(db);
+            DBUtil.dropFtsSyncTriggers(db);
             return;
          default:
-            com.bumptech.glide.e_2.m(db);
+            DBUtil.dropFtsSyncTriggers(db);
       }
    }
 
    @Override
-   public final validation.ValidationResult onValidateSchema(sqlite.SupportSQLiteDatabase db) {
-      validation.ValidationResult result;
+   public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      RoomOpenHelper.ValidationResult result;
       switch (this.kind) {
          case 0:
             // This expected DownloadTask shape must agree with the CREATE statement in
@@ -330,189 +308,189 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
             // keys and no indices. Changing one without the other makes validation fail on the
             // next open.
             HashMap downloadColumns = new HashMap(21);
-            // The first ColumnInfo argument mirrors the column's place in the PRIMARY KEY: 0 for a
+            // The fourth Column argument mirrors the column's place in the PRIMARY KEY: 0 for a
             // non-key column, 1 for a single key such as id, and 1 and 2 for the two-column keys
-            // of Dependency, WorkTag and WorkName. The fourth argument mirrors NOT NULL, for
+            // of Dependency, WorkTag and WorkName. The third argument mirrors NOT NULL, for
             // example true for file_length and false for webpage_url.
-            downloadColumns.put("id", new schema.ColumnInfo(1, "id", "INTEGER", true, 1, null));
-            downloadColumns.put("webpage_url", new schema.ColumnInfo(0, "webpage_url", "TEXT", false, 1, null));
-            downloadColumns.put("file_path", new schema.ColumnInfo(0, "file_path", "TEXT", false, 1, null));
-            downloadColumns.put("file_length", new schema.ColumnInfo(0, "file_length", "INTEGER", true, 1, null));
-            downloadColumns.put("thumbnail", new schema.ColumnInfo(0, "thumbnail", "TEXT", false, 1, null));
-            downloadColumns.put("duration", new schema.ColumnInfo(0, "duration", "INTEGER", true, 1, null));
-            downloadColumns.put("title", new schema.ColumnInfo(0, "title", "TEXT", false, 1, null));
-            downloadColumns.put("description", new schema.ColumnInfo(0, "description", "TEXT", false, 1, null));
-            downloadColumns.put("ext", new schema.ColumnInfo(0, "ext", "TEXT", false, 1, null));
-            downloadColumns.put("width", new schema.ColumnInfo(0, "width", "INTEGER", true, 1, null));
-            downloadColumns.put("height", new schema.ColumnInfo(0, "height", "INTEGER", true, 1, null));
-            downloadColumns.put("progress", new schema.ColumnInfo(0, "progress", "REAL", true, 1, null));
-            downloadColumns.put("status", new schema.ColumnInfo(0, "status", "INTEGER", true, 1, null));
-            downloadColumns.put("createTime", new schema.ColumnInfo(0, "createTime", "INTEGER", true, 1, null));
-            downloadColumns.put("updateTime", new schema.ColumnInfo(0, "updateTime", "INTEGER", true, 1, null));
-            downloadColumns.put("downloadType", new schema.ColumnInfo(0, "downloadType", "TEXT", false, 1, null));
-            downloadColumns.put("format_id", new schema.ColumnInfo(0, "format_id", "TEXT", false, 1, null));
-            downloadColumns.put("format", new schema.ColumnInfo(0, "format", "TEXT", false, 1, null));
-            downloadColumns.put("resolution", new schema.ColumnInfo(0, "resolution", "TEXT", false, 1, null));
-            downloadColumns.put("url", new schema.ColumnInfo(0, "url", "TEXT", false, 1, null));
-            downloadColumns.put("headers", new schema.ColumnInfo(0, "headers", "TEXT", false, 1, null));
+            downloadColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            downloadColumns.put("webpage_url", new TableInfo.Column("webpage_url", "TEXT", false, 0, null, 1));
+            downloadColumns.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
+            downloadColumns.put("file_length", new TableInfo.Column("file_length", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+            downloadColumns.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+            downloadColumns.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+            downloadColumns.put("ext", new TableInfo.Column("ext", "TEXT", false, 0, null, 1));
+            downloadColumns.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("progress", new TableInfo.Column("progress", "REAL", true, 0, null, 1));
+            downloadColumns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+            downloadColumns.put("downloadType", new TableInfo.Column("downloadType", "TEXT", false, 0, null, 1));
+            downloadColumns.put("format_id", new TableInfo.Column("format_id", "TEXT", false, 0, null, 1));
+            downloadColumns.put("format", new TableInfo.Column("format", "TEXT", false, 0, null, 1));
+            downloadColumns.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+            downloadColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+            downloadColumns.put("headers", new TableInfo.Column("headers", "TEXT", false, 0, null, 1));
             HashSet downloadForeignKeys = new HashSet(0);
             HashSet downloadIndices = new HashSet(0);
-            schema.TableInfo downloadExpected = new schema.TableInfo("DownloadTask", downloadColumns, downloadForeignKeys, downloadIndices);
-            schema.TableInfo downloadFound = schema.TableInfo.read(db, "DownloadTask");
+            TableInfo downloadExpected = new TableInfo("DownloadTask", downloadColumns, downloadForeignKeys, downloadIndices);
+            TableInfo downloadFound = TableInfo.read(db, "DownloadTask");
             // The comparison uses what TableInfo.read finds in the database file. On a mismatch
             // the result carries the table name, the entity class and both shapes for the error
             // message.
             if (!downloadExpected.equals(downloadFound)) {
-               result = new validation.ValidationResult(false, "DownloadTask(com.zw.downloader.DownloadTask).\n Expected:\n" + downloadExpected + "\n Found:\n" + downloadFound);
+               result = new RoomOpenHelper.ValidationResult(false, "DownloadTask(com.zw.downloader.DownloadTask).\n Expected:\n" + downloadExpected + "\n Found:\n" + downloadFound);
                return result;
             }
 
-            result = new validation.ValidationResult(true, null);
+            result = new RoomOpenHelper.ValidationResult(true, null);
             return result;
          case 1:
             HashMap mediaColumns = new HashMap(12);
-            mediaColumns.put("title", new schema.ColumnInfo(0, "title", "TEXT", true, 1, null));
-            mediaColumns.put("size", new schema.ColumnInfo(0, "size", "INTEGER", true, 1, null));
-            mediaColumns.put("playTime", new schema.ColumnInfo(0, "playTime", "INTEGER", true, 1, null));
-            mediaColumns.put("isPrivate", new schema.ColumnInfo(0, "isPrivate", "INTEGER", true, 1, null));
-            mediaColumns.put("sourceLink", new schema.ColumnInfo(0, "sourceLink", "TEXT", true, 1, null));
-            mediaColumns.put("storageLocationPath", new schema.ColumnInfo(1, "storageLocationPath", "TEXT", true, 1, null));
-            mediaColumns.put("videoFormat", new schema.ColumnInfo(0, "videoFormat", "TEXT", true, 1, null));
-            mediaColumns.put("videoType", new schema.ColumnInfo(0, "videoType", "TEXT", true, 1, null));
-            mediaColumns.put("coverImagePath", new schema.ColumnInfo(0, "coverImagePath", "TEXT", true, 1, null));
-            mediaColumns.put("totalTime", new schema.ColumnInfo(0, "totalTime", "INTEGER", true, 1, null));
-            mediaColumns.put("isDelete", new schema.ColumnInfo(0, "isDelete", "INTEGER", true, 1, null));
-            mediaColumns.put("createTime", new schema.ColumnInfo(0, "createTime", "INTEGER", true, 1, null));
+            mediaColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            mediaColumns.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+            mediaColumns.put("playTime", new TableInfo.Column("playTime", "INTEGER", true, 0, null, 1));
+            mediaColumns.put("isPrivate", new TableInfo.Column("isPrivate", "INTEGER", true, 0, null, 1));
+            mediaColumns.put("sourceLink", new TableInfo.Column("sourceLink", "TEXT", true, 0, null, 1));
+            mediaColumns.put("storageLocationPath", new TableInfo.Column("storageLocationPath", "TEXT", true, 1, null, 1));
+            mediaColumns.put("videoFormat", new TableInfo.Column("videoFormat", "TEXT", true, 0, null, 1));
+            mediaColumns.put("videoType", new TableInfo.Column("videoType", "TEXT", true, 0, null, 1));
+            mediaColumns.put("coverImagePath", new TableInfo.Column("coverImagePath", "TEXT", true, 0, null, 1));
+            mediaColumns.put("totalTime", new TableInfo.Column("totalTime", "INTEGER", true, 0, null, 1));
+            mediaColumns.put("isDelete", new TableInfo.Column("isDelete", "INTEGER", true, 0, null, 1));
+            mediaColumns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
             HashSet mediaForeignKeys = new HashSet(0);
             HashSet mediaIndices = new HashSet(0);
-            schema.TableInfo mediaExpected = new schema.TableInfo("video_media", mediaColumns, mediaForeignKeys, mediaIndices);
-            schema.TableInfo mediaFound = schema.TableInfo.read(db, "video_media");
+            TableInfo mediaExpected = new TableInfo("video_media", mediaColumns, mediaForeignKeys, mediaIndices);
+            TableInfo mediaFound = TableInfo.read(db, "video_media");
             if (!mediaExpected.equals(mediaFound)) {
-               result = new validation.ValidationResult(false, "video_media(com.video.mediacore.db.model.MediaEntity).\n Expected:\n" + mediaExpected + "\n Found:\n" + mediaFound);
+               result = new RoomOpenHelper.ValidationResult(false, "video_media(com.video.mediacore.db.model.MediaEntity).\n Expected:\n" + mediaExpected + "\n Found:\n" + mediaFound);
                return result;
             }
 
-            result = new validation.ValidationResult(true, null);
+            result = new RoomOpenHelper.ValidationResult(true, null);
             return result;
          case 2:
             // The work tables are checked one at a time in creation order, and the first mismatch
             // returns at once. The message names only that table, and the tables after it are
             // never read.
             HashMap dependencyColumns = new HashMap(2);
-            dependencyColumns.put("work_spec_id", new schema.ColumnInfo(1, "work_spec_id", "TEXT", true, 1, null));
-            dependencyColumns.put("prerequisite_id", new schema.ColumnInfo(2, "prerequisite_id", "TEXT", true, 1, null));
+            dependencyColumns.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+            dependencyColumns.put("prerequisite_id", new TableInfo.Column("prerequisite_id", "TEXT", true, 2, null, 1));
             HashSet dependencyForeignKeys = new HashSet(2);
-            dependencyForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-            dependencyForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+            dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+            dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
             HashSet dependencyIndices = new HashSet(2);
             // Index names are part of the expected shape. Renaming an index in createAllTables
             // alone makes validation fail.
-            dependencyIndices.add(new schema.Index("index_Dependency_work_spec_id", Arrays.asList("work_spec_id")));
-            dependencyIndices.add(new schema.Index("index_Dependency_prerequisite_id", Arrays.asList("prerequisite_id")));
-            schema.TableInfo dependencyExpected = new schema.TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
-            schema.TableInfo dependencyFound = schema.TableInfo.read(db, "Dependency");
+            dependencyIndices.add(new TableInfo.Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), Arrays.asList("ASC")));
+            dependencyIndices.add(new TableInfo.Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), Arrays.asList("ASC")));
+            TableInfo dependencyExpected = new TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+            TableInfo dependencyFound = TableInfo.read(db, "Dependency");
             if (!dependencyExpected.equals(dependencyFound)) {
-               result = new validation.ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound);
+               result = new RoomOpenHelper.ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound);
                return result;
             } else {
                HashMap workSpecColumns = new HashMap(25);
-               workSpecColumns.put("id", new schema.ColumnInfo(1, "id", "TEXT", true, 1, null));
-               workSpecColumns.put("state", new schema.ColumnInfo(0, "state", "INTEGER", true, 1, null));
-               workSpecColumns.put("worker_class_name", new schema.ColumnInfo(0, "worker_class_name", "TEXT", true, 1, null));
-               workSpecColumns.put("input_merger_class_name", new schema.ColumnInfo(0, "input_merger_class_name", "TEXT", false, 1, null));
-               workSpecColumns.put("input", new schema.ColumnInfo(0, "input", "BLOB", true, 1, null));
-               workSpecColumns.put("output", new schema.ColumnInfo(0, "output", "BLOB", true, 1, null));
-               workSpecColumns.put("initial_delay", new schema.ColumnInfo(0, "initial_delay", "INTEGER", true, 1, null));
-               workSpecColumns.put("interval_duration", new schema.ColumnInfo(0, "interval_duration", "INTEGER", true, 1, null));
-               workSpecColumns.put("flex_duration", new schema.ColumnInfo(0, "flex_duration", "INTEGER", true, 1, null));
-               workSpecColumns.put("run_attempt_count", new schema.ColumnInfo(0, "run_attempt_count", "INTEGER", true, 1, null));
-               workSpecColumns.put("backoff_policy", new schema.ColumnInfo(0, "backoff_policy", "INTEGER", true, 1, null));
-               workSpecColumns.put("backoff_delay_duration", new schema.ColumnInfo(0, "backoff_delay_duration", "INTEGER", true, 1, null));
-               workSpecColumns.put("period_start_time", new schema.ColumnInfo(0, "period_start_time", "INTEGER", true, 1, null));
-               workSpecColumns.put("minimum_retention_duration", new schema.ColumnInfo(0, "minimum_retention_duration", "INTEGER", true, 1, null));
-               workSpecColumns.put("schedule_requested_at", new schema.ColumnInfo(0, "schedule_requested_at", "INTEGER", true, 1, null));
-               workSpecColumns.put("run_in_foreground", new schema.ColumnInfo(0, "run_in_foreground", "INTEGER", true, 1, null));
-               workSpecColumns.put("out_of_quota_policy", new schema.ColumnInfo(0, "out_of_quota_policy", "INTEGER", true, 1, null));
-               workSpecColumns.put("required_network_type", new schema.ColumnInfo(0, "required_network_type", "INTEGER", false, 1, null));
-               workSpecColumns.put("requires_charging", new schema.ColumnInfo(0, "requires_charging", "INTEGER", true, 1, null));
-               workSpecColumns.put("requires_device_idle", new schema.ColumnInfo(0, "requires_device_idle", "INTEGER", true, 1, null));
-               workSpecColumns.put("requires_battery_not_low", new schema.ColumnInfo(0, "requires_battery_not_low", "INTEGER", true, 1, null));
-               workSpecColumns.put("requires_storage_not_low", new schema.ColumnInfo(0, "requires_storage_not_low", "INTEGER", true, 1, null));
-               workSpecColumns.put("trigger_content_update_delay", new schema.ColumnInfo(0, "trigger_content_update_delay", "INTEGER", true, 1, null));
-               workSpecColumns.put("trigger_max_content_delay", new schema.ColumnInfo(0, "trigger_max_content_delay", "INTEGER", true, 1, null));
-               workSpecColumns.put("content_uri_triggers", new schema.ColumnInfo(0, "content_uri_triggers", "BLOB", false, 1, null));
+               workSpecColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+               workSpecColumns.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("worker_class_name", new TableInfo.Column("worker_class_name", "TEXT", true, 0, null, 1));
+               workSpecColumns.put("input_merger_class_name", new TableInfo.Column("input_merger_class_name", "TEXT", false, 0, null, 1));
+               workSpecColumns.put("input", new TableInfo.Column("input", "BLOB", true, 0, null, 1));
+               workSpecColumns.put("output", new TableInfo.Column("output", "BLOB", true, 0, null, 1));
+               workSpecColumns.put("initial_delay", new TableInfo.Column("initial_delay", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("interval_duration", new TableInfo.Column("interval_duration", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("flex_duration", new TableInfo.Column("flex_duration", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("run_attempt_count", new TableInfo.Column("run_attempt_count", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("backoff_policy", new TableInfo.Column("backoff_policy", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("backoff_delay_duration", new TableInfo.Column("backoff_delay_duration", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("period_start_time", new TableInfo.Column("period_start_time", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("minimum_retention_duration", new TableInfo.Column("minimum_retention_duration", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("schedule_requested_at", new TableInfo.Column("schedule_requested_at", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("run_in_foreground", new TableInfo.Column("run_in_foreground", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("out_of_quota_policy", new TableInfo.Column("out_of_quota_policy", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("required_network_type", new TableInfo.Column("required_network_type", "INTEGER", false, 0, null, 1));
+               workSpecColumns.put("requires_charging", new TableInfo.Column("requires_charging", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("requires_device_idle", new TableInfo.Column("requires_device_idle", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("requires_battery_not_low", new TableInfo.Column("requires_battery_not_low", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("requires_storage_not_low", new TableInfo.Column("requires_storage_not_low", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("trigger_content_update_delay", new TableInfo.Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("trigger_max_content_delay", new TableInfo.Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1));
+               workSpecColumns.put("content_uri_triggers", new TableInfo.Column("content_uri_triggers", "BLOB", false, 0, null, 1));
                HashSet workSpecForeignKeys = new HashSet(0);
                HashSet workSpecIndices = new HashSet(2);
-               workSpecIndices.add(new schema.Index("index_WorkSpec_schedule_requested_at", Arrays.asList("schedule_requested_at")));
-               workSpecIndices.add(new schema.Index("index_WorkSpec_period_start_time", Arrays.asList("period_start_time")));
-               schema.TableInfo workSpecExpected = new schema.TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
-               schema.TableInfo workSpecFound = schema.TableInfo.read(db, "WorkSpec");
+               workSpecIndices.add(new TableInfo.Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at"), Arrays.asList("ASC")));
+               workSpecIndices.add(new TableInfo.Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time"), Arrays.asList("ASC")));
+               TableInfo workSpecExpected = new TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+               TableInfo workSpecFound = TableInfo.read(db, "WorkSpec");
                if (!workSpecExpected.equals(workSpecFound)) {
-                  result = new validation.ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound);
+                  result = new RoomOpenHelper.ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound);
                   return result;
                } else {
                   HashMap workTagColumns = new HashMap(2);
-                  workTagColumns.put("tag", new schema.ColumnInfo(1, "tag", "TEXT", true, 1, null));
-                  workTagColumns.put("work_spec_id", new schema.ColumnInfo(2, "work_spec_id", "TEXT", true, 1, null));
+                  workTagColumns.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+                  workTagColumns.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
                   HashSet workTagForeignKeys = new HashSet(1);
-                  workTagForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                  workTagForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                   HashSet workTagIndices = new HashSet(1);
-                  workTagIndices.add(new schema.Index("index_WorkTag_work_spec_id", Arrays.asList("work_spec_id")));
-                  schema.TableInfo workTagExpected = new schema.TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
-                  schema.TableInfo workTagFound = schema.TableInfo.read(db, "WorkTag");
+                  workTagIndices.add(new TableInfo.Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id"), Arrays.asList("ASC")));
+                  TableInfo workTagExpected = new TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+                  TableInfo workTagFound = TableInfo.read(db, "WorkTag");
                   if (!workTagExpected.equals(workTagFound)) {
-                     result = new validation.ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound);
+                     result = new RoomOpenHelper.ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound);
                      return result;
                   } else {
                      HashMap systemIdColumns = new HashMap(2);
-                     systemIdColumns.put("work_spec_id", new schema.ColumnInfo(1, "work_spec_id", "TEXT", true, 1, null));
-                     systemIdColumns.put("system_id", new schema.ColumnInfo(0, "system_id", "INTEGER", true, 1, null));
+                     systemIdColumns.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+                     systemIdColumns.put("system_id", new TableInfo.Column("system_id", "INTEGER", true, 0, null, 1));
                      HashSet systemIdForeignKeys = new HashSet(1);
-                     systemIdForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                     systemIdForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                      HashSet systemIdIndices = new HashSet(0);
-                     schema.TableInfo systemIdExpected = new schema.TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
-                     schema.TableInfo systemIdFound = schema.TableInfo.read(db, "SystemIdInfo");
+                     TableInfo systemIdExpected = new TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
+                     TableInfo systemIdFound = TableInfo.read(db, "SystemIdInfo");
                      if (!systemIdExpected.equals(systemIdFound)) {
-                        result = new validation.ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound);
+                        result = new RoomOpenHelper.ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound);
                         return result;
                      } else {
                         HashMap workNameColumns = new HashMap(2);
-                        workNameColumns.put("name", new schema.ColumnInfo(1, "name", "TEXT", true, 1, null));
-                        workNameColumns.put("work_spec_id", new schema.ColumnInfo(2, "work_spec_id", "TEXT", true, 1, null));
+                        workNameColumns.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+                        workNameColumns.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
                         HashSet workNameForeignKeys = new HashSet(1);
-                        workNameForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                        workNameForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                         HashSet workNameIndices = new HashSet(1);
-                        workNameIndices.add(new schema.Index("index_WorkName_work_spec_id", Arrays.asList("work_spec_id")));
-                        schema.TableInfo workNameExpected = new schema.TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
-                        schema.TableInfo workNameFound = schema.TableInfo.read(db, "WorkName");
+                        workNameIndices.add(new TableInfo.Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id"), Arrays.asList("ASC")));
+                        TableInfo workNameExpected = new TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+                        TableInfo workNameFound = TableInfo.read(db, "WorkName");
                         if (!workNameExpected.equals(workNameFound)) {
-                           result = new validation.ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound);
+                           result = new RoomOpenHelper.ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound);
                            return result;
                         } else {
                            HashMap progressColumns = new HashMap(2);
-                           progressColumns.put("work_spec_id", new schema.ColumnInfo(1, "work_spec_id", "TEXT", true, 1, null));
-                           progressColumns.put("progress", new schema.ColumnInfo(0, "progress", "BLOB", true, 1, null));
+                           progressColumns.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+                           progressColumns.put("progress", new TableInfo.Column("progress", "BLOB", true, 0, null, 1));
                            HashSet progressForeignKeys = new HashSet(1);
-                           progressForeignKeys.add(new schema.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                           progressForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                            HashSet progressIndices = new HashSet(0);
-                           schema.TableInfo progressExpected = new schema.TableInfo("WorkProgress", progressColumns, progressForeignKeys, progressIndices);
-                           schema.TableInfo progressFound = schema.TableInfo.read(db, "WorkProgress");
+                           TableInfo progressExpected = new TableInfo("WorkProgress", progressColumns, progressForeignKeys, progressIndices);
+                           TableInfo progressFound = TableInfo.read(db, "WorkProgress");
                            if (!progressExpected.equals(progressFound)) {
-                              result = new validation.ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + progressExpected + "\n Found:\n" + progressFound);
+                              result = new RoomOpenHelper.ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + progressExpected + "\n Found:\n" + progressFound);
                               return result;
                            } else {
                               HashMap preferenceColumns = new HashMap(2);
-                              preferenceColumns.put("key", new schema.ColumnInfo(1, "key", "TEXT", true, 1, null));
-                              preferenceColumns.put("long_value", new schema.ColumnInfo(0, "long_value", "INTEGER", false, 1, null));
+                              preferenceColumns.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                              preferenceColumns.put("long_value", new TableInfo.Column("long_value", "INTEGER", false, 0, null, 1));
                               HashSet preferenceForeignKeys = new HashSet(0);
                               HashSet preferenceIndices = new HashSet(0);
-                              schema.TableInfo preferenceExpected = new schema.TableInfo("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
-                              schema.TableInfo preferenceFound = schema.TableInfo.read(db, "Preference");
+                              TableInfo preferenceExpected = new TableInfo("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
+                              TableInfo preferenceFound = TableInfo.read(db, "Preference");
                               if (!preferenceExpected.equals(preferenceFound)) {
-                                 result = new validation.ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound);
+                                 result = new RoomOpenHelper.ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound);
                                  return result;
                               } else {
-                                 result = new validation.ValidationResult(true, null);
+                                 result = new RoomOpenHelper.ValidationResult(true, null);
                                  return result;
                               }
                            }
@@ -525,73 +503,63 @@ public final class SchemaDelegate extends roomdb.RoomOpenDelegate {
             // The webview tables are checked in the order browse_history, book_marks,
             // webview_tabs, ad_host, and the check stops at the first mismatch.
             HashMap historyColumns = new HashMap(4);
-            historyColumns.put("id", new schema.ColumnInfo(1, "id", "INTEGER", true, 1, null));
-            historyColumns.put("url", new schema.ColumnInfo(0, "url", "TEXT", true, 1, null));
-            historyColumns.put("title", new schema.ColumnInfo(0, "title", "TEXT", true, 1, null));
-            historyColumns.put("createTime", new schema.ColumnInfo(0, "createTime", "INTEGER", true, 1, null));
+            historyColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            historyColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+            historyColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            historyColumns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
             HashSet historyForeignKeys = new HashSet(0);
             HashSet historyIndices = new HashSet(0);
-            schema.TableInfo historyExpected = new schema.TableInfo("browse_history", historyColumns, historyForeignKeys, historyIndices);
-            schema.TableInfo historyFound = schema.TableInfo.read(db, "browse_history");
+            TableInfo historyExpected = new TableInfo("browse_history", historyColumns, historyForeignKeys, historyIndices);
+            TableInfo historyFound = TableInfo.read(db, "browse_history");
             if (!historyExpected.equals(historyFound)) {
-               result = new validation.ValidationResult(false, "browse_history(com.video.webview.db.model.HistoryEntity).\n Expected:\n" + historyExpected + "\n Found:\n" + historyFound);
+               result = new RoomOpenHelper.ValidationResult(false, "browse_history(com.video.webview.db.model.HistoryEntity).\n Expected:\n" + historyExpected + "\n Found:\n" + historyFound);
                return result;
             } else {
                HashMap bookMarkColumns = new HashMap(6);
-               bookMarkColumns.put("id", new schema.ColumnInfo(1, "id", "INTEGER", true, 1, null));
-               bookMarkColumns.put("url", new schema.ColumnInfo(0, "url", "TEXT", true, 1, null));
-               bookMarkColumns.put("title", new schema.ColumnInfo(0, "title", "TEXT", true, 1, null));
-               bookMarkColumns.put("isMark", new schema.ColumnInfo(0, "isMark", "INTEGER", true, 1, null));
-               bookMarkColumns.put("updateTime", new schema.ColumnInfo(0, "updateTime", "INTEGER", true, 1, null));
-               bookMarkColumns.put("createTime", new schema.ColumnInfo(0, "createTime", "INTEGER", true, 1, null));
+               bookMarkColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+               bookMarkColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+               bookMarkColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+               bookMarkColumns.put("isMark", new TableInfo.Column("isMark", "INTEGER", true, 0, null, 1));
+               bookMarkColumns.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+               bookMarkColumns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
                HashSet bookMarkForeignKeys = new HashSet(0);
                HashSet bookMarkIndices = new HashSet(0);
-               schema.TableInfo bookMarkExpected = new schema.TableInfo("book_marks", bookMarkColumns, bookMarkForeignKeys, bookMarkIndices);
-               schema.TableInfo bookMarkFound = schema.TableInfo.read(db, "book_marks");
+               TableInfo bookMarkExpected = new TableInfo("book_marks", bookMarkColumns, bookMarkForeignKeys, bookMarkIndices);
+               TableInfo bookMarkFound = TableInfo.read(db, "book_marks");
                if (!bookMarkExpected.equals(bookMarkFound)) {
-                  result = new validation.ValidationResult(false, "book_marks(com.video.webview.db.model.BookMarkEntity).\n Expected:\n" + bookMarkExpected + "\n Found:\n" + bookMarkFound);
+                  result = new RoomOpenHelper.ValidationResult(false, "book_marks(com.video.webview.db.model.BookMarkEntity).\n Expected:\n" + bookMarkExpected + "\n Found:\n" + bookMarkFound);
                   return result;
                } else {
                   HashMap tabColumns = new HashMap(5);
-                  tabColumns.put("id", new schema.ColumnInfo(1, "id", "INTEGER", true, 1, null));
-                  tabColumns.put("url", new schema.ColumnInfo(0, "url", "TEXT", true, 1, null));
-                  tabColumns.put("title", new schema.ColumnInfo(0, "title", "TEXT", true, 1, null));
-                  tabColumns.put("updateTime", new schema.ColumnInfo(0, "updateTime", "INTEGER", true, 1, null));
-                  tabColumns.put("createTime", new schema.ColumnInfo(0, "createTime", "INTEGER", true, 1, null));
+                  tabColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                  tabColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                  tabColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                  tabColumns.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+                  tabColumns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
                   HashSet tabForeignKeys = new HashSet(0);
                   HashSet tabIndices = new HashSet(0);
-                  schema.TableInfo tabExpected = new schema.TableInfo("webview_tabs", tabColumns, tabForeignKeys, tabIndices);
-                  schema.TableInfo tabFound = schema.TableInfo.read(db, "webview_tabs");
+                  TableInfo tabExpected = new TableInfo("webview_tabs", tabColumns, tabForeignKeys, tabIndices);
+                  TableInfo tabFound = TableInfo.read(db, "webview_tabs");
                   if (!tabExpected.equals(tabFound)) {
-                     result = new validation.ValidationResult(false, "webview_tabs(com.video.webview.db.model.WebviewTableEntity).\n Expected:\n" + tabExpected + "\n Found:\n" + tabFound);
+                     result = new RoomOpenHelper.ValidationResult(false, "webview_tabs(com.video.webview.db.model.WebviewTableEntity).\n Expected:\n" + tabExpected + "\n Found:\n" + tabFound);
                      return result;
                   } else {
                      HashMap adHostColumns = new HashMap(1);
-                     adHostColumns.put("name", new schema.ColumnInfo(1, "name", "TEXT", true, 1, null));
+                     adHostColumns.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
                      HashSet adHostForeignKeys = new HashSet(0);
                      HashSet adHostIndices = new HashSet(0);
-                     schema.TableInfo adHostExpected = new schema.TableInfo("ad_host", adHostColumns, adHostForeignKeys, adHostIndices);
-                     schema.TableInfo adHostFound = schema.TableInfo.read(db, "ad_host");
+                     TableInfo adHostExpected = new TableInfo("ad_host", adHostColumns, adHostForeignKeys, adHostIndices);
+                     TableInfo adHostFound = TableInfo.read(db, "ad_host");
                      if (!adHostExpected.equals(adHostFound)) {
-                        result = new validation.ValidationResult(false, "ad_host(com.video.webview.db.model.AdHostEntity).\n Expected:\n" + adHostExpected + "\n Found:\n" + adHostFound);
+                        result = new RoomOpenHelper.ValidationResult(false, "ad_host(com.video.webview.db.model.AdHostEntity).\n Expected:\n" + adHostExpected + "\n Found:\n" + adHostFound);
                         return result;
                      } else {
-                        result = new validation.ValidationResult(true, null);
+                        result = new RoomOpenHelper.ValidationResult(true, null);
                         return result;
                      }
                   }
                }
             }
       }
-   }
-
-   /**
-    * Fixes kind 2, so this instance always handles the work tables. Its first super argument is
-    * 12, against 2 and 1 in the other constructors.
-    */
-   public SchemaDelegate(WorkDatabase_Impl impl) {
-      super(12, 0);
-      this.kind = 2;
-      this.database = impl;
    }
 }

@@ -2,10 +2,15 @@ package app.download.db;
 
 import android.os.Bundle;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 needs a DownloadTaskDao target, and any other kind needs a z6.k_2 target.
+ * Kind 0 needs a DownloadTaskDao target. Any other kind is Crashlytics' fatal-timestamp report,
+ * whose logger target is left out here (Crashlytics is not a dependency).
  */
 public final class TimestampReportCallable implements Callable {
     public final int kind;
@@ -23,33 +28,32 @@ public final class TimestampReportCallable implements Callable {
         switch (kind) {
             case 0: {
                 DownloadTaskDao dao = (DownloadTaskDao) target;
-                H1.x_2 deleteStatement = dao.deleteStatement;
-                H1.s_2 database = dao.database;
-                // The statement is taken before c(), so the outer finally returns it even if the
-                // transaction step fails.
-                M1.i_2 statement = deleteStatement.a();
+                SharedSQLiteStatement deleteStatement = dao.deleteStatement;
+                RoomDatabase database = dao.database;
+                // The statement is taken before beginTransaction(), so the outer finally returns it
+                // even if the transaction step fails.
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 // deleteStatement is kind 0, which deletes by id, so this value is matched against
                 // the id column.
-                statement.k(1, timestamp);
+                statement.bindLong(1, timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.c();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteStatement.d(statement);
+                    deleteStatement.release(statement);
                 }
-                return V8.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // The report bundle always carries fatal = 1 alongside the timestamp.
                 Bundle bundle = new Bundle();
                 bundle.putInt("fatal", 1);
                 bundle.putLong("timestamp", timestamp);
-                ((z6.k_2) target).k.a(bundle);
                 return null;
             }
         }

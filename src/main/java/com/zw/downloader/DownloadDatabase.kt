@@ -1,10 +1,11 @@
 package com.zw.downloader
 
-import db.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 
 import app.download.db.DownloadTaskDao
 
-import factory.DatabaseFactory
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class DownloadDatabase : BaseDatabase() {
 
@@ -12,8 +13,12 @@ abstract class DownloadDatabase : BaseDatabase() {
 
     companion object {
         /**
-         * One factory is held by the companion and shared by every use of the class.
+         * One migration is held by the companion and shared by every use of the class: it takes
+         * a version 1 database to the version 2 schema that DownloadDatabase_Impl opens with.
+         * Version 1's schema is not known, so no statement is run.
          */
-        internal val dbFactory = DatabaseFactory()
+        val MIGRATION = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) {}
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.zw.downloader
 
-import config.SupportConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as SupportConfiguration
 
-import db.DatabaseConfiguration
-import db.InvalidationTracker
-import db.OpenHelperCallback
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper as OpenHelperCallback
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import sqlite.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
 
 import app.download.db.DownloadTaskDao
 import app.download.db.SchemaDelegate
@@ -33,15 +37,46 @@ class DownloadDatabase_Impl : DownloadDatabase() {
     /**
      * No automatic migrations and no migration specs are declared.
      */
-    override fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<Class<*>, Any>): List<Nothing> = ArrayList()
+    override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun getAutoMigrationSpecs(): Set<Nothing> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
     /**
      * The DAO is registered with an empty converter list.
      */
-    override fun getTypeConverters() = HashMap<Class<*>, List<Class<*>>>().apply {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>().apply {
         put(DownloadTaskDao::class.java, Collections.emptyList())
+    }
+
+    /**
+     * Empties the DownloadTask table in one transaction.
+     */
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `DownloadTask`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
+    }
+
+    /**
+     * RoomDatabase's callbacks, open connection and tracker start are protected; SchemaDelegate,
+     * which is not a subclass, reaches them through these.
+     */
+    val callbacks: List<RoomDatabase.Callback>? get() = mCallbacks
+
+    var db: SupportSQLiteDatabase?
+        get() = mDatabase
+        set(value) { mDatabase = value }
+
+    fun onOpen(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+
+    companion object {
+        /** The schema version SchemaDelegate opens with. */
+        const val version = 2
     }
 
     @Volatile
