@@ -1,6 +1,6 @@
 package com.zw.dl
 
-import Da.J_2
+import kotlinx.coroutines.Dispatchers
 import ads.AdInitializer
 import app.ads.GdprUtils
 import android.animation.ValueAnimator
@@ -14,9 +14,9 @@ import com.anythink.core.api.ATDebuggerConfig
 import com.anythink.core.api.ATSDK
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.utils.DataStoreUtils
-import com.melvitix.tools.utils.getPreferences
+import com.melvitix.tools.utils.preferences
 import com.melvitix.tools.utils.log
-import config.DebugConfig
+import config.AppFlags
 import app.ui.binding.ProgressBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,25 +27,25 @@ class LauncherActivity: BaseActivity<ProgressBinding>() {
     /**
      * Absent on the very first launch, so the read below falls back to true.
      */
-    val isFirstOpenPref = getPreferences("is_first_open").boolean
+    val isFirstOpenPref = "is_first_open".preferences.boolean
     var isFirstOpen = true
     override val inflate: (LayoutInflater) -> ProgressBinding = ProgressBinding::inflate
     override fun init() {
-        val sync = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this))
+        val sync = with(DataStoreUtils) { dataStore.sync }
         isFirstOpen = sync.get(isFirstOpenPref) as Boolean? ?: true
         // Written false right away, so only the first launch ever sees true.
-        DataStoreUtils.getSync(DataStoreUtils.getDataStore(this)).set(isFirstOpenPref, false)
+        with(DataStoreUtils) { dataStore.sync }.set(isFirstOpenPref, false)
         if (isFirstOpen) {
             val app = application
             // Ad SDK setup runs off the UI thread with the application context, and only on first
             // launch.
-            CoroutineScope(J_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 AdInitializer.init(app)
             }
         }
         binding.progressView.apply {
             baseColor = Color.parseColor("#FFEBCE")
-            rounded = true
+            isRounded = true
             // Two equal stops give a solid single-colour fill.
             colors = IntArray(2) {
                 Color.parseColor("#FE9900")
@@ -58,7 +58,7 @@ class LauncherActivity: BaseActivity<ProgressBinding>() {
             // reports back.
             val callback = { loadRemoteConfig(true) }
             log("show gdpr dialog")
-            if (DebugConfig.DEBUG) {
+            if (AppFlags.isDebug) {
                 ATSDK.setDebuggerConfig(
                     this, "", ATDebuggerConfig.Builder()
                         .setUMPTestDeviceId("YOUR_TEST_DEVICE_ID")

@@ -1,0 +1,87 @@
+package com.zw.dl
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.ads.RemoteConfigManager
+import com.melvitix.tools.utils.DataStoreUtils.dataStore
+import com.melvitix.tools.utils.DataStoreUtils.sync
+import downloads.DownloadManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import region.Region
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun launcherOpensMainWithItsThreeScreens() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(launcher.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.browserFragment.isVisible)
+        main.binding.tabDownload.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.downloadFragment.isVisible)
+        assertFalse(main.browserFragment.isVisible)
+        main.binding.tabMedia.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.mediaFragment.isVisible)
+    }
+
+    @Test
+    fun incomingUrlReachesTheBrowser() {
+        val url = "https://video.example/watch?v=1"
+        val deal = Robolectric.buildActivity(DealUrlIntentActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        assertTrue(deal.isFinishing)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(url, main.browserFragment.pendingUrl)
+        assertEquals("", App.placeholderText)
+    }
+
+    @Test
+    fun coldStartsAreCountedAndOnlyWifiIsOffByDefault() {
+        assertEquals(1, RemoteConfigManager.coldStartSum)
+        assertEquals(1, app.dataStore.sync[RemoteConfigManager.coldStartKey])
+        assertFalse(DownloadManager.onlyWifi)
+        assertFalse(Region.isCn)
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun chineseLocaleMarksTheRegion() {
+        assertTrue(Region.isCn)
+    }
+
+    @Test
+    fun aNewLinkOnTheClipboardIsOfferedOnce() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // As in the background, where the app hears no clipboard change.
+        clipboard.removePrimaryClipChangedListener(app.clipChangeListener)
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "just some words"))
+        assertNull(app.readClipboardLink())
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://video.example/v.mp4"))
+        assertEquals("https://video.example/v.mp4", app.readClipboardLink())
+        assertNull(app.readClipboardLink())
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "www.video.example/v"))
+        assertEquals("www.video.example/v", app.readClipboardLink())
+    }
+}
