@@ -2,6 +2,8 @@ package download
 
 import android.view.LayoutInflater
 import android.view.View
+import ads.AdManager
+import app.ad.load.AdEventRouter
 import com.melvitix.tools.base.BaseFragment
 import com.zw.dl.databinding.FragmentDownloadBinding
 
@@ -11,7 +13,35 @@ import com.zw.dl.databinding.FragmentDownloadBinding
 class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     override val inflate: (LayoutInflater) -> FragmentDownloadBinding = FragmentDownloadBinding::inflate
 
-    override fun init() {}
+    private val adCallback = AdEventRouter(this, 4)
+
+    /**
+     * While the view lives, AdEventRouter (type 4) calls [showAd] when a unit of the scene loads.
+     */
+    override fun init() {
+        AdManager.addListener(adCallback)
+        showAd()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdManager.prepare("Tab_download")
+    }
+
+    /**
+     * Puts the "Tab_download" scene's loaded unit, if any, into the ad slot and makes the slot
+     * visible.
+     */
+    fun showAd() {
+        val scene = AdManager.getScene("Tab_download") ?: return
+        val unit = AdManager.getAdUnit("Tab_download", true) ?: return
+        if (binding.ad.show(unit, scene, requireActivity)) binding.ad.visibility = View.VISIBLE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AdManager.removeListener(adCallback)
+    }
 
     override fun onClick(v: View?) {}
 }

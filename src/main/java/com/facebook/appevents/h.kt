@@ -1,8 +1,20 @@
 package com.facebook.appevents
 
+import androidx.core.os.bundleOf
+import app.ads.AnalyticsEvent
+import app.ads.AnalyticsTracker
+import app.ads.reportAdScreenshow
+import app.ads.reportRevenueGrowth
+import com.zw.common.ad2.AdScene
+import com.zw.common.ad2.AdUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * The app's own static holder (R8 placed it in this package; it is not Facebook code). App sets
- * the passcode-lock hooks: a_5 enters the locked state, b leaves it.
+ * the passcode-lock hooks: a_5 enters the locked state, b leaves it. q to v report the ad events
+ * that AdEventRouter hears.
  */
 object h {
     @JvmField
@@ -10,4 +22,58 @@ object h {
 
     @JvmField
     var b: (() -> Unit)? = null
+
+    private fun adParams(unit: AdUnit?, scene: AdScene?) = bundleOf(
+        "platform" to unit?.platform,
+        "unit_id" to unit?.id,
+        "format" to unit?.format,
+        "scene" to scene?.name
+    )
+
+    /** An ad was closed. */
+    @JvmStatic
+    fun q(unit: AdUnit, scene: AdScene) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.AD_CLOSE, adParams(unit, scene))
+    }
+
+    /** An ad could not be shown. */
+    @JvmStatic
+    fun r(unit: AdUnit, scene: AdScene) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.AD_FAIL, adParams(unit, scene))
+    }
+
+    /** A shown ad reported an impression with its revenue, which is added to the revenue growth. */
+    @JvmStatic
+    fun s(unit: AdUnit) {
+        val revenue = unit.getRevenue()
+        AnalyticsTracker.logEvent(
+            AnalyticsEvent.AD_IMPRESSION,
+            adParams(unit, unit.scene).apply {
+                putDouble("value", revenue)
+                putString("currency", unit.getRevenueCurrency())
+            }
+        )
+        CoroutineScope(Dispatchers.Default).launch { reportRevenueGrowth(revenue) }
+    }
+
+    /** An ad was clicked. */
+    @JvmStatic
+    fun t(unit: AdUnit, scene: AdScene) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.AD_CLICK, adParams(unit, scene))
+    }
+
+    /** An ad was shown; a full-screen one also counts towards the AD_SCREENSHOW milestones. */
+    @JvmStatic
+    fun u(unit: AdUnit, scene: AdScene) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.AD_SHOW, adParams(unit, scene))
+        if (unit.format == "splash" || unit.format == "interstitial") {
+            CoroutineScope(Dispatchers.Default).launch { reportAdScreenshow() }
+        }
+    }
+
+    /** The units of a scene are being loaded ahead of its show. */
+    @JvmStatic
+    fun v(scene: AdScene) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.AD_SCENE_GO, adParams(null, scene))
+    }
 }

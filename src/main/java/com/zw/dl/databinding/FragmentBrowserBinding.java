@@ -6,15 +6,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.zw.common.ad2.view.AdTemplateView;
 import com.zw.dl.R;
 
 public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView title;
+    public final AdTemplateView ad;
 
     private FragmentBrowserBinding(View root) {
         this.root = (FrameLayout) root;
         title = root.findViewById(R.id.title);
+        ad = root.findViewById(R.id.ad);
     }
 
     public static FragmentBrowserBinding inflate(LayoutInflater inflater) {

@@ -1,6 +1,5 @@
 package app.ad.lookup
 
-import callback.ActionCallback
 import com.zw.common.R
 import com.zw.common.ad2.view.AdTemplateView
 import com.zw.common.ad2.view.bannerad.BannerAdView
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * the TopOn container. The lookup may return null.
  */
 class AdViewLookup(@JvmField val view: AdTemplateView, @JvmField val kind: Int) :
-    Lambda<Any?>(0), ActionCallback<Any?> {
+    Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> view.findViewById<BannerAdView?>(R.id.banner_ad)

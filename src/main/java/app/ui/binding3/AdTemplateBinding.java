@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.zw.common.ad2.view.AdTemplateView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class AdTemplateBinding implements RootProvider  {
+public final class AdTemplateBinding implements ViewBinding  {
    public final AdTemplateView root;
 
    public AdTemplateBinding(AdTemplateView rootView) {

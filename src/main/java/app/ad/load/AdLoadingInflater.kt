@@ -1,6 +1,6 @@
 package app.ad.load
 
-import S1.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +20,14 @@ object AdLoadingInflater : (LayoutInflater) -> DialogAdLoadingBinding {
         // Inflated with no parent, so the root gets no layout params from a container.
         val view: View = layoutInflater.inflate(2131558779, null as ViewGroup?, false)
         var id: Int = 2131362387
-        val rcl: RoundConstraintLayout = a_2.p(id, view) as RoundConstraintLayout?
+        val rcl: RoundConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as RoundConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = 2131362885
-        val lav: LottieAnimationView = a_2.p(id, view) as LottieAnimationView?
+        val lav: LottieAnimationView = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = 2131363483
         // Only its presence is checked; this TextView is not passed to the binding.
-        a_2.p(id, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, id) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         return DialogAdLoadingBinding(view as ConstraintLayout, rcl, lav)
     }
