@@ -85,25 +85,13 @@ object YoutubeDL {
     }
 
     /**
-     * Runs yt-dlp's own updater. Debian's yt-dlp is updated by its package manager, and with no
-     * network the update check fails: both end in YoutubeDLException, as a failed update does in
-     * the library.
+     * Debian's yt-dlp is updated by its package manager, never by the app (and there is no network
+     * to update from): the update ends in YoutubeDLException, as a failed update does in the library.
      */
     @Synchronized
     fun updateYoutubeDL(appContext: Context): UpdateStatus? {
-        val ytdlp = ytdlpPath ?: throw IllegalStateException("instance not initialized")
-        val process = try {
-            ProcessBuilder(ytdlp.absolutePath, "-U").redirectErrorStream(true).start()
-        } catch (e: IOException) {
-            throw YoutubeDLException(e)
-        }
-        val output = process.inputStream.bufferedReader().readText()
-        val exitCode = process.waitFor()
-        return when {
-            output.contains("is up to date") -> UpdateStatus.ALREADY_UP_TO_DATE
-            exitCode == 0 && output.contains("Updated yt-dlp") -> UpdateStatus.DONE
-            else -> throw YoutubeDLException("failed to update yt-dlp: $output")
-        }
+        ytdlpPath ?: throw IllegalStateException("instance not initialized")
+        throw YoutubeDLException("yt-dlp is updated by the system's package manager")
     }
 
     enum class UpdateStatus {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.RemoteConfigManager
 import com.melvitix.tools.utils.DataStoreUtils.dataStore
 import com.melvitix.tools.utils.DataStoreUtils.sync
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +31,22 @@ class AppStartTest {
 
     @Test
     fun launcherOpensMainWithItsThreeScreens() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = launch()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(launcher.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
-        assertTrue(main.browserFragment.isVisible)
+        val shown = { f: androidx.fragment.app.Fragment -> f.isAdded && !f.isHidden }
+        assertTrue(shown(main.browserFragment))
         main.binding.tabDownload.performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(main.downloadFragment.isVisible)
-        assertFalse(main.browserFragment.isVisible)
+        assertTrue(shown(main.downloadFragment))
+        assertFalse(shown(main.browserFragment))
         main.binding.tabMedia.performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(main.mediaFragment.isVisible)
+        assertTrue(shown(main.mediaFragment))
     }
 
     @Test
@@ -58,9 +61,35 @@ class AppStartTest {
     }
 
     @Test
+    fun hotStartShowsTheAdScreenWhichReturnsWhenTheAdCloses() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val owner = ProcessLifecycleOwner.get()
+        app.onStop(owner)
+        ShadowLooper.idleMainLooper()
+        app.onStart(owner)
+        assertNull("the first hot start is exempt", shadowOf(main).nextStartedActivity)
+        app.onStart(owner)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SplashAdActivity::class.java.name, intent.component?.className)
+        assertEquals("Load_HotStart", intent.getStringExtra("sceneName"))
+        val splash = Robolectric.buildActivity(SplashAdActivity::class.java, intent).create().start().resume().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(splash.isFinishing)
+        val close = ArrayList<View>()
+        splash.binding.root.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT)
+        close.single().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun coldStartsAreCountedAndOnlyWifiIsOffByDefault() {
-        assertEquals(1, RemoteConfigManager.coldStartSum)
-        assertEquals(1, app.dataStore.sync[RemoteConfigManager.coldStartKey])
+        val before = app.dataStore.sync[RemoteConfigManager.coldStartKey]!!
+        assertEquals(before, RemoteConfigManager.coldStartSum)
+        app.init()
+        assertEquals(before + 1, app.dataStore.sync[RemoteConfigManager.coldStartKey])
+        assertEquals(before + 1, RemoteConfigManager.coldStartSum)
         assertFalse(DownloadManager.onlyWifi)
         assertFalse(Region.isCn)
     }

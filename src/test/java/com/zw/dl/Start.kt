@@ -25,7 +25,7 @@ class Start {
     @Test
     fun start() {
         println("application: ${RuntimeEnvironment.getApplication().javaClass.name}")
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = launch()
         ShadowLooper.idleMainLooper()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()

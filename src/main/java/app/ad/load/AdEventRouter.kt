@@ -1,6 +1,7 @@
 package app.ad.load
 
 import ads.AdManager
+import ads.AdDialogFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import browser.BrowserFragment
@@ -32,7 +33,7 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
                     if (target.job?.isActive == true) {
                         val pools = target.poolsFlow.value
                         if (pools != null && pools.contains(unit.pool)
-                            && unit.show(scene, target.getRequireActivity(), target.binding.root)
+                            && unit.show(scene, target.requireActivity, target.binding.root)
                         ) {
                             // The job is cancelled, the show counted and the dialog dismissed only
                             // when show returned true.
@@ -46,10 +47,10 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
 
             1 -> {
                 target as SplashAdActivity
-                val scene = target.scene
+                val scene = target.adScene
                 if (scene != null && unit.ad != null) {
                     if (target.job?.isActive == true) {
-                        val pools = target.splashDelay.value
+                        val pools = target.splashDelay.value as List<*>?
                         if (pools?.contains(unit.pool) == true) {
                             // Runs before show is tried, whether or not show then succeeds.
                             target.splashTimeoutHelper.y()
@@ -129,7 +130,7 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
         when (type) {
             1 -> {
                 target as SplashAdActivity
-                if (target.scene == scene) {
+                if (target.adScene == scene) {
                     target.lifecycleScope.launch { target.goNext() }
                 }
             }

@@ -1,0 +1,12 @@
+package com.zw.dl
+
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Runs the launcher as the system does up to the main screen's start. Its window is not made
+ * visible: the launch screen's light sweeps without end, and Robolectric's looper would run those
+ * frames without end.
+ */
+fun launch(): LauncherActivity =
+    Robolectric.buildActivity(LauncherActivity::class.java).create().start().resume().get().also { ShadowLooper.idleMainLooper() }
