@@ -1,0 +1,63 @@
+package app.ads
+
+import ads.AdManager
+import app.ad.load.AdLimits
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    @Test
+    fun bundledConfigIsChosenWhenTheRemoteOneIsEmpty() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to ""))
+        RemoteConfigManager.initAdSdk("test")
+        assertEquals("LocalConf", AdManager.adConfig?.customType)
+        assertTrue(AdManager.getScene("Load_HotStart") != null)
+    }
+
+    @Test
+    fun oldConfigIsChosenPastTheColdStartThreshold() {
+        val remote = """{"coldStander":3,"newConfig":{"customType":"New","pools":[],"scenes":[]},"oldConfig":{"customType":"Old","pools":[],"scenes":[]}}"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to remote))
+        RemoteConfigManager.coldStartSum = 3
+        RemoteConfigManager.initAdSdk("test")
+        assertEquals("New", AdManager.adConfig?.customType)
+        RemoteConfigManager.coldStartSum = 4
+        RemoteConfigManager.initAdSdk("test")
+        assertEquals("Old", AdManager.adConfig?.customType)
+    }
+
+    @Test
+    fun adsAreRefusedOnlyWhenBothDailyCapsAreReached() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to ""))
+        RemoteConfigManager.initAdSdk("test")
+        assertEquals(50, AdLimits.maxShowLimit)
+        val now = System.currentTimeMillis()
+        AdLimits.showCountCache = Pair(now, AdLimits.maxShowLimit)
+        AdLimits.clickCountCache = Pair(now, 0)
+        assertTrue("clicks are still under their cap", AdLimits.canShowAd())
+        AdLimits.clickCountCache = Pair(now, AdLimits.maxClickLimit)
+        assertFalse(AdLimits.canShowAd())
+        AdLimits.showCountCache = Pair(now - 2 * 24 * 3600 * 1000L, AdLimits.maxShowLimit)
+        assertTrue("yesterday's shows don't count today", AdLimits.canShowAd())
+    }
+
+    @Test
+    fun createDownloadMilestonesAreReportedOnceAtTheirCount() {
+        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        val names = { events.map { it.name }.filter { it.startsWith(AnalyticsEvent.CREATE_DOWNLOAD_1.eventName.substringBeforeLast('_')) } }
+        val before = names().size
+        runBlocking { repeat(4) { reportCreateDownload() } }
+        val reported = names().drop(before)
+        assertEquals(listOf(AnalyticsEvent.CREATE_DOWNLOAD_1.eventName, AnalyticsEvent.CREATE_DOWNLOAD_3.eventName), reported)
+    }
+}
