@@ -176,7 +176,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
 
         // 能在公共下载目录下创建 Video 目录时使用公共下载目录，否则使用应用私有目录
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val rootDir = if (File(downloadsDir, "Video").mkdirs()) {
+        val rootDir = if (File(downloadsDir, "Video").let { it.mkdirs() || it.isDirectory }) {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         } else {
             getExternalFilesDir(null)
