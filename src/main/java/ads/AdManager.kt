@@ -1,9 +1,11 @@
 package ads
 
+import ads.config.AdConfigs
 import app.ad.load.AdEventListener
 import app.ad.load.AdLimits
 import com.melvitix.tools.BaseApplication
 import com.melvitix.tools.utils.log
+import com.zw.common.ad.AdBean
 import com.zw.common.ad2.AdConfig
 import com.zw.common.ad2.AdPool
 import com.zw.common.ad2.AdScene
@@ -148,6 +150,15 @@ object AdManager {
 
     /** Records a show for the scene's interval rules. */
     @Synchronized
+    /** The old TopOn system's scenes (ads.config.AdConfigs): each bean by its scene id, each unit by its id. */
+    @JvmStatic
+    fun register(beans: Array<AdBean>) {
+        beans.forEach { bean ->
+            bean.scene?.id?.let { AdConfigs.scenes[it] = bean }
+            bean.unit?.let { unit -> unit.id?.let { AdConfigs.units[it] = unit } }
+        }
+    }
+
     fun onAdShown(scene: AdScene) {
         val name = scene.name ?: return
         lastShownTimes[name] = System.currentTimeMillis()

@@ -1,6 +1,12 @@
 package app.ads
 
 import ads.AdManager
+import ads.config.AdConfigs
+import android.content.Intent
+import android.view.View
+import com.zw.common.ad.topon.TopOnSplashAdActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import app.ad.load.AdLimits
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -49,6 +55,20 @@ class AdsTest {
         assertFalse(AdLimits.canShowAd())
         AdLimits.showCountCache = Pair(now - 2 * 24 * 3600 * 1000L, AdLimits.maxShowLimit)
         assertTrue("yesterday's shows don't count today", AdLimits.canShowAd())
+    }
+
+    @Test
+    fun oldSplashScreenShowsItsSceneAdAndClosesWithIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, TopOnSplashAdActivity::class.java).putExtra("scene", AdConfigs.appOpenColdScene)
+        val activity = Robolectric.buildActivity(TopOnSplashAdActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == AnalyticsEvent.AD_SCENE_GO.eventName })
+        val close = ArrayList<View>()
+        activity.binding.root.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT)
+        assertFalse(activity.isFinishing)
+        close.single().performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

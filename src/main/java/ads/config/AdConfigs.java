@@ -1,6 +1,6 @@
 package ads.config;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.zw.common.ad.AdBean;
 import com.zw.common.ad.AdSceneBean;
@@ -18,8 +18,8 @@ public abstract class AdConfigs {
      * initializer.
      */
     public static final AdSceneBean appOpenColdScene = new AdSceneBean("app_open_cold", "app_open_cold");
-    public static final LinkedHashMap scenes;
-    public static final LinkedHashMap units;
+    public static final LinkedHashMap<String, AdBean> scenes;
+    public static final LinkedHashMap<String, AdUnitBean> units;
 
     static {
         AdSceneBean appOpenHotScene = new AdSceneBean("app_open_hot", "app_open_hot");

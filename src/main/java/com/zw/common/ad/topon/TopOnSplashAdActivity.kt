@@ -14,7 +14,7 @@ import binding.TrackingEvent
 import callback.GdprCallback
 import com.melvitix.tools.base.BaseActivity
 import com.zw.common.ad.AdSceneBean
-import extensions.addBackCallback
+import androidx.activity.addCallback
 import kotlinx.coroutines.launch
 
 class TopOnSplashAdActivity : BaseActivity<TrackingEvent>() {
@@ -26,7 +26,7 @@ class TopOnSplashAdActivity : BaseActivity<TrackingEvent>() {
 
     override fun init() {
         // The empty callback swallows back presses so the user cannot leave the splash with back.
-        onBackPressedDispatcher.addBackCallback { }
+        onBackPressedDispatcher.addCallback { }
 
         val source = AnalyticsTracker.lastSource
         val scene = sceneBean

@@ -1,0 +1,26 @@
+// View binding of the old TopOn splash-ad screen (res/layout/activity_top_on_splash.xml): the
+// container the splash ad is shown in.
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import com.zw.dl.R;
+
+public final class TrackingEvent implements ViewBinding {
+    public final FrameLayout root;
+
+    private TrackingEvent(View root) {
+        this.root = (FrameLayout) root;
+    }
+
+    public static TrackingEvent inflate(LayoutInflater inflater) {
+        return new TrackingEvent(inflater.inflate(R.layout.activity_top_on_splash, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
