@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -48,7 +49,7 @@ public final class InsertMediaCoroutine extends SuspendLambda implements Functio
         // If this insert throws, the callback launch below never happens.
         MediaRepository.insert(this.$media.toEntity());
         // Run the callback on the main thread once the media is stored
-        BuildersKt.launch$default(coroutineScope, Dispatchers.getMain(), null, new RunCallbackCoroutine(this.$callback, null), 2, null);
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RunCallbackCoroutine(this.$callback, null));
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import app.filter.FilterViewModel
 import com.melvitix.tools.base.BaseFragment
 import kotlinx.coroutines.launch
 
-internal abstract class BaseListFragment<B : ViewBinding> : BaseFragment<B>() {
+abstract class BaseListFragment<B : ViewBinding> : BaseFragment<B>() {
     var isEditing = false
     val viewModel: FilterViewModel by viewModels()
     val adapterLazy = lazy(EventLogger(this, 6))

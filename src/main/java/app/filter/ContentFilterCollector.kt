@@ -1,10 +1,5 @@
 package app.filter
 
-import X.S_2
-import X.U_2
-import X.b0_2
-import X.d_2
-import X.e0_2
 import app.debug.DebugLog
 import app.tabs.INTERNET
 import app.webview.AppHolder
@@ -22,7 +17,8 @@ import java.util.Locale
 
 /**
  * Each mode casts the value to its own expected type, so a value of any other type throws
- * ClassCastException.
+ * ClassCastException. Mode 2 was DataStore's own State unwrap, merged in by R8; it is left to
+ * DataStore.
  */
 class ContentFilterCollector(
     private val downstream: FlowCollector<Any?>,
@@ -40,19 +36,6 @@ class ContentFilterCollector(
             // private media that is not deleted
             1 -> {
                 downstream.emit((value as List<MediaEntity>).filter { it.isPrivate && !it.isDelete })
-            }
-
-            // DataStore state: rethrow read failures, pass the data on
-            2 -> {
-                val state = value as b0_2<*>
-                // This when is an expression and so must be exhaustive. The S_2 and e0_2 arms end
-                // the flow with IllegalStateException.
-                val data = when (state) {
-                    is U_2 -> throw state.b
-                    is d_2 -> state.b
-                    is S_2, is e0_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                }
-                downstream.emit(data)
             }
 
             // ad-block hosts, empty on failure
@@ -124,8 +107,8 @@ class ContentFilterCollector(
                     list.add(h.dateFormat)
                     // Every group got at least one item through getOrPut, so first() and last()
                     // cannot fail. A one-item group has both flags set.
-                    h.data.first().first = true
-                    h.data.last().last = true
+                    h.data.first().isFirst = true
+                    h.data.last().isLast = true
                     list.addAll(h.data)
                 }
                 downstream.emit(list as Any)

@@ -1,9 +1,9 @@
 package com.video.mediacore.db
 
-import H1.s_2
+import androidx.room.RoomDatabase
 import dao.MediaDao
 
-abstract class AppDatabase : s_2() {
+abstract class AppDatabase : RoomDatabase() {
     /**
      * AppDatabase_Impl builds this DAO once and caches it.
      */

@@ -3,18 +3,25 @@ package app.filter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class LaunchViewModel extends ViewModel {
+    /** What flow carries: ask for the passcode, or have one set. */
+    public static final String NAVIGATE_HOME = "NavigateHome";
+    public static final String NAVIGATE_LOGIN = "NavigateLogin";
+
     public final MutableSharedFlow flow;
     public final MutableSharedFlow sharedFlow;
 
     public LaunchViewModel() {
         // A replay of 1 lets a collector that subscribes after an emit still receive the latest
         // value.
-        MutableSharedFlow mutableSharedFlow$default = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+        MutableSharedFlow mutableSharedFlow$default = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         this.flow = mutableSharedFlow$default;
         // Both fields refer to the same flow instance.
         this.sharedFlow = mutableSharedFlow$default;
@@ -24,9 +31,9 @@ public final class LaunchViewModel extends ViewModel {
         // Any non-empty stored passcode launches NavigateHomeCoroutine. An empty one launches
         // NavigateLoginCoroutine.
         if (PasscodeStore.getInstance().getPasscode().length() > 0) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new NavigateHomeCoroutine(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateHomeCoroutine(this, null));
         } else {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new NavigateLoginCoroutine(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateLoginCoroutine(this, null));
         }
     }
 }

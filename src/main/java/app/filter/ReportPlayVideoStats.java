@@ -62,7 +62,7 @@ public final class ReportPlayVideoStats extends SuspendLambda implements Functio
                 bundle.putString("download_website_name", str);
                 bundle.putString("download_website_link", str);
             }
-            AnalyticsTracker.logEvent(AnalyticsEvent.PLAY_VIDEO, bundle);
+            AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.PLAY_VIDEO, bundle);
             EventType eventType = EventType.PLAY_VIDEO;
             // The link is parsed again here, so a link without a host leaves str at "local".
             Uri uri = Uri.parse(entity.getSourceLink());
@@ -72,7 +72,7 @@ public final class ReportPlayVideoStats extends SuspendLambda implements Functio
             }
             // The second logger gets only the site name, cut to 100 characters, and the
             // resolution.
-            AnalyticsLogger.log(eventType, MapsKt.mapOf(new Pair("download_website_name", StringsKt.take(str, 100)), new Pair("download_resolution", entity.getVideoFormat().resolution)));
+            AnalyticsLogger.INSTANCE.logEvent(eventType, MapsKt.mapOf(new Pair("download_website_name", StringsKt.take(str, 100)), new Pair("download_resolution", entity.getVideoFormat().resolution)));
         }
         return Unit.INSTANCE;
     }
