@@ -2,7 +2,6 @@ package com.zw.dl
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.base.adapter
 import com.melvitix.tools.utils.SizeUtils
@@ -14,7 +13,7 @@ import app.ui.binding.HowUseWithHostBinding
 
 class HowUseWithHostActivity : BaseActivity<HowUseWithHostBinding>() {
 
-    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> HowUseWithHostBinding =
+    override val inflate: (LayoutInflater) -> HowUseWithHostBinding =
         HowUseWithHostBinding::inflate
 
     /**
@@ -115,7 +114,7 @@ class HowUseWithHostActivity : BaseActivity<HowUseWithHostBinding>() {
         }
 
         // The adapter is attached before items are set.
-        val adapter = adapter()
+        val adapter = adapter(this)
         binding.contentRv.adapter = adapter
         // Spacing is getPx(20) truncated by toInt, so a result of 52.5 gives 52 pixels.
         binding.contentRv.addItemDecoration(SpacingItemDecoration(SizeUtils.getPx(20).toInt()))

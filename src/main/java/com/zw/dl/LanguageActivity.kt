@@ -5,7 +5,7 @@ import app.ads.AnalyticsTracker
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melvitix.tools.base.BaseActivity
@@ -13,7 +13,7 @@ import com.melvitix.tools.base.adapter
 import com.melvitix.tools.utils.ActivityUtils
 import com.melvitix.tools.utils.DataStoreUtils
 import com.melvitix.tools.utils.LanguageUtils
-import com.melvitix.tools.utils.getPreferences
+import com.melvitix.tools.utils.preferences
 import app.ui.binding.ActivityLanguageBinding
 import app.ui.binding.RoundItemBinding
 import app.ui.listener.LanguageRow
@@ -28,17 +28,17 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     override val inflate: (LayoutInflater) -> ActivityLanguageBinding = ActivityLanguageBinding::inflate
 
-    val adapter = activity.adapter()
+    val adapter = adapter(activity)
 
     /**
-     * Lazy because it inflates into binding.recyclerView, which exists only after the activity's
+     * Lazy because it inflates into binding.systemContainer, which exists only after the activity's
      * binding is inflated.
      */
     val systemBinding by lazy {
         RoundItemBinding.inflate(
             activity.layoutInflater,
-            binding.recyclerView,
-            false
+            binding.systemContainer,
+            true
         )
     }
 
@@ -141,8 +141,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
         // Stored locale as JSON. It is absent until a language has been saved, which leaves
         // currentLocale null.
-        val json = DataStoreUtils.getSync(DataStoreUtils.getDataStore(this))
-            .get(getPreferences("localeLanguage").any().key) as String?
+        val json = with(DataStoreUtils) { this@LanguageActivity.dataStore.sync }
+            .get("localeLanguage".preferences.any<String>().key) as String?
         currentLocale = if (json != null) {
             try {
                 // Unparsable JSON is logged and treated as no stored locale, i.e. follow system.
@@ -194,7 +194,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     fun applyLanguage() {
 
         // No checked list item means the system row is chosen, so locale and name are both null.
-        val language = adapter.checkedItem?.data as? Pair<*, *>
+        val language = adapter.getCheckedItem()?.data as? Pair<*, *>
 
         val locale = language?.second as Locale?
 
@@ -210,7 +210,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         val name = language?.first as String?
 
         if (name != null) {
-            AnalyticsTracker.logEvent(AnalyticsEvent.SETTING_LANGUAGE, c_2.c("language_type" to name))
+            AnalyticsTracker.logEvent(AnalyticsEvent.SETTING_LANGUAGE, bundleOf("language_type" to name))
         }
     }
 

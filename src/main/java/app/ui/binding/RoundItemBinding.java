@@ -8,20 +8,22 @@ import android.widget.TextView;
 
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RoundItemBinding implements RootProvider {
+public final class RoundItemBinding implements ViewBinding {
     public final RoundConstraintLayout root;
     public final ImageView imageView;
     public final TextView textView;
+    public final ImageView ivChecked;
 
     public RoundItemBinding(
-        RoundConstraintLayout root, ImageView imageView, TextView textView
+        RoundConstraintLayout root, ImageView imageView, TextView textView, ImageView ivChecked
     ) {
         this.root = root;
         this.imageView = imageView;
         this.textView = textView;
+        this.ivChecked = ivChecked;
     }
 
     /**
@@ -31,14 +33,18 @@ public final class RoundItemBinding implements RootProvider {
      */
     public static RoundItemBinding bind(View rootView) {
         int rootId1 = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBinder.findChildView(rootId1, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
 
         if (imageView != null) {
             rootId1 = R.id.text_view;
-            TextView textView = (TextView) ViewBinder.findChildView(rootId1, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
-            if (textView != null)
-                return new RoundItemBinding((RoundConstraintLayout) rootView, imageView, textView);
+            if (textView != null) {
+                rootId1 = R.id.iv_checked;
+                ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
+                if (ivChecked != null)
+                    return new RoundItemBinding((RoundConstraintLayout) rootView, imageView, textView, ivChecked);
+            }
         }
 
         String resName = rootView.getResources().getResourceName(rootId1);
