@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import databinding.ToastBinding
 import kotlin.jvm.internal.Lambda
-import l2.a_2
-import app.ui.model.h
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class ToastStyler(
     val binding: ToastBinding,
@@ -20,12 +20,12 @@ class ToastStyler(
         binding.container.setBackgroundResource(backgroundRes)
         val icon: ImageView = binding.ivIcon
         // Load the icon resource into the toast's image view.
-        val imageLoader = a_2.a(icon.context)
-        val request = h(icon.context)
+        val imageLoader = icon.context.imageLoader
+        val request = ImageRequest.Builder(icon.context)
         // The icon must be set before the request is built.
-        request.c = iconRes
-        request.b(icon)
-        imageLoader.b(request.a())
+        request.data(iconRes)
+        request.target(icon)
+        imageLoader.enqueue(request.build())
         binding.tvMessage.text = text
         toast.setView(binding.root)
         // Shows the toast at the top centre, offset down by ToastDefaults.offsetY.

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.melvitix.tools.base.BaseActivity
-import feedbackbinding.ActivityFeedbackBinding
+import com.zw.common.databinding.ActivityFeedBackBinding as ActivityFeedbackBinding
 import feedback.ActivityFeedbackInflater
-import feedbackui.FeedbackTextWatcher
-import feedbackui.FeedbackViewModel
-import toast.ToastUtils
+import feedback.FeedbackTextWatcher
+import feedback.FeedbackViewModel
+import app.util.ToastUtils
 
 class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
@@ -37,7 +37,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 // open.
                 if (!feedbackMessage.isBlank()) {
                     val type = 0
-                    viewModel.submit(this, "", contractMessage, type, feedbackMessage)
+                    viewModel.submitFeedback(this, "", contractMessage, type, feedbackMessage)
                     val string = getString(2131952150)
                     ToastUtils.show(2131099649, 2131755010, string)
                     // The toast and finish run straight after submit returns, without checking any

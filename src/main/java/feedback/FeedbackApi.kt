@@ -1,7 +1,7 @@
 package feedback
 
-import bb.a_2
-import bb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 
 /**
@@ -9,7 +9,7 @@ import okhttp3.RequestBody
  */
 interface FeedbackApi {
 
-    @o_2("api/feedback/add")
-    suspend fun addFeedback(@a_2 body: RequestBody): Any
+    @POST("api/feedback/add")
+    suspend fun addFeedback(@Body body: RequestBody): Any
 
 }
