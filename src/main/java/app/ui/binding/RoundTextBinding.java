@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melvitix.tools.widget.round.RoundTextView;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and one rounded text view, both supplied by the caller.
  */
-public final class RoundTextBinding implements RootProvider {
+public final class RoundTextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RoundTextView roundText;
 

@@ -11,11 +11,11 @@ import android.view.View
 
 import com.melvitix.tools.base.BaseActivity
 
-import functions.InflateFunction
+import android.view.LayoutInflater
 
 class WebActivity : BaseActivity<WebBinding2>() {
     private val inflater = ActivityWebBindingInflater
-    override val inflate: InflateFunction
+    override val inflate: (LayoutInflater) -> WebBinding2
         get() = inflater
     /**
      * Read on first use in init; the cast fails if the value is not a String.

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and its image and text views. There is no bind or inflate, so the caller
  * supplies every view.
  */
-public final class ImageTextBinding implements RootProvider {
+public final class ImageTextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final TextView textView;

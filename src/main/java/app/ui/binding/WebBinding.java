@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout with an image and a web view. There is no lookup here; the caller passes in
  * every view.
  */
-public final class WebBinding implements RootProvider {
+public final class WebBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final WebView webView;

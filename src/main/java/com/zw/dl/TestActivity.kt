@@ -7,12 +7,12 @@ import android.view.View
 
 import com.melvitix.tools.base.BaseActivity
 
-import functions.InflateFunction
+import android.view.LayoutInflater
 
 class TestActivity : BaseActivity<RoundTextBinding>() {
     private val inflater = ActivityTestBindingInflater
 
-    override val inflate: InflateFunction
+    override val inflate: (LayoutInflater) -> RoundTextBinding
         get() = inflater
 
     override fun init() {

@@ -14,7 +14,7 @@ object RatingPrefs {
      * give false.
      */
     fun isRatingFinish(context: Context): Boolean {
-        val json = DataStoreUtils.getSync(DataStoreUtils.getDataStore(context))[RatingDialog.ratingFinishPreference.key] as String?
+        val json = with(DataStoreUtils) { context.dataStore.sync }[RatingDialog.ratingFinishPreference.key] as String?
         var finished: Boolean? = null
         if (json != null) {
             try {
