@@ -30,7 +30,7 @@ internal class PasswordRunnable(val owner: PasswordFragment, val kind: Int) : Ru
                     ViewUtils.hideKeyboard(owner.binding.passwordEt)
                 } else {
                     val message = owner.getString(2131952362)
-                    ToastUtils.showToast(2131099665, 2131755011, message)
+                    ToastUtils.show(2131099665, 2131755011, message)
                 }
             }
         }

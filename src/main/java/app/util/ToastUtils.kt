@@ -1,26 +1,15 @@
 package app.util
 
-import android.widget.TextView
-import android.widget.Toast
-import com.melvitix.tools.utils.SizeUtils
-import holder.ContextHolder
+import android.view.LayoutInflater
+import app.ads.ToastStyler
+import com.melvitix.tools.BaseApplication
+import databinding.ToastBinding
 
-/** The app's toast: the text beside an icon on a coloured background. */
+/** The app's toast: text on a backgroundRes colour with an iconRes icon (ToastStyler). */
 object ToastUtils {
-    fun showToast(backgroundRes: Int, iconRes: Int, text: CharSequence) {
-        val context = ContextHolder.context
-        val view = TextView(context).apply {
-            this.text = text
-            setBackgroundResource(backgroundRes)
-            setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
-            val padding = SizeUtils.getPx(12F).toInt()
-            setPadding(padding, padding, padding, padding)
-            compoundDrawablePadding = padding
-        }
-        Toast(context).apply {
-            duration = Toast.LENGTH_SHORT
-            @Suppress("DEPRECATION")
-            setView(view)
-        }.show()
+    fun show(backgroundRes: Int, iconRes: Int, text: CharSequence) {
+        val context = BaseApplication.context ?: return
+        com.melvitix.tools.utils.ToastUtils.init(context)
+        com.melvitix.tools.utils.ToastUtils.show(text, onCustomize = ToastStyler(ToastBinding.inflate(LayoutInflater.from(context)), backgroundRes, iconRes))
     }
 }
