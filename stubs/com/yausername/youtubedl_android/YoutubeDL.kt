@@ -85,6 +85,16 @@ object YoutubeDL {
     }
 
     /**
+     * Ends the run with this id, as the library does; false when no such run is going.
+     */
+    fun destroyProcessById(id: String): Boolean {
+        val process = idProcessMap[id] ?: return false
+        process.destroy()
+        idProcessMap.remove(id)
+        return true
+    }
+
+    /**
      * Debian's yt-dlp is updated by its package manager, never by the app (and there is no network
      * to update from): the update ends in YoutubeDLException, as a failed update does in the library.
      */

@@ -23,10 +23,10 @@ class ProgressCallback(
      */
     override fun invoke(fl: Float, l: Long, s: String) {
         log("fl = $fl l = $l s = $s")
-        // Each line is parsed in its own IO coroutine, so parses may overlap and write the shared
-        // refs in any order.
+        // Each line is parsed at once on the reading thread, in order, so the last lines are
+        // parsed before execute returns and DownloadCoroutine reads the result.
         scope.launch(
-            Dispatchers.IO,
+            Dispatchers.Unconfined,
             block = ProgressParser(
                 regex,
                 s,

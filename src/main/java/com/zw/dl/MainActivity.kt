@@ -8,11 +8,13 @@ import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.utils.FragmentUtils
 import com.zw.dl.databinding.ActivityMainBinding
 import download.DownloadFragment
+import downloads.DownloadManager
 import media.MediaFragment
 
 /**
  * The main screen: the browser, downloads and media screens, one shown at a time, switched by the
- * tab bar. A URL handed in through DealUrlIntentActivity (App.placeholderText) opens in the browser.
+ * tab bar. A URL handed in through DealUrlIntentActivity (App.placeholderText), or a download's
+ * page opened from the download list, opens in the browser.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     override val inflate: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
@@ -28,6 +30,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun init() {
         tabs.forEach { it.setOnClickListener(this) }
         select(0)
+        // The download list's "open web page" opens the task's page in the browser.
+        DownloadManager.urlCallback = {
+            browserFragment.pendingUrl = it
+            select(0)
+        }
         if (App.placeholderText.isNotEmpty()) {
             browserFragment.pendingUrl = App.placeholderText
             App.placeholderText = ""

@@ -13,11 +13,13 @@ public final class FragmentDownloadBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView title;
     public final AdTemplateView ad;
+    public final FrameLayout list;
 
     private FragmentDownloadBinding(View root) {
         this.root = (FrameLayout) root;
         title = root.findViewById(R.id.title);
         ad = root.findViewById(R.id.ad);
+        list = root.findViewById(R.id.list);
     }
 
     public static FragmentDownloadBinding inflate(LayoutInflater inflater) {
