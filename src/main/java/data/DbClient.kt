@@ -2,13 +2,18 @@ package data
 
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.room.Room
+import com.video.webview.db.AppDatabase
 import com.video.webview.db.model.AdHostEntity
 
 /**
- * The browser's context (its strings, e.g. the history day labels) and the parser of the ad-block
- * hosts file, one line at a time.
+ * The browser's context (its strings, e.g. the history day labels), its database and the parser of
+ * the ad-block hosts file, one line at a time.
  */
 class DbClient(context: Context) : ContextWrapper(context) {
+
+    /** The browser's database (history, bookmarks, tabs, ad hosts), built on first use. */
+    val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "browser").build() }
 
     /**
      * Adds the host names of one hosts-file line to list, e.g. "127.0.0.1 ads.example.com # ad"

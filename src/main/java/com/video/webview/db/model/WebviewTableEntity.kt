@@ -9,7 +9,6 @@ import java.io.File
 
 import base.BaseTabEntity
 
-import binding.ViewBinder
 
 @Keep
 data class WebviewTableEntity(
@@ -29,10 +28,10 @@ data class WebviewTableEntity(
         get() = url == "videodownloader://home" || url == "about:blank" || url.isEmpty()
 
     /**
-     * Empty string when getApkUrl returns null; otherwise a per-tab file, e.g. id 7 gives
+     * Empty string when the url has no host; otherwise a per-tab file, e.g. id 7 gives
      * tab_7_capture.png in cacheDir.
      */
     fun getCapturePath(context: Context) : String {
-        return if (ViewBinder.getApkUrl(Uri.parse(url)) != null) "${String.format("tab_%s_capture.png", id)}".let { File(context.cacheDir, it).toString() } else ""
+        return if (Uri.parse(url).host != null) "${String.format("tab_%s_capture.png", id)}".let { File(context.cacheDir, it).toString() } else ""
     }
 }

@@ -1,6 +1,6 @@
 package com.video.webview.db
 
-import database.DatabaseTransaction
+import androidx.room.RoomDatabase as DatabaseTransaction
 
 import dao.AdHostDao
 import dao.BookMarkDao
