@@ -1,5 +1,10 @@
 package com.facebook.appevents
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.ads.AnalyticsEvent
 import app.ads.AnalyticsTracker
@@ -14,9 +19,33 @@ import kotlinx.coroutines.launch
 /**
  * The app's own static holder (R8 placed it in this package; it is not Facebook code). App sets
  * the passcode-lock hooks: a_5 enters the locked state, b leaves it. q to v report the ad events
- * that AdEventRouter hears.
+ * that AdEventRouter hears. A routes the tabs' links.
  */
 object h {
+    private val WEB_SCHEMES = setOf("http", "https", "about", "data", "javascript", "file", "blob")
+
+    /**
+     * Routes a link a tab is about to open: a URL of another scheme (intent:, market:, mailto:,
+     * tel:, an app's own) goes to the app that handles it, or, with none installed, an intent:
+     * URL's browser_fallback_url loads in the tab. Returns true when handled here, false to let
+     * the WebView load it.
+     */
+    @JvmStatic
+    fun A(activity: Activity, webView: WebView, url: String, headers: HashMap<String, String>): Boolean {
+        val scheme = Uri.parse(url).scheme?.lowercase() ?: return false
+        if (scheme in WEB_SCHEMES) return false
+        val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            intent.getStringExtra("browser_fallback_url")?.let { webView.loadUrl(it, headers) }
+        }
+        return true
+    }
+
     @JvmField
     var a_5: (() -> Unit)? = null
 

@@ -56,8 +56,10 @@ class AppStartTest {
         assertTrue(deal.isFinishing)
         assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(url, main.browserFragment.pendingUrl)
+        ShadowLooper.idleMainLooper()
         assertEquals("", App.placeholderText)
+        assertNull(main.browserFragment.pendingUrl)
+        assertEquals(url, browser.WebviewTableStore.currentTab?.url)
     }
 
     @Test

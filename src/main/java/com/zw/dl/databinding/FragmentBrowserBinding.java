@@ -12,11 +12,13 @@ import com.zw.dl.R;
 public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView title;
+    public final FrameLayout pages;
     public final AdTemplateView ad;
 
     private FragmentBrowserBinding(View root) {
         this.root = (FrameLayout) root;
         title = root.findViewById(R.id.title);
+        pages = root.findViewById(R.id.pages);
         ad = root.findViewById(R.id.ad);
     }
 

@@ -1,0 +1,47 @@
+package browser
+
+import app.webview.AppHolder
+import com.video.webview.db.model.WebviewTableEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The browser's tabs: the current tab and the list of open tabs, stored in the webview_tabs table
+ * unless incognito.
+ */
+object WebviewTableStore {
+    private val dao get() = AppHolder.dbClient.database.webviewTabDao()
+
+    /** true when the current tab was closed, false when only its page was dropped. */
+    val closeTabEvent = MutableSharedFlow<Boolean>()
+
+    /** The tab to show; a late collector gets the latest one. */
+    val entityEvent = MutableSharedFlow<WebviewTableEntity>(replay = 1)
+
+    val tabListFlow = MutableStateFlow<List<WebviewTableEntity>>(emptyList())
+
+    var currentTab: WebviewTableEntity? = null
+        private set
+
+    /**
+     * Gives the current tab this URL and title; with no current tab, opens a new one (incognito in
+     * incognito mode) and shows it.
+     */
+    suspend fun saveTab(url: String, title: String) {
+        val now = System.currentTimeMillis()
+        val tab = currentTab
+        if (tab == null) {
+            val created = WebviewTableEntity(url = url, title = title, updateTime = now, createTime = now, isIncognito = EventHub.incognito)
+            // Incognito tabs live only in memory, under negative ids.
+            created.id = if (created.isIncognito) -now else dao.insert(created)
+            currentTab = created
+            tabListFlow.value = tabListFlow.value + created
+            entityEvent.emit(created)
+            return
+        }
+        tab.url = url
+        tab.title = title
+        tab.updateTime = now
+        if (!tab.isIncognito) dao.update(tab)
+    }
+}

@@ -1,7 +1,0 @@
-package app.webview.tab
-
-internal suspend fun TabFragment.collectLoadingTitle() {
-    val adapter = this.mTabPageMar.adapter ?: return
-    // Mode 1 also saves history and the tab on every title emission.
-    adapter.loadingTitle.collect(UrlTitleCollector(this, adapter, 1))
-}

@@ -1,7 +1,0 @@
-package app.webview.tab
-
-internal suspend fun TabFragment.collectLoadingUrl() {
-    // With no current adapter, nothing is collected; the collector stays bound to this adapter.
-    val adapter = this.mTabPageMar.adapter ?: return
-    adapter.loadingUrl.collect(UrlTitleCollector(this, adapter, 0))
-}

@@ -1,0 +1,143 @@
+package browser
+
+import android.view.View
+import android.webkit.WebView
+import app.search.SearchEngine
+import app.search.SearchEngines
+import app.webview.AppHolder
+import app.webview.tab.TabFragment
+import com.sun.net.httpserver.HttpServer
+import com.video.webview.db.model.BookMarkEntity
+import com.video.webview.db.model.HistoryEntity
+import com.zw.dl.MainActivity
+import java.net.InetSocketAddress
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webview.pages.HomeTabFragment
+import webview.pages.PageType
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserTest {
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/page") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write("<html><head><title>Cat page</title></head></html>".toByteArray()) } }
+        server.createContext("/complete/search") {
+            val body = """["cat",["cat 1","cat 2","cat 3","cat 4","cat 5","cat 6"]]""".toByteArray()
+            it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { b -> b.write(body) }
+        }
+        server.start()
+        base = "http://127.0.0.1:${server.address.port}/"
+        SearchEngines.suggestionServer = base
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            ShadowLooper.idleMainLooper()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun browser(): BrowserFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main.browserFragment
+    }
+
+    private fun search(home: HomeTabFragment, text: String) {
+        home.binding.searchTv.performClick()
+        home.binding.searchPageView.binding.searchView.binding.editText.setText(text)
+        home.binding.searchPageView.binding.goTv.performClick()
+    }
+
+    @Test
+    fun aUrlTypedInTheSearchBoxLoadsInATabWithItsUrlBarAndHistory() {
+        val browser = browser()
+        val model = browser.viewModel
+        // A tab left open by an earlier test in this process brings its page up: start from home.
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
+        assertTrue(model.currentPage is HomeTabFragment)
+        val url = base + "page"
+        search(model.homeFragment, url)
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
+        ShadowLooper.idleMainLooper()
+        val tab = model.browserFragment
+        assertTrue(!tab.isHidden && model.homeFragment.isHidden)
+        val webView = tab.mTabPageMar.adapter!!.webview
+        // The renderer's part: the page is fetched from the local server and the clients told.
+        val html = URL(url).readText()
+        assertTrue(html.contains("Cat page"))
+        webView.webViewClient.onPageStarted(webView, url, null)
+        webView.webChromeClient!!.onProgressChanged(webView, 40)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, tab.binding.progressBar.visibility)
+        assertEquals(40, tab.binding.progressBar.progress)
+        webView.webChromeClient!!.onReceivedTitle(webView, "Cat page")
+        webView.webChromeClient!!.onProgressChanged(webView, 100)
+        webView.webViewClient.onPageFinished(webView, url)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, tab.binding.progressBar.visibility)
+        assertEquals(url, tab.binding.searchView.inputContent.toString())
+        assertEquals(url, AppHolder.lastUpdateMediaUrl)
+        val dao = AppHolder.dbClient.database.browseHistoryDao()
+        waitFor("the history row") { runBlocking { dao.getAll() }.any { it.url == url && it.title == webView.title } }
+        assertEquals(url, WebviewTableStore.currentTab!!.url)
+        // Back with no page history in the tab returns to the home page.
+        browser.requireActivity().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(model.currentPage is HomeTabFragment)
+    }
+
+    @Test
+    fun aSearchUsesTheChosenEngine() {
+        val browser = browser()
+        SearchEngines.setCurrentEngine(SearchEngine.BING)
+        assertEquals("bing", AppHolder.preferences.engineType)
+        search(browser.viewModel.homeFragment, "cute cats")
+        val tab = browser.viewModel.browserFragment
+        waitFor("the search page to load") { tab.mTabPageMar.adapter?.getCurrentUrl()?.startsWith("https://www.bing.com/search?q=") == true }
+        assertEquals("https://www.bing.com/search?q=cute+cats", shadowOf(tab.mTabPageMar.adapter!!.webview).lastLoadedUrl)
+        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        assertEquals("https://www.google.com/search?q=cute+cats", SearchEngines.buildSearchUrl("cute cats"))
+        assertEquals("http://example.com/", SearchEngines.buildSearchUrl("example.com"))
+    }
+
+    @Test
+    fun suggestionsMergeTheServerHistoryAndBookmarksAndAnEmptyQueryGivesNone() {
+        val home = browser().viewModel.homeFragment
+        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        val db = AppHolder.dbClient.database
+        runBlocking {
+            db.browseHistoryDao().insert(HistoryEntity(url = "https://cats.example/", title = "Cats", createTime = 1))
+            db.browseHistoryDao().insert(HistoryEntity(url = "https://dogs.example/", title = "Dogs", createTime = 2))
+            db.bookMarkDao().insert(BookMarkEntity(url = "https://a.example/cat", title = "A", updateTime = 1))
+        }
+        val page = home.binding.searchPageView
+        home.binding.searchTv.performClick()
+        page.binding.searchView.binding.editText.setText("cat")
+        waitFor("suggestions") { page.rows.isNotEmpty() }
+        val titles = page.rows.map { if (it is String) it else (it as com.video.webview.mgr.search.bean.SearchSuggestion).title }
+        assertEquals(listOf("Suggestions", "cat 1", "cat 2", "cat 3", "cat 4", "cat 5", "History", "Cats", "Bookmarks", "A"), titles)
+        page.binding.searchView.binding.editText.setText("")
+        waitFor("no suggestions") { page.rows.isEmpty() }
+    }
+}
