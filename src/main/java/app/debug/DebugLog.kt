@@ -1,8 +1,6 @@
-// TEMP (media helper): only what app.filter.ContentFilterCollector calls, so it compiles; the
-// browser's own version replaces this file.
 package app.debug
 
-
+/** Debug log of the filter collectors. */
 object DebugLog {
     fun log(message: String) = com.melvitix.tools.utils.log(message)
 }

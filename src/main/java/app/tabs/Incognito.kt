@@ -1,6 +1,4 @@
-// TEMP (media helper): only what app.filter.ContentFilterCollector reads, so it compiles; the
-// browser's own version replaces this file.
 package app.tabs
 
-/** Whether the browser is in incognito mode. */
+/** Whether the browser is in incognito mode (read by the tab filter of ContentFilterCollector). */
 var INTERNET: Boolean = false

@@ -1,0 +1,22 @@
+package com.video.webview.db
+
+import androidx.room.RoomDatabase as DatabaseTransaction
+
+import dao.AdHostDao
+import dao.BookMarkDao
+import dao.BrowseHistoryDao
+import dao.WebviewTabDao
+
+/**
+ * Abstract; AppDatabase_Impl supplies one DAO per table.
+ */
+abstract class AppDatabase : DatabaseTransaction() {
+
+    abstract fun browseHistoryDao(): BrowseHistoryDao
+
+    abstract fun bookMarkDao(): BookMarkDao
+
+    abstract fun webviewTabDao(): WebviewTabDao
+
+    abstract fun adHostDao() : AdHostDao
+}
