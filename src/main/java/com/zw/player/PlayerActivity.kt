@@ -27,6 +27,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
 
     override fun init() {
         val player = binding.playerView
+        binding.playerController.setPlayerView(player)
         player.prepare(playItem.url)
         player.seekTo(playItem.position)
         player.setPlayWhenReady(true)

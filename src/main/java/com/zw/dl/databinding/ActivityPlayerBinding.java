@@ -7,14 +7,17 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.melvitix.tools.widget.PlayerView;
 import com.zw.dl.R;
+import com.zw.player.PlayerController;
 
 public final class ActivityPlayerBinding implements ViewBinding {
     public final FrameLayout root;
     public final PlayerView playerView;
+    public final PlayerController playerController;
 
     private ActivityPlayerBinding(View root) {
         this.root = (FrameLayout) root;
         playerView = root.findViewById(R.id.player_view);
+        playerController = root.findViewById(R.id.player_controller);
     }
 
     public static ActivityPlayerBinding inflate(LayoutInflater inflater) {

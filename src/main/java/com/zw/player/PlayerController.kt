@@ -1,17 +1,17 @@
 package com.zw.player
 
-import R8.BrightnessHideListener
-import R8.ControlsHideListener
-import R8.OrientationListener
-import R8.OverlayHideListener
-import R8.PlayerEventListener
-import R8.PlayerGestureListener
-import R8.PlayerStateListener
-import R8.RotationObserver
-import R8.SeekBarListener
-import R8.SpeedItem
-import R8.SpeedSelectCallback
-import S8.PlayerControllerBinding
+import com.zw.player.BrightnessHideListener
+import com.zw.player.ControlsHideListener
+import com.zw.player.OrientationListener
+import com.zw.player.OverlayHideListener
+import com.zw.player.PlayerEventListener
+import com.zw.player.PlayerGestureListener
+import com.zw.player.PlayerStateListener
+import com.zw.player.RotationObserver
+import com.zw.player.SeekBarListener
+import com.zw.player.SpeedItem
+import com.zw.player.SpeedSelectCallback
+import com.zw.player.databinding.PlayerControllerBinding
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.base.BaseExtension
-import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
+import com.melvitix.tools.base.adapter
 import com.melvitix.tools.utils.BrightnessManager
 import com.melvitix.tools.utils.SizeUtils
 import com.melvitix.tools.utils.ViewUtils
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.WindowSize
+import com.zw.player.WindowSize
 import kotlin.math.max
 import kotlin.math.min
 
@@ -102,7 +102,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private val volumeManager by lazy { VolumeManager(context) }
 
     /** 速度适配 */
-    private val speedAdapter by lazy { BaseMultipleRecyclerViewAdapter(context) }
+    private val speedAdapter by lazy { adapter(context) }
 
     /** 倍数面板显示 */
     var overlayVisible: Boolean = false
@@ -177,7 +177,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val portrait = binding.layoutPortrait
 
         // 监听Activity生命周期
-        BaseExtension.getLifecycle(context)?.addObserver(this)
+        with(BaseExtension) { this@PlayerController.context.lifecycle }?.addObserver(this)
 
         // 初始化自动旋转
         autoRotationSystem = Settings.System.getInt(rotationObserver.context.contentResolver, rotationObserver.settingName, 0) == 1
@@ -220,7 +220,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
         speedAdapter.set(speedList.map { SpeedItem(it, speedCallback) })
         landscape.rvSpeed.adapter = speedAdapter
         portrait.rvSpeed.adapter = speedAdapter
-        portrait.rvSpeed.layoutManager = LinearLayoutManager(context).apply { f1(true) }
+        portrait.rvSpeed.layoutManager = LinearLayoutManager(context).apply { reverseLayout = true }
 
         // RecyclerView 上下内边距
         val landscapePadding = SizeUtils.getPx(18F).toInt()
@@ -242,7 +242,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
         volumeManager.setOnVolumeChanged(PlayerStateListener(this, 0))
 
         // 设置进度颜色
-        binding.pvProgress.setColors(intArrayOf(ContextCompat.getColor(context, R.color.c_235E5C6A), ContextCompat.getColor(context, R.color.c_EB5E5C6A)))
+        binding.pvProgress.colors = intArrayOf(ContextCompat.getColor(context, R.color.c_235E5C6A), ContextCompat.getColor(context, R.color.c_EB5E5C6A))
     }
 
     /** 配置变更 */
@@ -269,19 +269,19 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
         else if (view == landscape.ivShare || view == portrait.ivShare) onShare?.invoke()
         // 处理播放暂停点击
         else if (view == landscape.ivPlay || view == portrait.ivPlay) getPlayerView()?.let { player ->
-            if (player.isPlaying()) player.pause()
+            if (player.isPlaying) player.pause()
             else player.play()
             // Playback taps restart the auto-hide timer so the controls stay while in use.
             scheduleAutoHide()
         }
         // 处理快退点击
         else if (view == landscape.ivRewind || view == portrait.ivRewind) getPlayerView()?.let { player ->
-            player.seekTo(max(player.getCurrentPosition() - 5_000, 0L))
+            player.seekTo(max(player.currentPosition - 5_000, 0L))
             scheduleAutoHide()
         }
         // 处理快进点击
         else if (view == landscape.ivForward || view == portrait.ivForward) getPlayerView()?.let { player ->
-            player.seekTo(min(player.getCurrentPosition() + 5_000, player.getDuration()))
+            player.seekTo(min(player.currentPosition + 5_000, player.duration))
             scheduleAutoHide()
         }
         // 处理屏幕方向点击
