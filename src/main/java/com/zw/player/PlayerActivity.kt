@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.filter.ReportPlayVideoStats
 import app.filter.SavePlayProgress
 import com.melvitix.tools.base.BaseActivity
+import com.melvitix.tools.utils.FileUtils
+import java.io.File
 import com.video.mediacore.db.model.MediaEntity
 import com.zw.dl.databinding.ActivityPlayerBinding
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +30,12 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>() {
     override fun init() {
         val player = binding.playerView
         binding.playerController.setPlayerView(player)
+        binding.playerController.setTitle(playItem.title)
+        binding.playerController.setOnShare {
+            val uri = with(FileUtils) { File(playItem.url).toUri(this@PlayerActivity) }
+            val send = Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, uri)
+            startActivity(Intent.createChooser(send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), playItem.title))
+        }
         player.prepare(playItem.url)
         player.seekTo(playItem.position)
         player.setPlayWhenReady(true)

@@ -25,7 +25,8 @@ class PlayerControllerTest {
 
     @Test
     fun controllerShowsWhatThePlayerReports() {
-        val controller = open().binding.playerController
+        val activity = open()
+        val controller = activity.binding.playerController
         val portrait = controller.binding.layoutPortrait
         // Robolectric decodes no video: the player's reports are handed to the controller's listeners.
         PlayerEventListener(controller, 1).onIsPlayingChanged(true)
@@ -39,6 +40,11 @@ class PlayerControllerTest {
         PlayerStateListener(controller, 1)(65_000L)
         assertEquals("01:05", controller.binding.tvPosition.text.toString())
         assertEquals(65_000, portrait.sbProgress.progress)
+        portrait.ivShare.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals("video/*", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.type)
     }
 
     @Test
