@@ -1,7 +1,11 @@
 package com.zw.dl
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.PopupMenu
+import com.zw.common.RatingDialog
+import com.zw.common.feedback.FeedBackActivity
 import androidx.core.content.ContextCompat
 import browser.BrowserFragment
 import com.melvitix.tools.base.BaseActivity
@@ -13,7 +17,7 @@ import media.MediaFragment
 
 /**
  * The main screen: the browser, downloads and media screens, one shown at a time, switched by the
- * tab bar. A URL handed in through DealUrlIntentActivity (App.placeholderText), or a download's
+ * tab bar; More leads to the other screens. A URL handed in through DealUrlIntentActivity (App.placeholderText), or a download's
  * page opened from the download list, opens in the browser.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -29,6 +33,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun init() {
         tabs.forEach { it.setOnClickListener(this) }
+        binding.tabMore.setOnClickListener { more(it) }
         select(0)
         // The download list's "open web page" opens the task's page in the browser.
         DownloadManager.urlCallback = {
@@ -47,6 +52,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             tab.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.main_tab_selected else R.color.main_tab_text))
         }
     }
+
+    /** The way to the other screens. */
+    private fun more(anchor: View) = PopupMenu(this, anchor).apply {
+        listOf(
+            R.string.main_more_language to LanguageActivity::class.java,
+            R.string.main_more_how_to to HowUseWithHostActivity::class.java,
+            R.string.main_more_feedback to FeedBackActivity::class.java,
+            R.string.main_more_about to AboutActivity::class.java,
+        ).forEachIndexed { i, (title, screen) ->
+            menu.add(0, i, i, title).setOnMenuItemClickListener { startActivity(Intent(this@MainActivity, screen)); true }
+        }
+        menu.add(0, 4, 4, R.string.main_more_rate).setOnMenuItemClickListener { RatingDialog.show(this@MainActivity, {}, {}); true }
+    }.show()
 
     override fun onClick(v: View?) {
         select(tabs.indexOf(v))

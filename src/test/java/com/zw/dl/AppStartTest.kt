@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import com.zw.common.feedback.FeedBackActivity
 import region.Region
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,18 @@ class AppStartTest {
         main.binding.tabMedia.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shown(main.mediaFragment))
+    }
+
+    @Test
+    fun moreLeadsToTheOtherScreens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabMore.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(5, menu.size())
+        menu.performIdentifierAction(0, 0)
+        assertEquals(LanguageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        menu.performIdentifierAction(2, 0)
+        assertEquals(FeedBackActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -15,6 +15,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final TextView tabBrowser;
     public final TextView tabDownload;
     public final TextView tabMedia;
+    public final TextView tabMore;
 
     private ActivityMainBinding(View root) {
         this.root = (LinearLayout) root;
@@ -22,6 +23,7 @@ public final class ActivityMainBinding implements ViewBinding {
         tabBrowser = root.findViewById(R.id.tab_browser);
         tabDownload = root.findViewById(R.id.tab_download);
         tabMedia = root.findViewById(R.id.tab_media);
+        tabMore = root.findViewById(R.id.tab_more);
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
