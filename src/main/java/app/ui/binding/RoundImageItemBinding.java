@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RoundImageItemBinding implements RootProvider {
+public final class RoundImageItemBinding implements ViewBinding {
     public final RoundConstraintLayout root;
     public final ImageView imageView;
     public final TextView textView;
@@ -31,14 +31,14 @@ public final class RoundImageItemBinding implements RootProvider {
     public static RoundImageItemBinding bind(View rootView) {
         int rootId1 = R.id.image_background;
 
-        ImageView imageBackground = (ImageView) ViewBinder.findChildView(rootId1, rootView);
+        ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
         if (imageBackground != null) {
             rootId1 = R.id.image_icon;
-            ImageView imageView = (ImageView) ViewBinder.findChildView(rootId1, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
 
             if (imageView != null) {
                 rootId1 = R.id.subtitle_text;
-                TextView textView = (TextView) ViewBinder.findChildView(rootId1, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
                 if (textView != null) {
                     return new RoundImageItemBinding(
                         (RoundConstraintLayout) rootView, imageView, textView

@@ -6,13 +6,13 @@ import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundTextView;
 import com.zw.common.ad2.view.AdTemplateView;
 
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views found elsewhere. The constructor does no lookup or null check, so each field is
  * exactly what the caller passed.
  */
-public final class AdCardBinding implements RootProvider {
+public final class AdCardBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final AdTemplateView adTemplateView;
     public final RoundTextView actionText;

@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.melvitix.tools.widget.banner.BannerIndicatorViewDemo;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a banner screen: root, image, indicator, title and pager. There is no bind or inflate, so
  * all five views come from the caller, and no lookup checks them for null.
  */
-public final class BannerBinding implements RootProvider {
+public final class BannerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final BannerIndicatorViewDemo bannerIndicator;

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.webview.ui.menu.MenuMoreView;
 import com.video.webview.ui.search.SearchPageView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 import include.IncludedBinding;
 
 /**
  * Holds the views of the search and menu layout; includeLayout is the binding of a nested included
  * layout, not a view. The constructor only stores the references it is given.
  */
-public final class SearchMenuBinding implements RootProvider {
+public final class SearchMenuBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final IncludedBinding includeLayout;
     public final ConstraintLayout container;

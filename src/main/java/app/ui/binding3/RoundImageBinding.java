@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.melvitix.tools.widget.round.RoundImageView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RoundImageBinding implements RootProvider {
+public final class RoundImageBinding implements ViewBinding {
    public final LinearLayout root;
 
 
@@ -49,13 +49,13 @@ public final class RoundImageBinding implements RootProvider {
     */
    public static RoundImageBinding bind(View rootView) {
       int id = 2131362883;
-      RoundImageView image = (RoundImageView)CommonUtils.findChildViewById(2131362883, rootView);
+      RoundImageView image = (RoundImageView)ViewBindings.findChildViewById(rootView, 2131362883);
   if (image != null) {
      id = 2131362884;
-          TextView title = (TextView)CommonUtils.findChildViewById(2131362884, rootView);
+          TextView title = (TextView)ViewBindings.findChildViewById(rootView, 2131362884);
            if (title != null) {
             id = 2131363568;
-            TextView subtitle = (TextView)CommonUtils.findChildViewById(2131363568, rootView);
+            TextView subtitle = (TextView)ViewBindings.findChildViewById(rootView, 2131363568);
             if (subtitle != null) {
                // The cast fails if the layout root is not a LinearLayout.
                return new RoundImageBinding((LinearLayout)rootView, image, title, subtitle);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConstraintItemBinding implements RootProvider {
+public final class ConstraintItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final TextView textView;
@@ -28,11 +28,11 @@ public final class ConstraintItemBinding implements RootProvider {
      */
     public static ConstraintItemBinding bind(View rootView) {
         int rootId1 = R.id.icon_view;
-        ImageView imageView = (ImageView) ViewBinder.findChildView(rootId1, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
 
         if (imageView != null) {
             rootId1 = R.id.text_view;
-            TextView textView = (TextView) ViewBinder.findChildView(rootId1, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
             if (textView != null) return new ConstraintItemBinding((ConstraintLayout) rootView, imageView, textView);
         }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvitix.tools.widget.ProgressView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds eleven views. Nothing here finds or checks them, so a null passed in stays null until that
  * field is used.
  */
-public final class ProgressListBinding implements RootProvider {
+public final class ProgressListBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout bodyLayout;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundTextView;
 
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListCardBinding implements RootProvider {
+public final class ListCardBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
     public final RoundTextView titleText;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 
-import viewutil.ViewBinder;
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThumbCardBinding implements RootProvider {
+public final class ThumbCardBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final ImageView thumbImage;
     public final ImageView badgeImage;
@@ -49,16 +49,16 @@ public final class ThumbCardBinding implements RootProvider {
      */
     public static ThumbCardBinding bind(View view) {
         int idResId = 2131362812;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(2131362812, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362812);
         if (imageView != null) {
             idResId = 2131362816;
-            ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(2131362816, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362816);
             if (imageView2 != null) {
                 idResId = 2131363520;
-                TextView textView = (TextView) ViewBinder.findChildViewById(2131363520, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363520);
                 if (textView != null) {
                     idResId = 2131363529;
-                    TextView textView2 = (TextView) ViewBinder.findChildViewById(2131363529, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363529);
                     if (textView2 != null) {
                         // The two image views are passed in lookup order, so swapping lookups
                         // changes which field gets which view.

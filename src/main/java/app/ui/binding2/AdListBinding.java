@@ -8,13 +8,13 @@ import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundTextView;
 import com.zw.common.ad2.view.AdTemplateView;
 
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor stores the four views as given, with no lookup or null check, and getRoot always
  * returns rootLayout.
  */
-public final class AdListBinding implements RootProvider {
+public final class AdListBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final AdTemplateView adView;
     public final RecyclerView itemList;

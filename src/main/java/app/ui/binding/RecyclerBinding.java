@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root with an image, a list, left and right containers and a title. All six views come
  * from the constructor, and none is looked up or checked here.
  */
-public final class RecyclerBinding implements RootProvider {
+public final class RecyclerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final RecyclerView recyclerView;

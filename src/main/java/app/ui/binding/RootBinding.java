@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root layout, which the caller supplies.
  */
-public final class RootBinding implements RootProvider {
+public final class RootBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public RootBinding(ConstraintLayout root) {

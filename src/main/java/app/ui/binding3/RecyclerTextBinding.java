@@ -8,15 +8,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerHeaderBinding implements RootProvider {
+public final class RecyclerTextBinding implements ViewBinding {
+
    public final RecyclerView recycler;
    public final TextView title;
    public final ConstraintLayout root;
 
-   public RecyclerHeaderBinding(ConstraintLayout rootView, RecyclerView container, TextView title) {
+   public RecyclerTextBinding(ConstraintLayout rootView, RecyclerView container, TextView title) {
       this.root = rootView;
       this.recycler = container;
       this.title = title;
@@ -27,29 +28,28 @@ public final class RecyclerHeaderBinding implements RootProvider {
       return this.root;
    }
 
-   public static RecyclerHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static RecyclerTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Passing the parent while not attaching lets it supply layout params; the view is added
       // only when asked.
-      View view = inflater.inflate(2131558853, parent, false);
+      View view = inflater.inflate(2131558851, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
 
       return bind(view);
    }
-
   /**
-   * Looks up the same two ids as RecyclerTextBinding; id tracks the current lookup, so the
+   * Looks up the same two ids as RecyclerHeaderBinding; id tracks the current lookup, so the
    * exception names the first missing view.
    */
-  public static RecyclerHeaderBinding bind(View rootView) {
+  public static RecyclerTextBinding bind(View rootView) {
       int id = 2131362450;
-      RecyclerView recycler = (RecyclerView)CommonUtils.findChildViewById(2131362450, rootView);
+      RecyclerView recycler = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362450);
       if (recycler != null) {
          id = 2131363465;
-         TextView title = (TextView)CommonUtils.findChildViewById(2131363465, rootView);
+         TextView title = (TextView)ViewBindings.findChildViewById(rootView, 2131363465);
          if (title != null) {
-            return new RecyclerHeaderBinding((ConstraintLayout)rootView, recycler, title);
+            return new RecyclerTextBinding((ConstraintLayout)rootView, recycler, title);
          }
       }
 

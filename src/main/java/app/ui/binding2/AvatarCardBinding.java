@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundImageView;
 
-import viewutil.ViewBinder;
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarCardBinding implements RootProvider {
+public final class AvatarCardBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final RoundImageView avatarImage;
     public final TextView nameText;
@@ -45,10 +45,10 @@ public final class AvatarCardBinding implements RootProvider {
      */
     public static AvatarCardBinding bind(View view) {
         int idResId = 2131362830;
-        RoundImageView roundImageView = (RoundImageView) ViewBinder.findChildViewById(2131362830, view);
+        RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, 2131362830);
         if (roundImageView != null) {
             idResId = 2131363515;
-            TextView textView = (TextView) ViewBinder.findChildViewById(2131363515, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363515);
             if (textView != null) {
                 return new AvatarCardBinding((RoundConstraintLayout) view, roundImageView, textView);
             }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageTextsBinding implements RootProvider {
+public final class ImageTextsBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final ImageView image;
@@ -36,13 +36,13 @@ public final class ImageTextsBinding implements RootProvider {
     */
    public static ImageTextsBinding bind(View rootView) {
       int id = 2131362479;
-      ImageView image = (ImageView)CommonUtils.findChildViewById(2131362479, rootView);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, 2131362479);
       if (image != null) {
          id = 2131363465;
-         TextView title = (TextView)CommonUtils.findChildViewById(2131363465, rootView);
+         TextView title = (TextView)ViewBindings.findChildViewById(rootView, 2131363465);
          if (title != null) {
             id = 2131363539;
-            TextView subtitle = (TextView)CommonUtils.findChildViewById(2131363539, rootView);
+            TextView subtitle = (TextView)ViewBindings.findChildViewById(rootView, 2131363539);
             if (subtitle != null) {
                // The cast fails if the layout root is not a ConstraintLayout.
                return new ImageTextsBinding((ConstraintLayout)rootView, image, title, subtitle);

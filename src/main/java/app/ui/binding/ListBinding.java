@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListBinding implements RootProvider {
+public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView titleText;
     public final RecyclerView recyclerView;
@@ -28,12 +28,12 @@ public final class ListBinding implements RootProvider {
      */
     public static ListBinding bind(View rootView) {
         int rootId1 = R.id.list_title;
-        TextView titleText = (TextView) ViewBinder.findChildView(rootId1, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
         if (titleText != null) {
             rootId1 = R.id.recycler_view;
 
-            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(rootId1, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, rootId1);
             if (recyclerView != null)
               return new ListBinding((LinearLayout) rootView, titleText, recyclerView);
         }

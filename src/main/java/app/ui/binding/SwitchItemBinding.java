@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melvitix.tools.widget.SwitchView;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SwitchItemBinding implements RootProvider {
+public final class SwitchItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final SwitchView switchView;
@@ -42,23 +42,23 @@ public final class SwitchItemBinding implements RootProvider {
      */
     public static SwitchItemBinding bind(View rootView) {
         int rootId1 = R.id.barrier;
-        Barrier barrier = (Barrier) ViewBinder.findChildView(rootId1, rootView);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, rootId1);
 
         if (barrier != null) {
             rootId1 = R.id.switch_icon;
-            ImageView imageView = (ImageView) ViewBinder.findChildView(rootId1, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, rootId1);
 
             if (imageView != null) {
                 rootId1 = R.id.switch_view;
-                SwitchView switchView = (SwitchView) ViewBinder.findChildView(rootId1, rootView);
+                SwitchView switchView = (SwitchView) ViewBindings.findChildViewById(rootView, rootId1);
 
                 if (switchView != null) {
                     rootId1 = R.id.switch_title;
 
-                    TextView titleText = (TextView) ViewBinder.findChildView(rootId1, rootView);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
                     if (titleText != null) {
                         rootId1 = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) ViewBinder.findChildView(rootId1, rootView);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
                         if (subtitleText != null) {
                             return new SwitchItemBinding(

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melvitix.tools.widget.round.RoundTextView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout root and its single rounded label; it does no lookup.
  */
-public final class RoundTextBinding implements RootProvider {
+public final class RoundTextBinding implements ViewBinding {
    public final ConstraintLayout root;
    public final RoundTextView label;
 

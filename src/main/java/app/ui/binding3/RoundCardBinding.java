@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundImageView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RoundCardBinding implements RootProvider {
+public final class RoundCardBinding implements ViewBinding {
    public final RoundConstraintLayout root;
    public final ImageView ivDelete;
    public final View v;
@@ -44,25 +44,25 @@ public final class RoundCardBinding implements RootProvider {
     */
    public static RoundCardBinding bind(View rootView) {
       int id = 2131362479;
-      ImageView ivDelete = (ImageView)CommonUtils.findChildViewById(2131362479, rootView);
+      ImageView ivDelete = (ImageView)ViewBindings.findChildViewById(rootView, 2131362479);
      if (ivDelete != null) {
          id = 2131362504;
-         View v = CommonUtils.findChildViewById(2131362504, rootView);
+         View v = ViewBindings.findChildViewById(rootView, 2131362504);
          if (v != null) {
             id = 2131362882;
-            FrameLayout container = (FrameLayout)CommonUtils.findChildViewById(2131362882, rootView);
+            FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362882);
             if (container != null) {
                id = 2131362884;
-               TextView tvName = (TextView)CommonUtils.findChildViewById(2131362884, rootView);
+               TextView tvName = (TextView)ViewBindings.findChildViewById(rootView, 2131362884);
                if (tvName != null) {
                   id = 2131363465;
-                  TextView tvImei = (TextView)CommonUtils.findChildViewById(2131363465, rootView);
+                  TextView tvImei = (TextView)ViewBindings.findChildViewById(rootView, 2131363465);
                   if (tvImei != null) {
                      id = 2131363539;
-                     TextView tvRegisterTime = (TextView)CommonUtils.findChildViewById(2131363539, rootView);
+                     TextView tvRegisterTime = (TextView)ViewBindings.findChildViewById(rootView, 2131363539);
                      if (tvRegisterTime != null) {
                         id = 2131363567;
-                        RoundImageView rivPhoto = (RoundImageView)CommonUtils.findChildViewById(2131363567, rootView);
+                        RoundImageView rivPhoto = (RoundImageView)ViewBindings.findChildViewById(rootView, 2131363567);
                         if (rivPhoto != null) {
                            // The cast fails if the layout root is not a RoundConstraintLayout.
                            return new RoundCardBinding((RoundConstraintLayout)rootView, ivDelete, v, container, tvName, tvImei, tvRegisterTime, rivPhoto);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundTextView;
 
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind method. The constructor stores the views as given, unchecked, and getRoot
  * always returns rootLayout.
  */
-public final class InfoCardBinding implements RootProvider {
+public final class InfoCardBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final RoundTextView actionButton;
     public final TextView primaryText;

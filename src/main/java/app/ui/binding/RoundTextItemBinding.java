@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundImageView;
 
-import ui.RootProvider;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RoundTextItemBinding implements RootProvider {
+public final class RoundTextItemBinding implements ViewBinding {
     public final RoundConstraintLayout root;
     public final TextView titleText;
     public final RoundImageView roundImage;
@@ -36,15 +36,15 @@ public final class RoundTextItemBinding implements RootProvider {
      */
     public static RoundTextItemBinding bind(View rootView) {
         int rootId1 = R.id.title_text;
-        TextView titleText = (TextView) ViewBinder.findChildView(rootId1, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
         if (titleText != null) {
             rootId1 = R.id.round_image;
-            RoundImageView roundImage = (RoundImageView) ViewBinder.findChildView(rootId1, rootView);
+            RoundImageView roundImage = (RoundImageView) ViewBindings.findChildViewById(rootView, rootId1);
 
             if (roundImage != null) {
                 rootId1 = R.id.subtitle_text;
-                TextView subtitleText = (TextView) ViewBinder.findChildView(rootId1, rootView);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, rootId1);
 
                 if (subtitleText != null) {
                     return new RoundTextItemBinding(
