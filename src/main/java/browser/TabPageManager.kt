@@ -39,6 +39,8 @@ class TabPageManager(val container: FrameLayout) {
             val chromeClient = CustomChromeClient()
             webView.webViewClient = webViewClient
             webView.webChromeClient = chromeClient
+            // The page's resource requests go to the floating button's sniffer.
+            webViewClient.requestInterceptor = { _, request -> parserView.interceptRequest(webView, request) }
             tab = TabAdapter(id, webView, webViewClient, chromeClient)
             tabCache[key] = tab
         }

@@ -157,7 +157,7 @@ object VideoSniffer {
     ) {
         log(reqUUID, "extract url = $url uri = $uri")
         MainScope().launch(Dispatchers.IO) {
-            MetadataExtractor(uri, headers, videoBean, url, reqUUID)
+            extractMetadata(uri, headers, videoBean, url, reqUUID)
         }
     }
 
@@ -259,11 +259,11 @@ object VideoSniffer {
             // Paired with the removeActiveUrl at the end. The earlier exits remove without having
             // added.
             addActiveUrl(uri)
-            M3u8Utils.getCache()
+            M3u8Utils.cache
             log("string = $responseBody")
             val split = responseBody.split("\n")
             log("strings = $split")
-            var m3U8Inf: M3U8Inf? = M3U8Inf()
+            val m3U8Inf = M3U8Inf()
             val streamInfs: MutableList<M3U8Inf.StreamInf> = ArrayList()
             val infs: MutableList<M3U8Inf.Inf> = ArrayList()
             var index = 0
@@ -355,7 +355,7 @@ object VideoSniffer {
                     if (!containsParsedUrl(parsedUrl)) {
                         addParsedUrl(parsedUrl)
                         val host = UrlUtils.getHost2(pageUrl)
-                        val lastSource = AnalyticsTracker.getLastSource()
+                        val lastSource = AnalyticsTracker.lastSource
                         AnalyticsTracker.logEvent(
                             AnalyticsEvent.ANALYSIS_M3U8_FORMAT, bundleOf(
                                 Pair("m3u8_format", parsedUrl.take(100)),
@@ -446,7 +446,7 @@ object VideoSniffer {
                         width = metadata.width
                         height = metadata.height
                     }
-                    videoBean = bean.apply { extracted = true }
+                    videoBean = bean.apply { isExtracted = true }
                 }
             }
         }

@@ -29,19 +29,19 @@ class ResolutionItem(
         binding.firstText.text = FileUtils.lengthFormat(data.fileLength)
 
         // The border color is the same in both states; only its width changes.
-        binding.rootLayout.setBorderColor(BaseExtension.getColor(R.color.bg_list_item))
+        binding.rootLayout.borderColor = with(BaseExtension) { R.color.bg_list_item.color }
         // Each branch sets every property, because recycled views would otherwise keep the
         // previous item's look.
         if (isChecked) {
             binding.rootLayout.setBackgroundResource(R.color.accent)
-            binding.rootLayout.setBorderWidth(0f)
+            binding.rootLayout.borderWidth = 0f
             binding.secondText.setTextColor(Color.WHITE)
             binding.firstText.setTextColor(Color.WHITE)
         } else {
             binding.rootLayout.setBackgroundResource(com.melvitix.tools.R.color.transparent)
-            binding.rootLayout.setBorderWidth(SizeUtils.getPx(1f))
-            binding.secondText.setTextColor(BaseExtension.getColor(R.color.text_hint))
-            binding.firstText.setTextColor(BaseExtension.getColor(R.color.text_primary))
+            binding.rootLayout.borderWidth = SizeUtils.getPx(1f)
+            binding.secondText.setTextColor(with(BaseExtension) { R.color.text_hint.color })
+            binding.firstText.setTextColor(with(BaseExtension) { R.color.text_primary.color })
         }
         binding.rootLayout
             .setOnClickListener {

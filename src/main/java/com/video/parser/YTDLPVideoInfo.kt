@@ -9,6 +9,7 @@ import androidx.annotation.Keep
 
 import coil.imageLoader
 import coil.request.ImageRequest
+import java.io.File
 
 import com.melvitix.tools.BaseApplication
 import com.melvitix.tools.utils.BitmapUtils
@@ -89,7 +90,7 @@ data class YTDLPVideoInfo(
             bitmap = BitmapUtils.scaleMin(bitmap, min)
             if (bitmap != null) {
                 // If saving fails, null is returned and the next call retries.
-                result = FileUtils.saveFile(bitmap, file)?.absolutePath
+                result = with(FileUtils) { bitmap.saveFile(file) }?.absolutePath
             }
         }
 

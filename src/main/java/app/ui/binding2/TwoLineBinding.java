@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.melvitix.tools.widget.round.RoundConstraintLayout;
 
-import viewutil.ViewBinder;
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLineBinding implements RootProvider {
+public final class TwoLineBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final TextView firstText;
     public final TextView secondText;
@@ -30,10 +30,10 @@ public final class TwoLineBinding implements RootProvider {
      */
     public static TwoLineBinding bind(View view) {
         int idResId = 2131363520;
-        TextView textView = (TextView) ViewBinder.findChildViewById(2131363520, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363520);
         if (textView != null) {
             idResId = 2131363529;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(2131363529, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363529);
             if (textView2 != null) {
                 return new TwoLineBinding((RoundConstraintLayout) view, textView, textView2);
             }

@@ -11,13 +11,13 @@ import com.melvitix.tools.widget.round.RoundConstraintLayout;
 import com.melvitix.tools.widget.round.RoundImageView;
 import com.melvitix.tools.widget.spring.SpringLayout;
 
-import viewutil.ViewBinder;
-import viewroot.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has bind but no inflate, so the caller inflates and attaches the view itself before binding.
  */
-public final class AnimatedListBinding implements RootProvider {
+public final class AnimatedListBinding implements ViewBinding {
     public final RoundConstraintLayout rootLayout;
     public final RoundImageView coverImage;
     public final RoundImageView avatarImage;
@@ -51,29 +51,29 @@ public final class AnimatedListBinding implements RootProvider {
         // Set before each lookup so the message below names the child that returned null, not the
         // last one found.
         int idResId = 2131362817;
-        RoundImageView roundImageView = (RoundImageView) ViewBinder.findChildViewById(2131362817, view);
+        RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, 2131362817);
         if (roundImageView != null) {
             idResId = 2131362820;
-            RoundImageView roundImageView2 = (RoundImageView) ViewBinder.findChildViewById(2131362820, view);
+            RoundImageView roundImageView2 = (RoundImageView) ViewBindings.findChildViewById(view, 2131362820);
             if (roundImageView2 != null) {
                 idResId = 2131362821;
-                ImageView imageView = (ImageView) ViewBinder.findChildViewById(2131362821, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362821);
                 if (imageView != null) {
                     idResId = 2131362885;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBinder.findChildViewById(2131362885, view);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131362885);
                     if (lottieAnimationView != null) {
                         idResId = 2131363292;
-                        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(2131363292, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363292);
                         if (recyclerView != null) {
                             idResId = 2131363353;
                             // The spring layout must exist but is not kept in the binding
-                            SpringLayout springLayout = (SpringLayout) ViewBinder.findChildViewById(2131363353, view);
+                            SpringLayout springLayout = (SpringLayout) ViewBindings.findChildViewById(view, 2131363353);
                             if (springLayout != null) {
                                 idResId = 2131363505;
-                                TextView textView = (TextView) ViewBinder.findChildViewById(2131363505, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363505);
                                 if (textView != null) {
                                     idResId = 2131363529;
-                                    TextView textView2 = (TextView) ViewBinder.findChildViewById(2131363529, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363529);
                                     if (textView2 != null) {
                                         // Seven views are kept, and the spring layout only gates
                                         // success. The root is cast, so a root that is not a

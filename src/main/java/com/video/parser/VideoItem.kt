@@ -30,7 +30,7 @@ class VideoItem(
                     it.checkMode = 1
                     binding.itemList.adapter = it
                 }
-        binding.ivCover
+        binding.coverImage
             .load(data.cover) {
                 placeholder(R.drawable.bg_list_item_cover)
             }
@@ -57,13 +57,13 @@ class VideoItem(
                 listAdapter.remove(this)
             }
 
-        binding.ivEditSelect
+        binding.iconImage
             .load(if (isChecked) R.drawable.ic_radio_button_checked else R.drawable.ic_radio_button_unchecked)
         binding.rootLayout
             .setOnClickListener {
                 listAdapter.check(this)
             }
-        binding.lottie
+        binding.animationView
             .apply {
                 // The animation shows only while the video is not yet extracted.
                 visibility = if (data.isExtracted) View.GONE else View.VISIBLE

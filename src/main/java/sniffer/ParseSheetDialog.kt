@@ -1,0 +1,33 @@
+package sniffer
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.melvitix.tools.base.BottomSheetBaseDialogFragment
+import com.video.parser.R
+
+/**
+ * The parse sheet: shown from the floating button while no video was found on the page ("webUrl"), it
+ * plays the parsing animation until a result arrives (ParserView2 then swaps it for the result list).
+ */
+class ParseSheetDialog : BottomSheetBaseDialogFragment<ParseSheetDialog.Binding>() {
+
+    class Binding(private val root: View) : ViewBinding {
+        val lottie: LottieAnimationView = root.requireViewById(R.id.parse_lottie)
+        val url: TextView = root.requireViewById(R.id.parse_url)
+        override fun getRoot() = root
+    }
+
+    override fun getInflate(): (LayoutInflater) -> Binding = { Binding(it.inflate(R.layout.dialog_parse_sheet, null, false)) }
+
+    override fun init() {
+        binding.url.text = arguments?.getString("webUrl")
+        binding.lottie.repeatCount = -1
+        binding.lottie.setAnimation("lottie/download_parsing.json")
+        binding.lottie.playAnimation()
+    }
+
+    override fun onClick(v: View?) {}
+}
