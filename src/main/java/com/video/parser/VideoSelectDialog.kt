@@ -53,7 +53,7 @@ class VideoSelectDialog : BottomSheetBaseDialogFragment<VideoSelectDialog.Bindin
 
     /** Checks or unchecks the video. */
     fun check(item: VideoItem) {
-        adapter.check(item.position, !item.data.isChecked)
+        adapter.check(adapter.items.indexOf(item), !item.data.isChecked)
         updateSelectionState()
     }
 

@@ -1,0 +1,134 @@
+package com.video.parser
+
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.webview.tab.TabFragment
+import com.melvitix.tools.widget.round.RoundTextView
+import com.sun.net.httpserver.HttpServer
+import com.zw.dl.MainActivity
+import downloads.DownloadManager
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import webview.pages.PageType
+
+@RunWith(RobolectricTestRunner::class)
+class SnifferTest {
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+    private val mp4 = javaClass.getResourceAsStream("/sniffer/small.mp4")!!.readBytes()
+    private val segment = ByteArray(1880) { 0x47 }
+    private val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n"
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        fun serve(path: String, type: String, body: () -> ByteArray) = server.createContext(path) {
+            val bytes = body()
+            it.responseHeaders.add("Content-Type", type)
+            it.sendResponseHeaders(200, bytes.size.toLong())
+            runCatching { it.responseBody.use { b -> b.write(bytes) } }
+        }
+        serve("/page", "text/html") { "<html><title>Videos</title></html>".toByteArray() }
+        serve("/v/small.mp4", "video/mp4") { mp4 }
+        serve("/hls/list.m3u8", "application/vnd.apple.mpegurl") { playlist.toByteArray() }
+        serve("/hls/seg1.ts", "video/mp2t") { segment }
+        server.start()
+        base = "http://127.0.0.1:${server.address.port}/"
+        // Results of earlier tests in this process would count as duplicates of these files.
+        ParserView2.resultsByUrl.clear()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            ShadowLooper.idleMainLooper()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = mapOf("Range" to "bytes=0-")
+    }
+
+    /** Opens the page in a browser tab and plays the WebView's part: its resource requests reach the client. */
+    private fun sniffPage(): TabFragment {
+        // Robolectric has no media decoder: the retriever is told what the small mp4 holds (64x36, 1 s).
+        val mp4Url = base + "v/small.mp4"
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36")
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val model = main.browserFragment.viewModel
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
+        val home = model.homeFragment
+        home.binding.searchTv.performClick()
+        home.binding.searchPageView.binding.searchView.binding.editText.setText(base + "page")
+        home.binding.searchPageView.binding.goTv.performClick()
+        waitFor("the tab") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == base + "page" }
+        val tab = model.browserFragment
+        val webView = tab.mTabPageMar.adapter!!.webview
+        for (path in listOf("v/small.mp4", "hls/list.m3u8", "page")) {
+            webView.webViewClient.shouldInterceptRequest(webView, request(base + path))
+        }
+        waitFor("two results") { ParserView2.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
+        return tab
+    }
+
+    @Test
+    fun anMp4AndAPlaylistOfThePageAreCountedWithTheirSizesAndThePageItselfIsNot() {
+        val parser = sniffPage().binding.parserView
+        val results = ParserView2.resultsByUrl
+        assertEquals(mp4.size.toLong(), results[base + "v/small.mp4"]!!.resolutions!![0].fileLength)
+        assertEquals(64, results[base + "v/small.mp4"]!!.resolutions!![0].width)
+        // One segment of 1880 bytes for 2 s; the playlist lasts 4 s.
+        val hls = results[base + "hls/list.m3u8"]!!
+        assertEquals(3760L, hls.resolutions!![0].fileLength)
+        assertEquals(4000L, hls.duration)
+        assertFalse(results.containsKey(base + "page"))
+        val count = (0 until parser.childCount).map { parser.getChildAt(it) }.filterIsInstance<RoundTextView>().single()
+        assertEquals("2", count.text.toString())
+    }
+
+    @Test
+    fun choosingAVideoInTheResultListStoresADownloadTaskInItsQuality() {
+        val parser = sniffPage().binding.parserView
+        parser.l!!.onClick(parser)
+        waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
+        val dialog = parser.dialog!!
+        val item = dialog.adapter.items.filterIsInstance<VideoItem>().single { it.data.resolutions!![0].url == base + "v/small.mp4" }
+        dialog.check(item)
+        dialog.binding.download.performClick()
+        var task: com.zw.downloader.DownloadTask? = null
+        waitFor("the stored task") {
+            task = runBlocking { DownloadManager.downloadTaskDao().getUnfinishedTasks() }.firstOrNull { it.url == base + "v/small.mp4" }
+            task != null
+        }
+        assertEquals("360P", task!!.format)
+        assertEquals("aria", task!!.downloadType)
+        assertEquals(mp4.size.toLong(), task!!.fileLength)
+        assertEquals(base + "page", task!!.webpageUrl)
+    }
+}
