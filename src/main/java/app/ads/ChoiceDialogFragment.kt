@@ -7,8 +7,9 @@ import com.melvitix.tools.base.BaseDialogFragment
 import com.zw.dl.databinding.DialogChoiceBinding
 
 /**
- * A confirmation dialog: "KEY_CONTENT" is the question; "KEY_ON_CONFIRM" is what OK runs, either a
- * () -> Any? or a Pair of the OK button's label and that function. Either button closes it.
+ * A confirmation dialog: "KEY_CONTENT" (or "KEY_SUBTITLE") is the question, with an optional "KEY_ICON" and
+ * "KEY_TITLE"; "KEY_ON_CONFIRM" is what OK runs, either a () -> Any? or a Pair of the OK button's label and that
+ * function. Either button closes it.
  */
 class ChoiceDialogFragment : BaseDialogFragment<DialogChoiceBinding>() {
 
@@ -17,7 +18,9 @@ class ChoiceDialogFragment : BaseDialogFragment<DialogChoiceBinding>() {
     private val onConfirm get() = arguments?.getSerializable("KEY_ON_CONFIRM")
 
     override fun init() {
-        binding.content.text = arguments?.getString("KEY_CONTENT")
+        arguments?.getInt("KEY_ICON")?.takeIf { it != 0 }?.let { binding.icon.setImageResource(it); binding.icon.visibility = View.VISIBLE }
+        binding.title.text = arguments?.getString("KEY_TITLE")
+        binding.content.text = arguments?.getString("KEY_CONTENT") ?: arguments?.getString("KEY_SUBTITLE")
         (onConfirm as? Pair<*, *>)?.let { binding.confirm.text = it.first as CharSequence }
         binding.cancel.setOnClickListener(this)
         binding.confirm.setOnClickListener(this)

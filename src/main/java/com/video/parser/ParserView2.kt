@@ -19,7 +19,7 @@ import com.melvitix.tools.widget.round.RoundTextView
 import app.ads.AnalyticsEvent
 import app.ads.AnalyticsLogger
 import app.ads.AnalyticsTracker
-import common.ConfirmDialogFragment
+import app.ads.ChoiceDialogFragment as ConfirmDialogFragment
 import app.ads.EventType
 import app.ads.UrlUtils
 import kotlinx.coroutines.Dispatchers
