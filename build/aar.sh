@@ -9,4 +9,6 @@ for j in $t/aar/*/classes.jar $t/aar/*/libs/*.jar; do [ -f $j ] && unzip -q -o $
 S=""; P=""; for d in $t/aar/*/; do [ -d $d/res ] && [ -n "$(ls $d/res)" ] && S="$S -S $d/res"; [ -s $d/R.txt ] && P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"; done
 aapt package -f -m --auto-add-overlay --non-constant-id -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$APP$P" -F $t/resources.ap_
+# The app's assets (the ad-block hosts.txt) go into the resource package, where Robolectric reads them.
+if [ -d src/main/assets ]; then jar -u -0 -M -f $t/resources.ap_ -C src/main assets; fi
 f=$t/generated-sources/r/androidx/core/R.java; sed -i -E 's/^(\s*)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' $f

@@ -22,6 +22,13 @@ class AdHostDao(private val db: RoomDatabase) {
         }
     })
 
+    /** Whether name is on the list; it runs on the calling thread, which must not be the main one. */
+    fun contains(name: String): Boolean {
+        val query = RoomSQLiteQuery.acquire("SELECT 1 FROM ad_host WHERE name = ? LIMIT 1", 1)
+        query.bindString(1, name)
+        return db.query(query, null).use { it.moveToFirst() }
+    }
+
     suspend fun count(): Int {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ad_host", 0)
         return CoroutinesRoom.execute(db, false, Callable {

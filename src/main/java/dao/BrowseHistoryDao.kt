@@ -42,6 +42,21 @@ class BrowseHistoryDao(private val db: RoomDatabase) {
         }
     })
 
+    private val deleteStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery() = "DELETE FROM browse_history WHERE id = ?"
+    }
+
+    /** Deletes the one visit with entity's id. */
+    suspend fun delete(entity: HistoryEntity) = CoroutinesRoom.execute(db, true, Callable {
+        val statement = deleteStatement.acquire()
+        try {
+            statement.bindLong(1, entity.id)
+            statement.executeUpdateDelete()
+        } finally {
+            deleteStatement.release(statement)
+        }
+    })
+
     /** Every visit, newest first. */
     suspend fun getAll(): List<HistoryEntity> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM browse_history ORDER BY createTime DESC", 0)

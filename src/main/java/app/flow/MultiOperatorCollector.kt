@@ -2,26 +2,13 @@ package app.flow
 
 import adblock.AdBlocker
 import bloom.BloomFilter
-import collections.CollectionsUtil
-import com.google.android.gms.internal.ads.Tm
-import com.video.webview.R
-import com.video.webview.db.model.BookMarkEntity
-import com.video.webview.mgr.search.bean.SearchResult
-import com.video.webview.mgr.search.bean.SearchResultType
-import com.video.webview.ui.search.SearchPageView
-import context.ContextElement
-import context.ContextKeyHolder
-import context.ContextNameEvent
-import datastore.PreferencesSnapshot
-import flowinternal.AbortFlowException
+import com.melvitix.tools.utils.log
+import com.video.webview.adblock.source.HostsSource
 import hashing.HashFunctionFactory
-import logging.LogUtils
+import kotlinx.coroutines.flow.FlowCollector
 import prefs.PreferenceUtil
-import text.StringExt
-import text.StringMatch
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream
-import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,51 +31,11 @@ class MultiOperatorCollector(
 }
 
 /**
- * 计数收集器
- */
-class CountingCollector(
-    @JvmField val state: Ref.BooleanRef,
-    @JvmField val downstream: FlowCollector<Any?>,
-) : FlowCollector<Int> {
-    /**
-     * 发送流值
-     * @param value 流值
-     */
-    override suspend fun emit(value: Int) {
-        // START is sent once, on the first positive count. Zero or negative counts never trigger
-        // it, and the shared flag blocks repeats.
-        if (value > 0 && !state.element) {
-            state.element = true
-            downstream.emit(FlowSignal.START)
-        }
-    }
-}
-
-/**
- * 条件收集器
- */
-class ConditionalCollector(
-    @JvmField val predicate: suspend (Any?) -> Boolean,
-    @JvmField val state: Ref.ObjectRef<Any?>
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        return if (predicate(value)) {
-            state.element = value
-            // Keeps the first matching value and stops collection. If nothing matches, state keeps
-            // its prior value.
-            throw AbortFlowException(this)
-        } else {
-            Unit
-        }
-    }
-}
-
-/**
  * 流文件输出流收集器
  */
 class FileOutputStreamCollector(
     @JvmField val preferences: PreferenceUtil,
-    @JvmField val source: Tm
+    @JvmField val source: HostsSource
 ) : FlowCollector<List<String>> {
     override suspend fun emit(value: List<String>) {
 
@@ -98,7 +45,7 @@ class FileOutputStreamCollector(
         // the table empty.
         AdBlocker.dao.insertAll(value)
 
-        LogUtils.log("Constructing bloom filter from list")
+        log("Constructing bloom filter from list")
 
         // 布隆过滤器
         val bloomFilter = BloomFilter(value.size, HashFunctionFactory(0))
@@ -116,24 +63,11 @@ class FileOutputStreamCollector(
             }
         // The version is saved only after the file is written, so a failed write leaves the old
         // version recorded.
-        preferences.filterListVersion = source.u()
+        preferences.filterListVersion = source.listVersion()
         // An empty list still writes the file and the version, but the filter already in memory is
         // kept.
         if (AdBlocker.dao.count() > 0) {
             AdBlocker.bloomFilterRef.value = bloomFilter
         }
-    }
-}
-
-/**
- * 上下文处理收集器
- */
-class ContextHandlerCollector(
-    @JvmField val downstream: FlowCollector<Any?>,
-    @JvmField val owner: ContextElement
-) : FlowCollector<PreferencesSnapshot> {
-    override suspend fun emit(value: PreferencesSnapshot) {
-        // 读取名称并发送事件
-        this.downstream.emit(ContextNameEvent(value.get(ContextKeyHolder.key) as String?))
     }
 }

@@ -7,13 +7,16 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootProvider;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.video.webview.R;
 
 /**
  * Holds the views of one layout, with two separate image views; the constructor only stores the
  * references it is given.
  */
-public final class ImageRecyclerBinding implements RootProvider {
+public final class ImageRecyclerBinding implements ViewBinding {
    public final ConstraintLayout root;
    public final ImageView image;
    public final RecyclerView recyclerView;
@@ -26,6 +29,11 @@ public final class ImageRecyclerBinding implements RootProvider {
       this.recyclerView = recyclerView;
       this.secondImage = secondImage;
       this.container = container;
+   }
+
+   public static ImageRecyclerBinding inflate(LayoutInflater inflater) {
+      View rootView = inflater.inflate(R.layout.image_recycler, null, false);
+      return new ImageRecyclerBinding((ConstraintLayout) rootView, (ImageView) ViewBindings.findChildViewById(rootView, R.id.image), (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView), (ImageView) ViewBindings.findChildViewById(rootView, R.id.secondImage), (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container));
    }
 
    @Override

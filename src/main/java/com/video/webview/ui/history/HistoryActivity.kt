@@ -2,7 +2,7 @@ package com.video.webview.ui.history
 
 import actions.ConfirmAction
 import ads.AdDialogFragment
-import ads.allowedAd
+import ads.AdManager
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +13,7 @@ import com.melvitix.tools.utils.ActivityUtils
 import com.melvitix.tools.utils.SizeUtils
 import com.video.webview.R
 import app.ui.binding3.ImageRecyclerBinding
-import databinding.LayoutEmptyBinding
+import com.video.webview.databinding.LayoutEmptyBinding
 import app.ads.ChoiceDialogFragment
 import historylist.HistoryAdapter
 import historylist.loadHistory
@@ -44,13 +44,13 @@ class HistoryActivity : BaseActivity<ImageRecyclerBinding>() {
         // and text.
         if (list.isEmpty()) {
             // 无数据时显示缺省页
-            binding.contentRv.visibility = View.GONE
-            binding.emptyLl.visibility = View.VISIBLE
-            val emptyBinding = LayoutEmptyBinding.bind(binding.emptyLl)
+            binding.recyclerView.visibility = View.GONE
+            binding.container.visibility = View.VISIBLE
+            val emptyBinding = LayoutEmptyBinding.bind(binding.container)
             emptyBinding.emptyIv.load(R.drawable.ic_history_empty)
             emptyBinding.emptyTv.text = getString(R.string.no_history)
-        } else if (binding.contentRv.adapter == null) {
-            binding.contentRv.adapter = adapter
+        } else if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.adapter = adapter
         }
     }
 
@@ -94,7 +94,7 @@ class HistoryActivity : BaseActivity<ImageRecyclerBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 离开页面时按条件展示插屏广告
-        if (shouldShowAd && allowedAd("Int_bookmark_click")) {
+        if (shouldShowAd && AdManager.shouldShow("Int_bookmark_click")) {
             ActivityUtils.getCurrentActivity()?.let {
                 AdDialogFragment().apply {
                     arguments = bundle("SCENE_NAME" to "Int_bookmark_click")

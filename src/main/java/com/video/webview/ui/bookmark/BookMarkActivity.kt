@@ -1,7 +1,7 @@
 package com.video.webview.ui.bookmark
 
 import ads.AdDialogFragment
-import ads.allowedAd
+import ads.AdManager
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +11,6 @@ import com.melvitix.tools.extended.bundle
 import com.melvitix.tools.utils.ActivityUtils
 import app.ui.binding3.ListLayoutBinding
 import kotlinx.coroutines.launch
-import loader.bookmarkLoadStep
 
 /**
  * 书签
@@ -29,7 +28,7 @@ class BookMarkActivity : BaseActivity<ListLayoutBinding>() {
         binding.image.setOnClickListener { finish() } // 点击返回按钮
 
         lifecycleScope.launch { // 加载书签
-            bookmarkLoadStep { loadBookmarks(this@BookMarkActivity) }
+            loadBookmarks(this@BookMarkActivity)
         }
     }
 
@@ -40,7 +39,7 @@ class BookMarkActivity : BaseActivity<ListLayoutBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 离开页面时按条件展示插屏广告
-        if (shouldShowAd && allowedAd("Int_bookmark_click")) {
+        if (shouldShowAd && AdManager.shouldShow("Int_bookmark_click")) {
             ActivityUtils.getCurrentActivity()?.let {
                 AdDialogFragment().apply {
                     arguments = bundle("SCENE_NAME" to "Int_bookmark_click")

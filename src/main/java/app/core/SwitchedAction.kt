@@ -1,22 +1,13 @@
 package app.core
 
-import classes.ClassInfo
-import classes.ClassReference
-import classes.ReflectionUtils
 import com.video.webview.R
 import com.video.webview.db.model.HistoryEntity
 import com.video.webview.ui.history.HistoryActivity
-import concurrency.CoroutineLauncher
-import descriptors.ClassModel
-import errors.ReflectionError
+import app.coroutines.CoroutineLauncher
 import holders.HistoryViewHolder
 import kotlin.jvm.internal.Lambda
-import loading.ResourceLoader
-import parsing.BaseMessageParser
 import tasks.DeleteHistoryTask
-import types.TypeModel
-import utils.ToastUtils
-import java.io.ByteArrayInputStream
+import app.util.ToastUtils
 
 class SwitchedAction(
     val first: Any?,
@@ -31,14 +22,6 @@ class SwitchedAction(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val state = third as SessionState
-                val resourceLoader = state.components.loader as ResourceLoader
-                val registry = resourceLoader.registry
-                val stream = second as ByteArrayInputStream
-                return (first as BaseMessageParser).parse(stream, registry )
-            }
-
             1 -> {
                 val holder = third as HistoryViewHolder
                 val activity = second as HistoryActivity
@@ -70,18 +53,18 @@ class SwitchedAction(
                     activity.items.removeAll(removed)
                 } else if (prev is String && next is HistoryEntity) {
                     // The following entry now opens the section under this header.
-                    next.first = true
+                    next.isFirst = true
                     adapter.notifyItemChanged(nextIndex)
                     adapter.notifyItemRemoved(position)
                     activity.items.removeAt(position)
                 } else if (prev is HistoryEntity && (next == null || next is String)) {
                     // The preceding entry now closes its section.
-                    prev.last = true
+                    prev.isLast = true
                     adapter.notifyItemChanged(prevIndex)
                     adapter.notifyItemRemoved(position)
                     activity.items.removeAt(position)
                 }
-                activity.updateList(activity.items)
+                activity.showHistory(activity.items)
 
                 ToastUtils.show(
                     R.drawable.ic_toast_delete,
@@ -90,36 +73,8 @@ class SwitchedAction(
                 )
                 return Unit
             }
-            else  -> {
-                val type = first as TypeModel
-                val supertype = type.typeConstructor().declaration()
-                val supertypeClass = supertype as? ClassModel
-                    ?: throw ReflectionError("Supertype not a class: $supertype",4)
-                val javaType = ReflectionUtils.toJavaClass(supertypeClass )
-                val aClass = second as ClassReference
-                if (javaType == null) {
-                    throw ReflectionError("Unsupported superclass of $aClass: $supertype",4 )
-                }
-                val classInfo =  third as ClassInfo
-                // The generic form is returned so type arguments are kept.
-                return if (classInfo.jClass.superclass == javaType) {
-                    classInfo.jClass.genericSuperclass!!
-                } else {
-                    // getInterfaces and getGenericInterfaces list interfaces in the same order, so
-                    // this index is valid for both.
-                    val index = classInfo.jClass.interfaces.indexOf(javaType)
-
-                    if (index >= 0) {
-                        classInfo.jClass.genericInterfaces[index]!!
-                    } else {
-                        throw ReflectionError(
-                            "No superclass of $aClass in Java reflection for $supertype",
-                            4
-                        )
-                    }
-                }
-            }
         }
+        return null
     }
 
 

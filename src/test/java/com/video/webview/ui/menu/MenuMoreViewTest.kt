@@ -1,0 +1,80 @@
+package com.video.webview.ui.menu
+
+import android.view.View
+import app.webview.AppHolder
+import app.webview.tab.TabFragment
+import com.video.webview.ui.bookmark.BookMarkActivity
+import com.zw.dl.MainActivity
+import holders.HistoryViewHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webview.pages.PageType
+
+@RunWith(RobolectricTestRunner::class)
+class MenuMoreViewTest {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            ShadowLooper.idleMainLooper()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aBookmarkAddedFromTheTabMenuIsListedAndOpensItsPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val model = main.browserFragment.viewModel
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
+        val url = "http://127.0.0.1:9/cats-${System.nanoTime()}"
+        val home = model.homeFragment
+        home.binding.searchTv.performClick()
+        home.binding.searchPageView.binding.searchView.binding.editText.setText(url)
+        home.binding.searchPageView.binding.goTv.performClick()
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
+        val menu = model.browserFragment.binding.menuMoreView
+        assertTrue(menu.moreBinding.addBookmarkTv.isClickable)
+
+        menu.moreBinding.addBookmarkTv.performClick()
+        val dao = AppHolder.dbClient.database.bookMarkDao()
+        waitFor("the bookmark row") { runBlocking { dao.getAll().first() }.any { it.url == url } }
+        menu.moreBinding.bookmarkTv.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(BookMarkActivity::class.java.name, started.component!!.className)
+
+        val bookmarks = Robolectric.buildActivity(BookMarkActivity::class.java, started).setup().get()
+        val list = bookmarks.binding.recyclerView
+        waitFor("the list") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as HistoryViewHolder }
+            .first { it.urlTv.text == url }
+        assertEquals(View.GONE, bookmarks.binding.container.visibility)
+        row.itemView.performClick()
+        assertTrue(bookmarks.isFinishing)
+        assertEquals(url, main.browserFragment.pendingUrl)
+    }
+
+    @Test
+    fun theUrlOptionsAreGreyedOutOnASpecialPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = MenuMoreView(main, null)
+        menu.setShowUrlOption(false)
+        assertFalse(menu.moreBinding.shareTv.isClickable)
+        assertFalse(menu.moreBinding.addBookmarkTv.isClickable)
+        assertEquals(menu.color_A8AAAF, menu.moreBinding.copyLinkTv.currentTextColor)
+        menu.setShowUrlOption(true)
+        assertTrue(menu.moreBinding.addBookmarkTv.isClickable)
+        assertEquals(menu.color_111111, menu.moreBinding.addBookmarkTv.currentTextColor)
+    }
+}
