@@ -2,6 +2,7 @@
 set -e
 # Packages of the app's own code that use an unqualified R (com.melvitix.tools keeps its own R.java).
 APP="com.zw.dl:app.ui.binding:com.zw.common:com.video.webview:com.zw.player"
+APP="$APP:app.webview:app.webview.tabs"
 t=target; rm -rf $t/generated-sources/r $t/aar; mkdir -p $t/generated-sources/r $t/classes $t/aar
 for f in $t/aar-files/*.aar; do unzip -q -o $f -d $t/aar/$(basename $f .aar); done
 sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; /<attr name="android:lStar"\/>/d' $t/aar/*/res/values/values.xml

@@ -4,6 +4,7 @@ import app.webview.AppHolder
 import com.video.webview.db.model.WebviewTableEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import tasks.TaskRunner
 
 /**
  * The browser's tabs: the current tab and the list of open tabs, stored in the webview_tabs table
@@ -43,5 +44,39 @@ object WebviewTableStore {
         tab.title = title
         tab.updateTime = now
         if (!tab.isIncognito) dao.update(tab)
+    }
+
+    /** The open tabs, normal and incognito. */
+    val allTables: List<WebviewTableEntity>
+        get() = tabListFlow.value
+
+    /** Opens a new empty tab (incognito in incognito mode) and shows it. */
+    fun refresh() {
+        TaskRunner.execute {
+            currentTab = null
+            saveTab("", "")
+        }
+    }
+
+    /** Makes tab the current tab and shows it. */
+    suspend fun selectTab(tab: WebviewTableEntity) {
+        currentTab = tab
+        entityEvent.emit(tab)
+    }
+
+    /** Closes tab: it leaves the list and the table; closing the current tab tells the tab page. */
+    suspend fun deleteTab(tab: WebviewTableEntity) {
+        tabListFlow.value = tabListFlow.value.filter { it.id != tab.id }
+        if (!tab.isIncognito) dao.delete(tab)
+        if (currentTab?.id == tab.id) {
+            currentTab = null
+            closeTabEvent.emit(true)
+        }
+    }
+
+    /** Drops the incognito tabs, which live only in memory. */
+    fun clearIncognito() {
+        tabListFlow.value = tabListFlow.value.filter { !it.isIncognito }
+        if (currentTab?.isIncognito == true) currentTab = null
     }
 }

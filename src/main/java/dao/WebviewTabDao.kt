@@ -38,6 +38,14 @@ class WebviewTabDao(private val db: RoomDatabase) {
         }
     }
 
+    private val deleteAdapter = object : EntityDeletionOrUpdateAdapter<WebviewTableEntity>(db) {
+        override fun createQuery() = "DELETE FROM `webview_tabs` WHERE `id` = ?"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: WebviewTableEntity) {
+            statement.bindLong(1, entity.id)
+        }
+    }
+
     /** Returns the new row id. */
     suspend fun insert(entity: WebviewTableEntity): Long =
         CoroutinesRoom.execute(db, true, Callable { insertAdapter.insertAndReturnId(entity) })
@@ -45,6 +53,10 @@ class WebviewTabDao(private val db: RoomDatabase) {
     /** Writes every column of the row with the entity's id. */
     suspend fun update(entity: WebviewTableEntity) =
         CoroutinesRoom.execute(db, true, Callable { updateAdapter.handle(entity) })
+
+    /** Deletes the row with the entity's id. */
+    suspend fun delete(entity: WebviewTableEntity) =
+        CoroutinesRoom.execute(db, true, Callable { deleteAdapter.handle(entity) })
 
     /** Every stored tab, oldest first. */
     suspend fun getAll(): List<WebviewTableEntity> {

@@ -1,17 +1,53 @@
-// TEMP (browser helper, issue 5): the incognito home page (issue 6) is in src/pending; this empty
-// page stands in so WebPageViewModel's page map compiles.
 package app.ui.incognito
 
-import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.search2.SearchAction
+import com.video.webview.databinding.FragmentIncognitoHomeBinding
+import kotlinx.coroutines.launch
 import webview.pages.PageFragment
+import webview.pages.PageType
 
-class IncognitoHomeFragment : PageFragment<ViewBinding>() {
-    override val inflate: (LayoutInflater) -> ViewBinding = { val root = FrameLayout(it.context); ViewBinding { root } }
+class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
+    override val inflate = BindingInflater
+    override val isSearchPageVisible: Boolean
+        get() = binding.searchPageView.isVisible
 
-    override fun init() {}
 
-    override fun onClick(v: View?) {}
+    override fun hideSearchPageIfVisible() {
+        if (binding.searchPageView.isVisible) {
+            binding.searchPageView.hide()
+        }
+    }
+
+    override fun init() {
+        // The fragment handles these clicks in onClick.
+        binding.tabsTv.setOnClickListener(this)
+        binding.searchTv.setOnClickListener(this)
+        val searchArrowColor = requireContext().getColor(2131100840)
+        binding.searchEnginView.setArrowColor(searchArrowColor)
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.searchPageView.searchFlow.collect { search ->
+                if (search.action == SearchAction.SEARCH_GO) {
+                    binding.searchPageView.hide()
+                    viewModel.homeFragment.openUrl(search.searchContent)
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val viewId = v?.id
+        // A null view gives a null id, which matches neither branch.
+        if (viewId == binding.searchTv.id){
+            // Opens the search page with an empty query.
+            binding.searchPageView.show("")
+        } else if (viewId == binding.tabsTv.id) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                contentVisibilityCoroutine()
+                viewModel.onPageEvent(PageType.TABS_PAGE)
+            }
+        }
+    }
 }

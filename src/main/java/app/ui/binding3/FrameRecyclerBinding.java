@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout: two frames, two images, a list, a container and a title. The
  * constructor only stores the references it is given.
  */
-public final class FrameRecyclerBinding implements RootProvider {
+public final class FrameRecyclerBinding implements ViewBinding {
    public final ConstraintLayout root;
    public final ImageView image;
-   public final FrameLayout frameTop;
+   public final FrameLayout normalModelFl;
    public final ImageView secondImage;
-   public final FrameLayout frameBottom;
+   public final FrameLayout incognitoModelFl;
    public final RecyclerView recyclerView;
    public final LinearLayout container;
    public final TextView title;
@@ -28,9 +28,9 @@ public final class FrameRecyclerBinding implements RootProvider {
    public FrameRecyclerBinding(ConstraintLayout rootView, ImageView image, FrameLayout frameTop, ImageView secondImage, FrameLayout frameBottom, RecyclerView recyclerView, LinearLayout container, TextView title) {
       this.root = rootView;
       this.image = image;
-      this.frameTop = frameTop;
+      this.normalModelFl = frameTop;
       this.secondImage = secondImage;
-      this.frameBottom = frameBottom;
+      this.incognitoModelFl = frameBottom;
       this.recyclerView = recyclerView;
       this.container = container;
       this.title = title;

@@ -1,20 +1,21 @@
 package app.webview
 
-import C8.AnalyticsEvent
-import C8.AnalyticsTracker
+import app.ads.AnalyticsEvent
+import app.ads.AnalyticsTracker
 import android.content.Context
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.melvitix.tools.base.BaseActivity
-import l8.HistoryManager
-import t5.ToastUtils
+import app.util.ToastUtils
+import browser.HistoryManager
+import tasks.TaskRunner
 
 /**
  * Run as a plain function. type picks what is cleared: 0 clears the cache, 1 the cookies, and any
  * other value the history.
  */
 class ClearDataAction(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val type: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -43,7 +44,7 @@ class ClearDataAction(
             val str: String = context.getString(2131951881)
             ToastUtils.show(
                 R.drawable.ic_success,
-                R.string.bridge_toast_success,
+                R.drawable.bridge_toast_success,
                 str,
             )
             AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_CACHE, null)
@@ -51,12 +52,12 @@ class ClearDataAction(
     }
 
     private fun clh(context: Context) {
-        HistoryManager.deleteAll()
+        TaskRunner.execute { HistoryManager.deleteAll() }
 
         val str: String = context.getString(R.string.privacy_clear)
         ToastUtils.show(
             R.drawable.ic_success,
-            R.string.bridge_toast_success,
+            R.drawable.bridge_toast_success,
             str,
         )
         AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_HISTORY, null)
@@ -71,7 +72,7 @@ class ClearDataAction(
             val str: String = context.getString(R.string.privacy_clear)
             ToastUtils.show(
                 R.drawable.ic_success,
-                R.string.bridge_toast_success,
+                R.drawable.bridge_toast_success,
                 str,
             )
             AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_COOKIES, null)

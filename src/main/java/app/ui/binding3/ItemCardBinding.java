@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemCardBinding implements RootProvider {
+public final class ItemCardBinding implements ViewBinding {
 
    /**
     * Declared as View because one constructor passes an ImageView and the other a TextView.
@@ -19,10 +19,14 @@ public final class ItemCardBinding implements RootProvider {
 
    public final TextView title;
 
+   // The close option of kind 1; null in kind 0.
+   public final View close;
+
    public final View root;
 
    public ItemCardBinding(View rootView, ImageView detail, TextView title) {
       this.kind = 0;
+      this.close = null;
       this.root = rootView;
       this.detail = detail;
       this.title = title;
@@ -33,10 +37,10 @@ public final class ItemCardBinding implements RootProvider {
     */
    public static ItemCardBinding bind(View rootView) {
       int id = 2131362535;
-      ImageView detail = (ImageView)CommonUtils.findChildViewById(2131362535, rootView);
+      ImageView detail = (ImageView)ViewBindings.findChildViewById(rootView, 2131362535);
       if (detail != null) {
          id = 2131362537;
-         TextView title = (TextView)CommonUtils.findChildViewById(2131362537, rootView);
+         TextView title = (TextView)ViewBindings.findChildViewById(rootView, 2131362537);
            if (title != null) {
               return new ItemCardBinding(rootView, detail, title);
          }
@@ -62,6 +66,7 @@ public final class ItemCardBinding implements RootProvider {
     */
    public ItemCardBinding(FrameLayout rootView, TextView view, TextView title, TextView detail) {
       this.kind = 1;
+      this.close = view;
       this.root = rootView;
       this.title = title;
       this.detail = detail;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.video.webview.util.TopCropImageView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TopCropBinding implements RootProvider {
+public final class TopCropBinding implements ViewBinding {
    public final FrameLayout root;
    public final View vTop;
    public final ImageView ivTop;
@@ -44,25 +44,25 @@ public final class TopCropBinding implements RootProvider {
     */
    public static TopCropBinding bind(View rootView) {
       int id = 2131362335;
-      View vTop = CommonUtils.findChildViewById(2131362335, rootView);
+      View vTop = ViewBindings.findChildViewById(rootView, 2131362335);
       if (vTop != null) {
          id = 2131362606;
-         ImageView ivTop = (ImageView)CommonUtils.findChildViewById(2131362606, rootView);
+         ImageView ivTop = (ImageView)ViewBindings.findChildViewById(rootView, 2131362606);
          if (ivTop != null) {
             id = 2131363334;
-            View vMask = CommonUtils.findChildViewById(2131363334, rootView);
+            View vMask = ViewBindings.findChildViewById(rootView, 2131363334);
             if (vMask != null) {
                id = 2131363561;
-               TopCropImageView ivLabelDynamicBg = (TopCropImageView)CommonUtils.findChildViewById(2131363561, rootView);
+               TopCropImageView ivLabelDynamicBg = (TopCropImageView)ViewBindings.findChildViewById(rootView, 2131363561);
               if (ivLabelDynamicBg != null) {
                   id = 2131363562;
-                  ImageView ivLabelIcon = (ImageView)CommonUtils.findChildViewById(2131363562, rootView);
+                  ImageView ivLabelIcon = (ImageView)ViewBindings.findChildViewById(rootView, 2131363562);
                   if (ivLabelIcon != null) {
                      id = 2131363563;
-                     ImageView ivContent = (ImageView)CommonUtils.findChildViewById(2131363563, rootView);
+                     ImageView ivContent = (ImageView)ViewBindings.findChildViewById(rootView, 2131363563);
                      if (ivContent != null) {
                            id = 2131363564;
-                           TextView tvContent = (TextView)CommonUtils.findChildViewById(2131363564, rootView);
+                           TextView tvContent = (TextView)ViewBindings.findChildViewById(rootView, 2131363564);
                         if (tvContent != null) {
                            // The cast fails if the layout root is not a FrameLayout.
                            return new TopCropBinding((FrameLayout)rootView, vTop, ivTop, vMask, ivLabelDynamicBg, ivLabelIcon, ivContent, tvContent);

@@ -1,12 +1,11 @@
 package app.ui.incognito
 
+import browser.WebviewTableStore
 import snapshot.saveTabSnapshot
-import webtab.WebTabManager
 
 suspend fun IncognitoHomeFragment.contentVisibilityCoroutine() {
     val clContent = binding.contentCl
-    val data = WebTabManager.currentTab
-    val tabId = WebTabManager.currentTabId()
+    val tabId = WebviewTableStore.currentTab?.id
     // The content area is saved under the current tab's id.
     saveTabSnapshot(clContent, tabId)
 }
