@@ -68,6 +68,8 @@ object WebviewTableStore {
     suspend fun deleteTab(tab: WebviewTableEntity) {
         tabListFlow.value = tabListFlow.value.filter { it.id != tab.id }
         if (!tab.isIncognito) dao.delete(tab)
+        // A late collector is not shown a closed tab.
+        if (entityEvent.replayCache.any { it.id == tab.id }) entityEvent.resetReplayCache()
         if (currentTab?.id == tab.id) {
             currentTab = null
             closeTabEvent.emit(true)
@@ -78,5 +80,6 @@ object WebviewTableStore {
     fun clearIncognito() {
         tabListFlow.value = tabListFlow.value.filter { !it.isIncognito }
         if (currentTab?.isIncognito == true) currentTab = null
+        if (entityEvent.replayCache.any { it.isIncognito }) entityEvent.resetReplayCache()
     }
 }

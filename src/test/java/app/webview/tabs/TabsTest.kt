@@ -1,0 +1,133 @@
+package app.webview.tabs
+
+import android.view.View
+import android.webkit.CookieManager
+import app.ui.incognito.IncognitoHomeFragment
+import app.webview.AppHolder
+import app.webview.ClearDataAction
+import app.webview.tab.TabFragment
+import browser.BrowserFragment
+import browser.EventHub
+import browser.WebviewTableStore
+import com.video.webview.db.model.HistoryEntity
+import com.zw.dl.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import webview.pages.HomeTabFragment
+import webview.pages.PageType
+
+@RunWith(RobolectricTestRunner::class)
+class TabsTest {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            ShadowLooper.idleMainLooper()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun browser(): BrowserFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main.browserFragment
+    }
+
+    private fun tabsPage(browser: BrowserFragment): WebviewTabsFragment {
+        browser.viewModel.onPageEvent(PageType.TABS_PAGE)
+        ShadowLooper.idleMainLooper()
+        return browser.viewModel.currentPage as WebviewTabsFragment
+    }
+
+    @After
+    fun normalMode() = EventHub.saveIncognito(false)
+
+    @Test
+    fun aTabOpenedThenClosedLeavesTheListAsBefore() {
+        val browser = browser()
+        var tabs = tabsPage(browser)
+        val before = WebviewTableStore.allTables.map { it.id }
+        assertEquals(before.count { it > 0 }, tabs.adapter.value.items.size)
+        // No incognito tab: neither mode toggle is offered.
+        if (tabs.incognitoTables.isEmpty()) assertEquals(View.GONE, tabs.binding.incognitoModelFl.visibility)
+        tabs.binding.image.performClick()
+        waitFor("the new tab's home page") { browser.viewModel.currentPage is HomeTabFragment && WebviewTableStore.allTables.size == before.size + 1 }
+        val opened = WebviewTableStore.currentTab!!
+        tabs = tabsPage(browser)
+        waitFor("the new card") { tabs.adapter.value.items.any { it.data == opened } }
+        val row = tabs.adapter.value.items.indexOfFirst { it.data == opened }
+        val card = tabs.adapter.value.items[row] as ItemWrapper
+        card.binding.ivContent.performClick()
+        waitFor("the tab to close") { WebviewTableStore.allTables.map { it.id } == before }
+        waitFor("the card to go") { tabs.adapter.value.items.none { it.data == opened } }
+        assertTrue(runBlocking { AppHolder.dbClient.database.webviewTabDao().getAll() }.none { it.id == opened.id })
+    }
+
+    @Test
+    fun anIncognitoPageAddsNoHistory() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        val browser = main.get().browserFragment
+        val model = browser.viewModel
+        // With no incognito tab the tab list forces normal mode, so the first one is opened from
+        // outside it (mode saved, then a new tab), as its "+" does.
+        EventHub.saveIncognito(true)
+        WebviewTableStore.refresh()
+        waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
+        val tab = WebviewTableStore.currentTab!!
+        assertTrue(tab.isIncognito)
+        val home = model.incognitoFragment
+        // The tabs button stores the page's snapshot and opens the tab list, in incognito mode;
+        // tapping the card switches back to the tab.
+        home.binding.tabsTv.performClick()
+        waitFor("the tab list") { model.currentPage is WebviewTabsFragment }
+        assertTrue(java.io.File(home.requireContext().cacheDir, "tab_${tab.id}_capture.png").exists())
+        val tabs = model.currentPage as WebviewTabsFragment
+        waitFor("the incognito card") { tabs.incognitoMode && tabs.adapter.value.items.any { it.data == tab } }
+        tabs.binding.recyclerView.measure(0, 0); tabs.binding.recyclerView.layout(0, 0, 1080, 1920)
+        (tabs.adapter.value.items.first { it.data == tab } as ItemWrapper).binding.root.performClick()
+        waitFor("the incognito home again") { model.currentPage is IncognitoHomeFragment }
+        home.binding.searchTv.performClick()
+        val url = "http://127.0.0.1:9/secret"
+        home.binding.searchPageView.binding.searchView.binding.editText.setText(url)
+        home.binding.searchPageView.binding.goTv.performClick()
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
+        val webView = model.browserFragment.mTabPageMar.adapter!!.webview
+        webView.webViewClient.onPageStarted(webView, url, null)
+        webView.webChromeClient!!.onReceivedTitle(webView, "Secret")
+        webView.webViewClient.onPageFinished(webView, url)
+        waitFor("the tab to take the page") { WebviewTableStore.currentTab?.url == url }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        assertTrue(runBlocking { AppHolder.dbClient.database.browseHistoryDao().getAll() }.none { it.url == url })
+        // The incognito tab is kept in memory only, and the tab list now offers the incognito mode.
+        assertTrue(runBlocking { AppHolder.dbClient.database.webviewTabDao().getAll() }.none { it.url == url })
+        assertEquals(View.VISIBLE, tabsPage(browser).binding.incognitoModelFl.visibility)
+        // The tab list going away drops the incognito tabs.
+        main.destroy()
+        waitFor("the incognito tabs to go") { WebviewTableStore.allTables.none { it.isIncognito } }
+    }
+
+    @Test
+    fun clearDataEmptiesHistoryAndCookies() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dao = AppHolder.dbClient.database.browseHistoryDao()
+        runBlocking { dao.insert(HistoryEntity(url = "https://a.example/", title = "A", createTime = 1)) }
+        ClearDataAction(activity, 2).invoke()
+        waitFor("the history to empty") { runBlocking { dao.getAll() }.isEmpty() }
+        assertTrue(ShadowToast.shownToastCount() > 0)
+        CookieManager.getInstance().setCookie("https://a.example/", "k=v")
+        ClearDataAction(activity, 1).invoke()
+        waitFor("the cookies to go") { CookieManager.getInstance().getCookie("https://a.example/") == null }
+        ClearDataAction(activity, 0).invoke()
+        ShadowLooper.idleMainLooper()
+    }
+}
