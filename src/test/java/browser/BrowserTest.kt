@@ -1,9 +1,12 @@
 package browser
 
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import app.search.SearchEngine
 import app.search.SearchEngines
+import app.search2.SearchEngineDialog
+import com.video.webview.R
 import app.webview.AppHolder
 import app.webview.tab.TabFragment
 import com.sun.net.httpserver.HttpServer
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import webview.pages.HomeTabFragment
 import webview.pages.PageType
 
@@ -108,9 +112,21 @@ class BrowserTest {
     }
 
     @Test
-    fun aSearchUsesTheChosenEngine() {
+    fun aSearchUsesTheEngineChosenInTheDialog() {
         val browser = browser()
-        SearchEngines.setCurrentEngine(SearchEngine.BING)
+        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        val main = browser.requireActivity() as MainActivity
+        main.binding.tabMore.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(5, 0)
+        ShadowLooper.idleMainLooper()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<SearchEngineDialog>().single()
+        val list = dialog.binding.engineList
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.engineName)!!.text.toString() }
+        assertEquals(listOf("Google", "Bing", "DuckDuckGo", "Baidu"), names)
+        list.getChildAt(names.indexOf("Bing")).performClick()
+        // Picking a row alone stores nothing; the confirm button does.
+        assertEquals("google", AppHolder.preferences.engineType)
+        dialog.binding.confirmButton.performClick()
         assertEquals("bing", AppHolder.preferences.engineType)
         search(browser.viewModel.homeFragment, "cute cats")
         val tab = browser.viewModel.browserFragment

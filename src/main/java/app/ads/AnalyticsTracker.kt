@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import browser.EventHub
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -100,4 +101,13 @@ object AnalyticsTracker {
     }
 
     suspend fun reportRequest(url: String) = SpecialUrlChecker(url).check()
+
+    /**
+     * A search or address sent from the search page: remembered as the last source and reported
+     * as a visit to url from source, in the tab type now open (incognito or normal).
+     */
+    suspend fun trackSearch(url: String, source: String) {
+        lastSource = source
+        logVisitWebsite(url, source, if (EventHub.incognito) "incognito" else "normal")
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.search2.SearchAction
+import app.search2.SearchFlowCollectCoroutine
 import browser.TabPageManager
 import browser.WebviewTableStore
 import com.video.webview.databinding.FragmentHomeTabBinding
@@ -38,6 +39,7 @@ class HomeTabFragment : PageFragment<FragmentHomeTabBinding>() {
                 }
             }
         }
+        scope.launch { SearchFlowCollectCoroutine(binding.searchPageView) }
         scope.launch {
             WebviewTableStore.tabListFlow.collect { binding.tabsTv.text = it.size.toString() }
         }

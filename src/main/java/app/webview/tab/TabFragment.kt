@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.search2.SearchFlowCollectCoroutine
 import app.search2.SearchReloadCoroutine
 import browser.TabPageManager
 import com.video.webview.databinding.FragmentWebBinding
@@ -49,6 +50,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
         scope.launch { collectTabListFlow(this@TabFragment) }
         scope.launch { collectReloadFlow(binding.searchView, this@TabFragment) }
         scope.launch { binding.searchPageView.searchFlow.collect(FragmentStateCollector(this@TabFragment, 8)) }
+        scope.launch { SearchFlowCollectCoroutine(binding.searchPageView) }
     }
 
     /** Starts following the loading progress, title and URL of the shown tab. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
+import app.search2.SearchEngineDialog
 import com.zw.common.RatingDialog
 import com.zw.common.feedback.FeedBackActivity
 import androidx.core.content.ContextCompat
@@ -64,6 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             menu.add(0, i, i, title).setOnMenuItemClickListener { startActivity(Intent(this@MainActivity, screen)); true }
         }
         menu.add(0, 4, 4, R.string.main_more_rate).setOnMenuItemClickListener { RatingDialog.show(this@MainActivity, {}, {}); true }
+        menu.add(0, 5, 5, R.string.main_more_search_engine).setOnMenuItemClickListener { SearchEngineDialog().show(supportFragmentManager); true }
     }.show()
 
     override fun onClick(v: View?) {

@@ -1,10 +1,8 @@
 package app.search2;
 
-import analytics.SearchTracker;
+import app.ads.AnalyticsTracker;
 
 import com.video.webview.ui.search.SearchBean;
-
-import events.EventHub;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,9 +18,9 @@ public final class SearchBeanCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // Any other value type fails this cast.
         SearchBean searchBean = (SearchBean) value;
-        String lastSource = SearchTracker.lastSource;
+        String lastSource = AnalyticsTracker.INSTANCE.getLastSource();
         // The source is always "direct_access", whatever the bean holds.
-        SearchTracker.trackSearch(searchBean.getSearchContent(), "direct_access", EventHub.getInstance());
+        AnalyticsTracker.INSTANCE.trackSearch(searchBean.getSearchContent(), "direct_access", continuation);
         // Returns Unit right away, so this collector never suspends.
         return Unit.INSTANCE;
     }

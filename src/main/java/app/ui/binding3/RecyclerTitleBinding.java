@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootProvider;
-import util.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerTitleBinding implements RootProvider {
+public final class RecyclerTitleBinding implements ViewBinding {
 
    public final ConstraintLayout root;
 
@@ -46,10 +46,10 @@ public final class RecyclerTitleBinding implements RootProvider {
    */
   public static RecyclerTitleBinding bind(View rootView) {
       int id = 2131363316;
-      RecyclerView recycler = (RecyclerView)CommonUtils.findChildViewById(2131363316, rootView);
+      RecyclerView recycler = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131363316);
       if (recycler != null) {
          id = 2131363465;
-         TextView title = (TextView)CommonUtils.findChildViewById(2131363465, rootView);
+         TextView title = (TextView)ViewBindings.findChildViewById(rootView, 2131363465);
          if (title != null) {
             return new RecyclerTitleBinding((ConstraintLayout)rootView, recycler, title);
          }

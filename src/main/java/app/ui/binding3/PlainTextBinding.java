@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlainTextBinding implements RootProvider {
+public final class PlainTextBinding implements ViewBinding {
 
    public final TextView title;
 

@@ -9,9 +9,11 @@ import app.ads.AnalyticsEvent
 import app.ads.AnalyticsTracker
 import app.search.SearchEngine
 import app.search.SearchEngines
-import app.ui.util.ParcelReader
+import app.list.SpacingItemDecoration
+import androidx.core.os.bundleOf
 import com.melvitix.tools.base.BottomSheetBaseDialogFragment
 import com.melvitix.tools.base.adapter
+import com.melvitix.tools.utils.SizeUtils
 import com.video.webview.databinding.DialogSerchEngineSelectBinding
 
 class SearchEngineDialog : BottomSheetBaseDialogFragment<DialogSerchEngineSelectBinding>() {
@@ -22,7 +24,7 @@ class SearchEngineDialog : BottomSheetBaseDialogFragment<DialogSerchEngineSelect
   /**
    * Read once when the dialog is created; confirm saves whatever this holds at click time.
    */
-  private var searchEngine = SearchEngines.currentEngine()
+  var searchEngine = SearchEngines.currentEngine()
 
   override fun init() {
     // 设置深色背景透明度
@@ -41,14 +43,14 @@ class SearchEngineDialog : BottomSheetBaseDialogFragment<DialogSerchEngineSelect
 
      binding.engineList.apply {
          layoutManager = LinearLayoutManager(context)
-         com.bumptech.glide.c_2.z(this, ParcelReader.dpToPx(12), 0)
+         addItemDecoration(SpacingItemDecoration(SizeUtils.getPx(12).toInt()))
          adapter = componentAdapter
     }
 
     // BindAction receives this dialog, so row bindings can reach its state.
     val bindAction = BindAction(this, typeface, componentAdapter, 7)
     // One row per engine, in the map's iteration order.
-    val listData = SearchEngine.allEngines.values.toList().map { newItem ->
+    val listData = SearchEngine.engineMap.values.toList().map { newItem ->
       SearchEngineItem(newItem, bindAction)
     }
     componentAdapter.set(listData)
@@ -66,7 +68,7 @@ class SearchEngineDialog : BottomSheetBaseDialogFragment<DialogSerchEngineSelect
         // name.
         dismiss()
         AnalyticsTracker.logEvent(AnalyticsEvent.SETTING_SEARCH_ENGINE,
-          com.bumptech.glide.c_2.c(Pair("setting_engine_result", searchEngine.name))
+          bundleOf(Pair("setting_engine_result", searchEngine.name))
         )
       }
       else -> {}

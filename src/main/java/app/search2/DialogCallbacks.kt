@@ -9,8 +9,8 @@ import com.melvitix.tools.utils.log
  * action.
  */
 internal object DialogCallbacks {
-    val ITEM_ACTION_DEFAULT: (BaseMultipleItem) -> Unit = {}
-    val ITEM_ACTION_SECOND: (BaseMultipleItem) -> Unit = {}
-    val ITEM_ACTION_THIRD: (BaseMultipleItem) -> Unit = {}
+    val ITEM_ACTION_DEFAULT: (BaseMultipleItem<*, *>) -> Unit = {}
+    val ITEM_ACTION_SECOND: (BaseMultipleItem<*, *>) -> Unit = {}
+    val ITEM_ACTION_THIRD: (BaseMultipleItem<*, *>) -> Unit = {}
     val DISMISS_CALLBACK: (DialogInterface) -> Unit = { log("dismiss") }
 }

@@ -9,5 +9,5 @@ import com.video.webview.ui.search.SearchPageView
  */
 suspend fun SearchFlowCollectCoroutine(view : SearchPageView) {
     // Each bean goes to SearchBeanCollector; this suspends for as long as searchFlow is collected.
-    view.searchFlow.collect(SearchBeanCollector)
+    view.searchFlow.collect(SearchBeanCollector.INSTANCE)
 }
