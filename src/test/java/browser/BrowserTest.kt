@@ -112,6 +112,26 @@ class BrowserTest {
     }
 
     @Test
+    fun backAndForwardMoveThroughTheTabsPages() {
+        val model = browser().viewModel
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
+        val first = base + "page"
+        search(model.homeFragment, first)
+        val tab = model.browserFragment
+        waitFor("the tab page") { model.currentPage is TabFragment && tab.mTabPageMar.adapter?.getCurrentUrl() == first }
+        val adapter = tab.mTabPageMar.adapter!!
+        // The renderer's part: each loaded page enters the WebView's history.
+        shadowOf(adapter.webview).pushEntryToHistory(first)
+        adapter.loadUrl(base + "page?2")
+        shadowOf(adapter.webview).pushEntryToHistory(base + "page?2")
+        tab.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertEquals(first, adapter.getCurrentUrl())
+        tab.binding.forwardButton.performClick()
+        assertEquals(base + "page?2", adapter.getCurrentUrl())
+    }
+
+    @Test
     fun aSearchUsesTheEngineChosenInTheDialog() {
         val browser = browser()
         SearchEngines.setCurrentEngine(SearchEngine.CHROME)

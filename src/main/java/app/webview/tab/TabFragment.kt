@@ -14,7 +14,7 @@ import webview.pages.PageFragment
 import webview.pages.PageType
 
 /**
- * The browser tab page: the title bar (back, address box with reload, tab count, menu), the
+ * The browser tab page: the title bar (back, forward, address box with reload, tab count, menu), the
  * loading bar and the current tab's WebView, with its search page on top when the address box is
  * tapped. It follows the tab store, the load requests and the current tab's loading state.
  */
@@ -38,6 +38,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
     override fun init() {
         mTabPageMar = TabPageManager(binding.webContainer)
         binding.backButton.setOnClickListener(this)
+        binding.forwardButton.setOnClickListener(this)
         binding.tabCount.setOnClickListener(this)
         binding.searchView.binding.editText.isFocusable = false
         binding.searchView.binding.editText.setOnClickListener(this)
@@ -80,6 +81,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
     override fun onClick(v: View?) {
         when (v) {
             binding.backButton -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            binding.forwardButton -> mTabPageMar.adapter?.let { if (it.canNextPage()) it.nextPage() }
             binding.tabCount -> viewModel.onPageEvent(PageType.TABS_PAGE)
             binding.searchView.binding.editText -> binding.searchPageView.show(mTabPageMar.adapter?.getWebUrl() ?: "")
             binding.searchView.binding.editOperateIv -> viewLifecycleOwner.lifecycleScope.launch { SearchReloadCoroutine(binding.searchView) }

@@ -19,6 +19,7 @@ public final class FragmentWebBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout titleBar;
     public final ImageView backButton;
+    public final ImageView forwardButton;
     public final CustomSearchView searchView;
     public final TextView tabCount;
     public final MenuMoreView menuMoreView;
@@ -31,6 +32,7 @@ public final class FragmentWebBinding implements ViewBinding {
         this.root = (ConstraintLayout) root;
         titleBar = root.findViewById(R.id.titleBar);
         backButton = root.findViewById(R.id.backButton);
+        forwardButton = root.findViewById(R.id.forwardButton);
         searchView = root.findViewById(R.id.searchView);
         tabCount = root.findViewById(R.id.tabCount);
         menuMoreView = root.findViewById(R.id.menuMoreView);
