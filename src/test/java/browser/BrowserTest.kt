@@ -9,6 +9,7 @@ import app.search2.SearchEngineDialog
 import com.video.webview.R
 import app.webview.AppHolder
 import app.webview.tab.TabFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.sun.net.httpserver.HttpServer
 import com.video.webview.db.model.BookMarkEntity
 import com.video.webview.db.model.HistoryEntity
@@ -148,10 +149,15 @@ class BrowserTest {
         assertEquals("google", AppHolder.preferences.engineType)
         dialog.binding.confirmButton.performClick()
         assertEquals("bing", AppHolder.preferences.engineType)
+        val events = FirebaseAnalytics.getInstance(main).events
+        assertEquals("Bing", events.last { it.name == "setting_search_engine" }.params!!.getString("setting_engine_result"))
         search(browser.viewModel.homeFragment, "cute cats")
         val tab = browser.viewModel.browserFragment
         waitFor("the search page to load") { tab.mTabPageMar.adapter?.getCurrentUrl()?.startsWith("https://www.bing.com/search?q=") == true }
         assertEquals("https://www.bing.com/search?q=cute+cats", shadowOf(tab.mTabPageMar.adapter!!.webview).lastLoadedUrl)
+        // The search is reported as a visit from the search page.
+        val visit = events.last { it.name == "visit_website" }.params!!
+        assertEquals("https://www.bing.com/search?q=cute+cats" to "direct_access", visit.getString("website_link") to visit.getString("visit_source"))
         SearchEngines.setCurrentEngine(SearchEngine.CHROME)
         assertEquals("https://www.google.com/search?q=cute+cats", SearchEngines.buildSearchUrl("cute cats"))
         assertEquals("http://example.com/", SearchEngines.buildSearchUrl("example.com"))
