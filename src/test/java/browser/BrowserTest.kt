@@ -1,11 +1,15 @@
 package browser
 
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import app.search.SearchEngine
 import app.search.SearchEngines
+import app.search2.SearchEngineDialog
+import com.video.webview.R
 import app.webview.AppHolder
 import app.webview.tab.TabFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.sun.net.httpserver.HttpServer
 import com.video.webview.db.model.BookMarkEntity
 import com.video.webview.db.model.HistoryEntity
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import webview.pages.HomeTabFragment
 import webview.pages.PageType
 
@@ -108,14 +113,51 @@ class BrowserTest {
     }
 
     @Test
-    fun aSearchUsesTheChosenEngine() {
+    fun backAndForwardMoveThroughTheTabsPages() {
+        val model = browser().viewModel
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
+        val first = base + "page"
+        search(model.homeFragment, first)
+        val tab = model.browserFragment
+        waitFor("the tab page") { model.currentPage is TabFragment && tab.mTabPageMar.adapter?.getCurrentUrl() == first }
+        val adapter = tab.mTabPageMar.adapter!!
+        // The renderer's part: each loaded page enters the WebView's history.
+        shadowOf(adapter.webview).pushEntryToHistory(first)
+        adapter.loadUrl(base + "page?2")
+        shadowOf(adapter.webview).pushEntryToHistory(base + "page?2")
+        tab.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertEquals(first, adapter.getCurrentUrl())
+        tab.binding.forwardButton.performClick()
+        assertEquals(base + "page?2", adapter.getCurrentUrl())
+    }
+
+    @Test
+    fun aSearchUsesTheEngineChosenInTheDialog() {
         val browser = browser()
-        SearchEngines.setCurrentEngine(SearchEngine.BING)
+        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        val main = browser.requireActivity() as MainActivity
+        main.binding.tabMore.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(5, 0)
+        ShadowLooper.idleMainLooper()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<SearchEngineDialog>().single()
+        val list = dialog.binding.engineList
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.engineName)!!.text.toString() }
+        assertEquals(listOf("Google", "Bing", "DuckDuckGo", "Baidu"), names)
+        list.getChildAt(names.indexOf("Bing")).performClick()
+        // Picking a row alone stores nothing; the confirm button does.
+        assertEquals("google", AppHolder.preferences.engineType)
+        dialog.binding.confirmButton.performClick()
         assertEquals("bing", AppHolder.preferences.engineType)
+        val events = FirebaseAnalytics.getInstance(main).events
+        assertEquals("Bing", events.last { it.name == "setting_search_engine" }.params!!.getString("setting_engine_result"))
         search(browser.viewModel.homeFragment, "cute cats")
         val tab = browser.viewModel.browserFragment
         waitFor("the search page to load") { tab.mTabPageMar.adapter?.getCurrentUrl()?.startsWith("https://www.bing.com/search?q=") == true }
         assertEquals("https://www.bing.com/search?q=cute+cats", shadowOf(tab.mTabPageMar.adapter!!.webview).lastLoadedUrl)
+        // The search is reported as a visit from the search page.
+        val visit = events.last { it.name == "visit_website" }.params!!
+        assertEquals("https://www.bing.com/search?q=cute+cats" to "direct_access", visit.getString("website_link") to visit.getString("visit_source"))
         SearchEngines.setCurrentEngine(SearchEngine.CHROME)
         assertEquals("https://www.google.com/search?q=cute+cats", SearchEngines.buildSearchUrl("cute cats"))
         assertEquals("http://example.com/", SearchEngines.buildSearchUrl("example.com"))
