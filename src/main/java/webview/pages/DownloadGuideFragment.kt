@@ -1,5 +1,5 @@
-// TEMP (browser helper, issue 5): the download-guide page is not written yet; only the members
-// WebPageViewModel resets when the page is left, on views built in code.
+// The download-guide page: only the members WebPageViewModel resets when the page is left, on views
+// built in code. Nothing in the code opens the page (DownloadGuidePageEmitter has no caller).
 package webview.pages
 
 import android.view.LayoutInflater
