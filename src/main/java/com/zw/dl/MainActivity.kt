@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
 import app.search2.SearchEngineDialog
+import app.webview.ClearDataAction
 import com.zw.common.RatingDialog
 import com.zw.common.feedback.FeedBackActivity
 import androidx.core.content.ContextCompat
@@ -66,6 +67,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         menu.add(0, 4, 4, R.string.main_more_rate).setOnMenuItemClickListener { RatingDialog.show(this@MainActivity, {}, {}); true }
         menu.add(0, 5, 5, R.string.main_more_search_engine).setOnMenuItemClickListener { SearchEngineDialog().show(supportFragmentManager); true }
+        // Clear data: ClearDataAction's types 0 (cache), 1 (cookies) and 2 (history).
+        listOf(R.string.main_more_clear_cache, R.string.main_more_clear_cookies, R.string.main_more_clear_history).forEachIndexed { type, title ->
+            menu.add(0, 6 + type, 6 + type, title).setOnMenuItemClickListener { ClearDataAction(this@MainActivity, type)(); true }
+        }
     }.show()
 
     override fun onClick(v: View?) {

@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.CookieManager
 import app.ui.incognito.IncognitoHomeFragment
 import app.webview.AppHolder
-import app.webview.ClearDataAction
 import app.webview.tab.TabFragment
 import browser.BrowserFragment
 import browser.EventHub
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import webview.pages.HomeTabFragment
 import webview.pages.PageType
@@ -121,13 +121,15 @@ class TabsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dao = AppHolder.dbClient.database.browseHistoryDao()
         runBlocking { dao.insert(HistoryEntity(url = "https://a.example/", title = "A", createTime = 1)) }
-        ClearDataAction(activity, 2).invoke()
+        activity.binding.tabMore.performClick()
+        val more = ShadowPopupMenu.getLatestPopupMenu().menu
+        more.performIdentifierAction(8, 0)
         waitFor("the history to empty") { runBlocking { dao.getAll() }.isEmpty() }
         assertTrue(ShadowToast.shownToastCount() > 0)
         CookieManager.getInstance().setCookie("https://a.example/", "k=v")
-        ClearDataAction(activity, 1).invoke()
+        more.performIdentifierAction(7, 0)
         waitFor("the cookies to go") { CookieManager.getInstance().getCookie("https://a.example/") == null }
-        ClearDataAction(activity, 0).invoke()
+        more.performIdentifierAction(6, 0)
         ShadowLooper.idleMainLooper()
     }
 }

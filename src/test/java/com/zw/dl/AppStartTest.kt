@@ -56,7 +56,7 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.tabMore.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-        assertEquals(6, menu.size())
+        assertEquals(9, menu.size())
         menu.performIdentifierAction(0, 0)
         assertEquals(LanguageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         menu.performIdentifierAction(2, 0)
