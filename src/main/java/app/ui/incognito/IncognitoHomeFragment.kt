@@ -1,5 +1,6 @@
 package app.ui.incognito
 
+import adapter.MediaDao
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -10,6 +11,8 @@ import webview.pages.PageFragment
 import webview.pages.PageType
 
 class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
+    lateinit var mMenuItemAdapter: MediaDao
+
     override val inflate = BindingInflater
     override val isSearchPageVisible: Boolean
         get() = binding.searchPageView.isVisible
@@ -22,11 +25,21 @@ class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
     }
 
     override fun init() {
+        mMenuItemAdapter = MediaDao(
+            requireActivity(),
+            null
+        )
         // The fragment handles these clicks in onClick.
         binding.tabsTv.setOnClickListener(this)
         binding.searchTv.setOnClickListener(this)
         val searchArrowColor = requireContext().getColor(2131100840)
         binding.searchEnginView.setArrowColor(searchArrowColor)
+        val menuMoreView = binding.menuMoreView
+        // The menu shows no URL option on this page.
+        menuMoreView.setShowUrlOption(false)
+        menuMoreView.menuOptionListener = { option ->
+            mMenuItemAdapter.handleOption(option)
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             binding.searchPageView.searchFlow.collect { search ->
                 if (search.action == SearchAction.SEARCH_GO) {
@@ -35,6 +48,11 @@ class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
                 }
             }
         }
+    }
+
+    /** The menu follows the shown tab while this page is hidden (observeMenuState); shown, it has no URL option again. */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        if (isVisible) binding.menuMoreView.setShowUrlOption(false)
     }
 
     override fun onClick(v: View?) {

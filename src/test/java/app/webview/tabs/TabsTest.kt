@@ -13,12 +13,16 @@ import com.video.webview.db.model.HistoryEntity
 import com.zw.dl.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.video.webview.ui.bookmark.BookMarkActivity
+import com.video.webview.ui.history.HistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import webview.pages.HomeTabFragment
@@ -114,6 +118,31 @@ class TabsTest {
         // The tab list going away drops the incognito tabs.
         main.destroy()
         waitFor("the incognito tabs to go") { WebviewTableStore.allTables.none { it.isIncognito } }
+    }
+
+    @Test
+    fun theIncognitoHomeMenuHasNoUrlOptionsAndOpensBookmarksAndHistory() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val model = main.browserFragment.viewModel
+        EventHub.saveIncognito(true)
+        WebviewTableStore.refresh()
+        waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
+        // The tab is shown with a web page, then back leads to the incognito home again.
+        val tab = WebviewTableStore.currentTab!!
+        runBlocking { WebviewTableStore.saveTab("http://127.0.0.1:9/page", "Page"); WebviewTableStore.selectTab(tab) }
+        waitFor("the tab page") { model.currentPage is TabFragment && model.incognitoFragment.isHidden }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the incognito home again") { model.currentPage is IncognitoHomeFragment && !model.incognitoFragment.isHidden }
+        val menu = model.incognitoFragment.binding.menuMoreView
+        menu.performClick()
+        assertTrue(menu.popupWindow.isShowing)
+        assertFalse(menu.moreBinding.shareTv.isClickable || menu.moreBinding.copyLinkTv.isClickable || menu.moreBinding.addBookmarkTv.isClickable)
+        menu.moreBinding.bookmarkTv.performClick()
+        assertEquals(BookMarkActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        menu.moreBinding.historyTv.performClick()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        WebviewTableStore.clearIncognito()
     }
 
     @Test
