@@ -1,5 +1,6 @@
 package browser
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -8,6 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 object EventHub {
     val themeEvent = MutableStateFlow(false)
+
+    /** The browser's event bus (historySyncCoroutine and SearchInitCoroutine collect it); nothing sends to it yet. */
+    val eventFlow = MutableSharedFlow<Any?>()
+
+    /** eventFlow under the name SearchInitCoroutine uses. */
+    val sharedEvents get() = eventFlow
 
     var incognito = false
         private set

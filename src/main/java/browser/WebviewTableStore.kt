@@ -1,6 +1,7 @@
 package browser
 
 import app.webview.AppHolder
+import com.melvitix.tools.utils.log
 import com.video.webview.db.model.WebviewTableEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,4 +83,7 @@ object WebviewTableStore {
         if (currentTab?.isIncognito == true) currentTab = null
         if (entityEvent.replayCache.any { it.isIncognito }) entityEvent.resetReplayCache()
     }
+
+    /** A tab task failed (ErrorLogHandler): it is logged. */
+    fun onError() = log("tab task failed")
 }

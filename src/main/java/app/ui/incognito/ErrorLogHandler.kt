@@ -1,6 +1,6 @@
 package app.ui.incognito
 
-import webtab.WebTabManager
+import browser.WebviewTableStore as WebTabManager
 
 object ErrorLogHandler : (Throwable) -> Unit {
     /**

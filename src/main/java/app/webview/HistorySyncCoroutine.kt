@@ -1,6 +1,6 @@
 package app.webview
 
-import l8.EventHub
+import browser.EventHub
 
 /**
  * Suspends until its coroutine is cancelled, so give it its own job rather than awaiting it.

@@ -1,7 +1,7 @@
 package app.search2
 
 import app.filter.SearchFilter
-import app.flow.EventHub
+import browser.EventHub
 import com.video.webview.ui.search.CustomSearchView
 
 suspend fun SearchInitCoroutine(view : CustomSearchView) {
