@@ -46,8 +46,14 @@ object DownloadManager {
     var sdCardPath: DownloadPath? = null
 
     // Whether the default network is Wi-Fi; NetworkStateCallback keeps it current.
+    // Wi-Fi coming back starts the tasks that wait for it.
     @Volatile
     var isWifi = false
+        set(value) {
+            val back = value && !field
+            field = value
+            if (back) tasks.values.filter { it.status == 0 }.forEach { scope.launch(block = download.load(it.id)) }
+        }
 
     // Told of each status change made with notify set (App's DownloadEventHandler).
     var listener: ((DownloadTask) -> Unit)? = null
@@ -72,7 +78,7 @@ object DownloadManager {
 
     /**
      * Starts a task: with only-Wi-Fi on and no Wi-Fi it waits (status 0); otherwise a yt-dlp task
-     * runs through DownloadCoroutine.
+     * runs through DownloadCoroutine, the others (direct files, m3u8) through Aria.
      */
     fun loadTask(task: DownloadTask) {
         tasks[task.id] = task
@@ -80,6 +86,8 @@ object DownloadManager {
             scope.launch { updateStatus(task, 0, true, true) }
         } else if (task.downloadType == DownloadTask.DOWNLOAD_TYPE_YT_DLP) {
             scope.launch(block = DownloadCoroutine(task))
+        } else {
+            AriaTaskListener.start(task)
         }
     }
 
@@ -124,6 +132,7 @@ object DownloadManager {
             for (task in list) {
                 tasks.remove(task.id)
                 YoutubeDL.getInstance().destroyProcessById(task.id.toString())
+                if (task.downloadType != DownloadTask.DOWNLOAD_TYPE_YT_DLP) AriaTaskListener.cancel(task)
                 downloadTaskDao().deleteById(task.id)
                 task.filePath?.let { File(it).delete(); File("$it.part").delete() }
                 withContext(Dispatchers.Main) { NotifyTaskRemovedCoroutine(task, null).invoke(this) }

@@ -1,7 +1,5 @@
 package app.filter;
 
-import app.list.StatusCallback;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,27 +9,25 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Hands DownloadStatus.FAILED to the given callback. The dispatcher it is launched on decides the
- * callback's thread.
+ * Hands DownloadStatus.SPACE_NOT_ENOUGH to the given callback. The dispatcher it is launched on
+ * decides the callback's thread.
  */
-public final class DownloadFailedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Function1 $callback;
+public final class SpaceNotEnoughCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Function1<DownloadStatus, Unit> $callback;
 
-    public DownloadFailedCoroutine(StatusCallback callback, Continuation $completion) {
+    public SpaceNotEnoughCoroutine(Function1<DownloadStatus, Unit> callback, Continuation $completion) {
         super(2, $completion);
         this.$callback = callback;
     }
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        // Casting back to StatusCallback holds because the constructor only stores a
-        // StatusCallback.
-        return new DownloadFailedCoroutine((StatusCallback) this.$callback, $completion);
+        return new SpaceNotEnoughCoroutine(this.$callback, $completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope $this$launch, Continuation<? super Unit> $completion) {
-        ((DownloadFailedCoroutine) create($this$launch, $completion)).invokeSuspend(Unit.INSTANCE);
+        ((SpaceNotEnoughCoroutine) create($this$launch, $completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -39,7 +35,7 @@ public final class DownloadFailedCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         // A failed resume value is rethrown here, so the callback is not told anything.
         ResultKt.throwOnFailure($result);
-        DownloadStatus status = DownloadStatus.FAILED;
+        DownloadStatus status = DownloadStatus.SPACE_NOT_ENOUGH;
         this.$callback.invoke(status);
         return Unit.INSTANCE;
     }

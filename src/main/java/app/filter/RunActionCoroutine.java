@@ -1,7 +1,5 @@
 package app.filter;
 
-import app.list.ActionListener;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,21 +9,20 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs the ActionListener once. The dispatcher it is launched on decides which thread the listener
+ * Runs the action once. The dispatcher it is launched on decides which thread the listener
  * runs on.
  */
 public final class RunActionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Function0 $callback;
+    public final Function0<Unit> $callback;
 
-    public RunActionCoroutine(ActionListener $callback, Continuation $completion) {
+    public RunActionCoroutine(Function0<Unit> $callback, Continuation $completion) {
         super(2, $completion);
         this.$callback = $callback;
     }
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        // The constructor only stores an ActionListener, so this cast back cannot fail.
-        return new RunActionCoroutine((ActionListener) this.$callback, $completion);
+        return new RunActionCoroutine(this.$callback, $completion);
     }
 
     @Override

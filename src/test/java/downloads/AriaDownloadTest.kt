@@ -1,0 +1,132 @@
+package downloads
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.zw.downloader.DownloadTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class AriaDownloadTest {
+    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    private val body = ByteArray(150_000) { (it % 251).toByte() }
+    private val dir get() = RuntimeEnvironment.getApplication().filesDir
+
+    // A file server as Aria reads one (header names as written, ranges answered with 206):
+    // /f.mp4 is the file, other paths are 404.
+    @Before
+    fun serve() {
+        // The device has room for the file (Aria checks the free space).
+        ShadowStatFs.registerStats(dir, 100_000, 100_000, 100_000)
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: Exception) { break }
+                thread(isDaemon = true) { socket.use { answer(it) } }
+            }
+        }
+    }
+
+    private fun answer(socket: Socket) {
+        val lines = socket.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.takeIf { it.isNotEmpty() } }.toList() }
+        val out = socket.getOutputStream()
+        if (!lines.first().startsWith("GET /f.mp4")) {
+            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+            return
+        }
+        val range = lines.find { it.startsWith("Range:", true) }?.substringAfter("bytes=")?.split("-")
+        val from = range?.get(0)?.toIntOrNull() ?: 0
+        val to = range?.getOrNull(1)?.toIntOrNull()?.takeIf { it >= from } ?: (body.size - 1)
+        val status = if (range != null) "206 Partial Content" else "200 OK"
+        out.write(("HTTP/1.1 $status\r\nContent-Type: video/mp4\r\nAccept-Ranges: bytes\r\n" +
+            "Content-Range: bytes $from-$to/${body.size}\r\nContent-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
+        out.write(body, from, to - from + 1)
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        DownloadManager.applyOnlyWifi(false)
+    }
+
+    private fun task(path: String) = DownloadTask(
+        System.nanoTime(), "http://127.0.0.1/page", File(dir, "${System.nanoTime()}.mp4").path, 0, null, 5000, "file $path",
+        ext = "mp4", width = 1280, height = 720, createTime = System.currentTimeMillis(), updateTime = 0,
+        downloadType = DownloadTask.DOWNLOAD_TYPE_ARIA, url = "http://127.0.0.1:${server.localPort}$path",
+    )
+
+    // Runs the main looper (Aria's events and the lists' notices run there) until the condition holds.
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
+        (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) }.find { it.id == id }
+    }
+
+    private fun add(task: DownloadTask) = CoroutineScope(Dispatchers.IO).launch { DownloadManager.insertTask(task) }
+
+    // The default network's capabilities change to the given transport.
+    private fun network(transport: Int) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+
+    @Test
+    fun aDirectFileRunsInAriaToFinishedAndIsStored() {
+        val task = task("/f.mp4")
+        add(task)
+        until { stored(task.id)?.status == 3 }
+        assertEquals(body.toList(), File(task.filePath!!).readBytes().toList())
+        assertEquals(1f, stored(task.id)!!.progress)
+        assertEquals(body.size.toLong(), stored(task.id)!!.fileLength)
+    }
+
+    @Test
+    fun aFailingUrlEndsFailed() {
+        val task = task("/missing.mp4")
+        add(task)
+        until { stored(task.id)?.status == 2 }
+        assertFalse(File(task.filePath!!).exists() && File(task.filePath!!).length() > 0)
+    }
+
+    @Test
+    fun aTaskWaitingForWifiStartsWhenWifiComesBack() {
+        DownloadManager.applyOnlyWifi(true)
+        network(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val task = task("/f.mp4")
+        add(task)
+        until { stored(task.id) != null }
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, stored(task.id)!!.status)
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+        until { stored(task.id)?.status == 3 }
+        assertEquals(body.size.toLong(), File(task.filePath!!).length())
+    }
+}
