@@ -1,5 +1,6 @@
 package browser
 
+import com.zw.dl.waitFor
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
@@ -51,15 +52,6 @@ class BrowserTest {
 
     @After
     fun stopServer() = server.stop(0)
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            ShadowLooper.idleMainLooper()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun browser(): BrowserFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

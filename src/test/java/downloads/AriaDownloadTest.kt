@@ -1,5 +1,6 @@
 package downloads
 
+import com.zw.dl.waitFor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.zw.downloader.DownloadTask
@@ -74,16 +75,6 @@ class AriaDownloadTest {
         downloadType = DownloadTask.DOWNLOAD_TYPE_ARIA, url = "http://127.0.0.1:${server.localPort}$path",
     )
 
-    // Runs the main looper (Aria's events and the lists' notices run there) until the condition holds.
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
         (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) }.find { it.id == id }
     }
@@ -101,7 +92,7 @@ class AriaDownloadTest {
     fun aDirectFileRunsInAriaToFinishedAndIsStored() {
         val task = task("/f.mp4")
         add(task)
-        until { stored(task.id)?.status == 3 }
+        waitFor { stored(task.id)?.status == 3 }
         assertEquals(body.toList(), File(task.filePath!!).readBytes().toList())
         assertEquals(1f, stored(task.id)!!.progress)
         assertEquals(body.size.toLong(), stored(task.id)!!.fileLength)
@@ -111,7 +102,7 @@ class AriaDownloadTest {
     fun aFailingUrlEndsFailed() {
         val task = task("/missing.mp4")
         add(task)
-        until { stored(task.id)?.status == 2 }
+        waitFor { stored(task.id)?.status == 2 }
         assertFalse(File(task.filePath!!).exists() && File(task.filePath!!).length() > 0)
     }
 
@@ -121,12 +112,12 @@ class AriaDownloadTest {
         network(NetworkCapabilities.TRANSPORT_CELLULAR)
         val task = task("/f.mp4")
         add(task)
-        until { stored(task.id) != null }
+        waitFor { stored(task.id) != null }
         Thread.sleep(500)
         ShadowLooper.idleMainLooper()
         assertEquals(0, stored(task.id)!!.status)
         network(NetworkCapabilities.TRANSPORT_WIFI)
-        until { stored(task.id)?.status == 3 }
+        waitFor { stored(task.id)?.status == 3 }
         assertEquals(body.size.toLong(), File(task.filePath!!).length())
     }
 }

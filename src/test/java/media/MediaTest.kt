@@ -1,5 +1,6 @@
 package media
 
+import com.zw.dl.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -27,16 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-
-/** Waits for Room's background threads, running the main looper meanwhile. */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(10)
-    }
-}
 
 /** Stores a finished download the way the downloader does, through InsertMediaCoroutine. */
 fun finishDownload(title: String): File {

@@ -1,5 +1,6 @@
 package app.download.db
 
+import com.zw.dl.waitFor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -73,16 +74,6 @@ class DownloadListTest {
         return main.downloadFragment.listFragment
     }
 
-    // Runs the main looper (the lists' notices run there) until the condition holds.
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
         (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) }.find { it.id == id }
     }
@@ -101,13 +92,13 @@ class DownloadListTest {
         val list = openList()
         val task = task("/v.mp4")
         add(task)
-        until { task.id in rowIds(list) }
-        until { stored(task.id)?.status == 3 }
+        waitFor { task.id in rowIds(list) }
+        waitFor { stored(task.id)?.status == 3 }
         assertEquals(body.size.toLong(), File(task.filePath!!).length())
         assertEquals(1f, stored(task.id)!!.progress)
-        until { task.id !in rowIds(list) }
+        waitFor { task.id !in rowIds(list) }
         assertTrue(list.childFragmentManager.fragments.any { it is DownloadFinishedDialog })
-        until { runBlocking(Dispatchers.IO) { app.filter.MediaRepository.findEntity(task.filePath!!) } != null }
+        waitFor { runBlocking(Dispatchers.IO) { app.filter.MediaRepository.findEntity(task.filePath!!) } != null }
     }
 
     @Test
@@ -115,8 +106,8 @@ class DownloadListTest {
         val list = openList()
         val task = task("/missing.mp4")
         add(task)
-        until { stored(task.id)?.status == 2 }
-        until { (list.listAdapter().items.find { (it.data as DownloadTask).id == task.id }?.data as DownloadTask?)?.status == 2 }
+        waitFor { stored(task.id)?.status == 2 }
+        waitFor { (list.listAdapter().items.find { (it.data as DownloadTask).id == task.id }?.data as DownloadTask?)?.status == 2 }
         assertFalse(File(task.filePath!!).exists())
         val row = laidOut(list.binding.rvList).getChildAt(0)
         assertEquals("Failed", DownloadItemBinding.bind(row).statusText.text.toString())
@@ -143,7 +134,7 @@ class DownloadListTest {
         val gone = task("/b.mp4", status = 2)
         runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(kept); DownloadManager.downloadTaskDao().insert(gone) }
         val list = openList()
-        until { rowIds(list).containsAll(listOf(kept.id, gone.id)) }
+        waitFor { rowIds(list).containsAll(listOf(kept.id, gone.id)) }
         val position = rowIds(list).indexOf(gone.id)
         DownloadItemBinding.bind(laidOut(list.binding.rvList).getChildAt(position)).moreView.performClick()
         val menu = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as FrameLayout).getChildAt(0) as RecyclerView
@@ -151,7 +142,7 @@ class DownloadListTest {
         ShadowLooper.idleMainLooper()
         val confirm = list.childFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
         confirm.binding.confirm.performClick()
-        until { stored(gone.id) == null }
+        waitFor { stored(gone.id) == null }
         assertEquals(listOf(kept.id), rowIds(list).filter { it == kept.id || it == gone.id })
         assertTrue(stored(kept.id) != null)
     }
@@ -161,13 +152,13 @@ class DownloadListTest {
         val tasks = listOf(task("/c.mp4", status = 2), task("/d.mp4", status = 2))
         runBlocking(Dispatchers.IO) { tasks.forEach { DownloadManager.downloadTaskDao().insert(it) } }
         val list = openList()
-        until { rowIds(list).containsAll(tasks.map { it.id }) }
+        waitFor { rowIds(list).containsAll(tasks.map { it.id }) }
         list.binding.btnEdit.performClick()
         list.binding.btnCheckAll.performClick()
         assertEquals(list.listAdapter().itemCount, list.listAdapter().getCheckedCount())
         list.binding.btnDelete.performClick()
         assertTrue(rowIds(list).isEmpty())
-        until { tasks.all { stored(it.id) == null } }
+        waitFor { tasks.all { stored(it.id) == null } }
     }
 
     @Test
@@ -180,7 +171,7 @@ class DownloadListTest {
         val list = openList()
         val task = task("/v.mp4")
         add(task)
-        until { task.id in rowIds(list) && stored(task.id) != null }
+        waitFor { task.id in rowIds(list) && stored(task.id) != null }
         Thread.sleep(1000)
         ShadowLooper.idleMainLooper()
         assertEquals(0, stored(task.id)!!.status)

@@ -1,5 +1,6 @@
 package app.webview.tabs
 
+import com.zw.dl.waitFor
 import android.view.View
 import android.webkit.CookieManager
 import app.ui.incognito.IncognitoHomeFragment
@@ -30,15 +31,6 @@ import webview.pages.PageType
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            ShadowLooper.idleMainLooper()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
     private fun browser(): BrowserFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()

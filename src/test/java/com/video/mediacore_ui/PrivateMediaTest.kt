@@ -7,7 +7,7 @@ import media.MediaFragment
 import media.finishDownload
 import media.mediaTab
 import media.titles
-import media.waitFor
+import com.zw.dl.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

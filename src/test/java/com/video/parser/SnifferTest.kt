@@ -1,5 +1,6 @@
 package com.video.parser
 
+import com.zw.dl.waitFor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -52,15 +53,6 @@ class SnifferTest {
 
     @After
     fun stopServer() = server.stop(0)
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            ShadowLooper.idleMainLooper()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)

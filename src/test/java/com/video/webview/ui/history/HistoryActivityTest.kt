@@ -1,5 +1,6 @@
 package com.video.webview.ui.history
 
+import com.zw.dl.waitFor
 import android.view.View
 import app.ads.ChoiceDialogFragment
 import app.webview.AppHolder
@@ -18,15 +19,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private val dao get() = AppHolder.dbClient.database.browseHistoryDao()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            ShadowLooper.idleMainLooper()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     /** Two visits today and one yesterday, then the history screen with its rows laid out. */
     private fun open(): HistoryActivity {

@@ -1,5 +1,6 @@
 package com.video.webview.ui.menu
 
+import com.zw.dl.waitFor
 import android.view.View
 import app.webview.AppHolder
 import app.webview.tab.TabFragment
@@ -21,15 +22,6 @@ import webview.pages.PageType
 
 @RunWith(RobolectricTestRunner::class)
 class MenuMoreViewTest {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            ShadowLooper.idleMainLooper()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aBookmarkAddedFromTheTabMenuIsListedAndOpensItsPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
