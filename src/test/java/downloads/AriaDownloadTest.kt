@@ -31,10 +31,15 @@ import kotlin.concurrent.thread
 class AriaDownloadTest {
     private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     private val body = ByteArray(150_000) { (it % 251).toByte() }
+    private val segments = List(3) { n -> ByteArray(1880) { (n + 1).toByte() } }
+    private val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
+        segments.indices.joinToString("") { "#EXTINF:2.0,\ns$it.ts\n" } + "#EXT-X-ENDLIST\n"
+    private val files = mapOf("/f.mp4" to body, "/hls/list.m3u8" to playlist.toByteArray()) +
+        segments.mapIndexed { n, s -> "/hls/s$n.ts" to s }
     private val dir get() = RuntimeEnvironment.getApplication().filesDir
 
     // A file server as Aria reads one (header names as written, ranges answered with 206):
-    // /f.mp4 is the file, other paths are 404.
+    // /f.mp4 is the file, /hls/ a playlist of three segments, other paths are 404.
     @Before
     fun serve() {
         // The device has room for the file (Aria checks the free space).
@@ -50,7 +55,8 @@ class AriaDownloadTest {
     private fun answer(socket: Socket) {
         val lines = socket.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.takeIf { it.isNotEmpty() } }.toList() }
         val out = socket.getOutputStream()
-        if (!lines.first().startsWith("GET /f.mp4")) {
+        val body = files[lines.first().split(" ")[1]]
+        if (body == null) {
             out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
             return
         }
@@ -69,10 +75,10 @@ class AriaDownloadTest {
         DownloadManager.applyOnlyWifi(false)
     }
 
-    private fun task(path: String) = DownloadTask(
+    private fun task(path: String, type: String = DownloadTask.DOWNLOAD_TYPE_ARIA) = DownloadTask(
         System.nanoTime(), "http://127.0.0.1/page", File(dir, "${System.nanoTime()}.mp4").path, 0, null, 5000, "file $path",
         ext = "mp4", width = 1280, height = 720, createTime = System.currentTimeMillis(), updateTime = 0,
-        downloadType = DownloadTask.DOWNLOAD_TYPE_ARIA, url = "http://127.0.0.1:${server.localPort}$path",
+        downloadType = type, url = "http://127.0.0.1:${server.localPort}$path",
     )
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
@@ -96,6 +102,16 @@ class AriaDownloadTest {
         assertEquals(body.toList(), File(task.filePath!!).readBytes().toList())
         assertEquals(1f, stored(task.id)!!.progress)
         assertEquals(body.size.toLong(), stored(task.id)!!.fileLength)
+    }
+
+    // As the sniffer makes a playlist's task: Aria fetches the segments and merges them into the file.
+    @Test
+    fun anM3u8PlaylistRunsInAriaToFinishedWithItsSegmentsMerged() {
+        val task = task("/hls/list.m3u8", DownloadTask.DOWNLOAD_TYPE_ARIA_M3U8)
+        add(task)
+        waitFor { stored(task.id)?.status == 3 }
+        assertEquals(segments.flatMap { it.toList() }, File(task.filePath!!).readBytes().toList())
+        assertEquals(1f, stored(task.id)!!.progress)
     }
 
     @Test
