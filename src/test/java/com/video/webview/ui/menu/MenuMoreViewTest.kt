@@ -13,12 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import browser.WebviewTableStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webview.pages.PageType
+import webview.pages.HomeTabFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MenuMoreViewTest {
@@ -27,8 +28,9 @@ class MenuMoreViewTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val model = main.browserFragment.viewModel
-        model.onPageEvent(PageType.HOME_PAGE)
-        ShadowLooper.idleMainLooper()
+        // A new tab ("+" on the tab list) starts on the home page, a special page.
+        WebviewTableStore.refresh()
+        waitFor("the new tab's home") { model.currentPage is HomeTabFragment && WebviewTableStore.currentTab?.url == "" }
         val url = "http://127.0.0.1:9/cats-${System.nanoTime()}"
         val home = model.homeFragment
         home.binding.searchTv.performClick()
