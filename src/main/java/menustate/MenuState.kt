@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * greyed out on a special page (home, blank). A URL loaded into the shown tab (a new tab keeps its
  * entity) makes it a web page.
  */
-suspend fun observeMenuState(view: MenuMoreView) = coroutineScope {
+suspend fun observeMenuState(view: MenuMoreView): Unit = coroutineScope {
     launch { WebviewTableStore.entityEvent.collect { view.setShowUrlOption(!it.isSpecialUrl) } }
     TabPageManager.loadUrlEvent.collect { (url, _) -> if (url.isNotEmpty()) view.setShowUrlOption(true) }
 }
