@@ -25,6 +25,9 @@ object WebviewTableStore {
     var currentTab: WebviewTableEntity? = null
         private set
 
+    /** The shown tab's URL, kept as its pages change. */
+    val currentUrl = MutableStateFlow("")
+
     /**
      * Gives the current tab this URL and title; with no current tab, opens a new one (incognito in
      * incognito mode) and shows it.
@@ -37,6 +40,7 @@ object WebviewTableStore {
             // Incognito tabs live only in memory, under negative ids.
             created.id = if (created.isIncognito) -now else dao.insert(created)
             currentTab = created
+            currentUrl.value = url
             tabListFlow.value = tabListFlow.value + created
             entityEvent.emit(created)
             return
@@ -44,6 +48,7 @@ object WebviewTableStore {
         tab.url = url
         tab.title = title
         tab.updateTime = now
+        currentUrl.value = url
         if (!tab.isIncognito) dao.update(tab)
     }
 
@@ -62,6 +67,7 @@ object WebviewTableStore {
     /** Makes tab the current tab and shows it. */
     suspend fun selectTab(tab: WebviewTableEntity) {
         currentTab = tab
+        currentUrl.value = tab.url
         entityEvent.emit(tab)
     }
 
