@@ -1,15 +1,35 @@
 // Stand-in for Google Mobile Ads (play-services-ads): the shared part of the full-screen ads (app open,
-// interstitial): one show per ad, on a live activity, reported through FullScreenContentCallback.
+// interstitial): their callbacks and response info, and one show per ad, on a live activity, reported
+// through FullScreenContentCallback.
 package com.google.android.gms.ads.internal;
 
 import android.app.Activity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
-public final class FullScreenPlaceholder {
+public class FullScreenPlaceholder {
+    private final ResponseInfo responseInfo;
+    private FullScreenContentCallback callback;
+    private OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
-    public void show(Activity activity, FullScreenContentCallback callback) {
+    protected FullScreenPlaceholder(ResponseInfo responseInfo) {
+        this.responseInfo = responseInfo;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
+
+    public ResponseInfo getResponseInfo() { return responseInfo; }
+
+    public void show(Activity activity) {
         if (shown) {
             if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", PlaceholderAd.ERROR_DOMAIN));
             return;
