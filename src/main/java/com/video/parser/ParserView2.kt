@@ -60,6 +60,7 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
                     view.sheet = this
                     show(fm)
                 }
+                parseWithYtdlp(view)
             } else {
                 view.showResultDialog()
             }

@@ -8,9 +8,14 @@ import app.webview.tab.TabFragment
 import com.melvitix.tools.widget.round.RoundTextView
 import com.sun.net.httpserver.HttpServer
 import com.zw.dl.MainActivity
+import com.zw.downloader.DownloadTask
+import app.filter.MediaRepository
 import downloads.DownloadManager
+import java.io.File
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import sniffer.SnifferManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +47,8 @@ class SnifferTest {
             runCatching { it.responseBody.use { b -> b.write(bytes) } }
         }
         serve("/page", "text/html") { "<html><title>Videos</title></html>".toByteArray() }
+        // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
+        serve("/named", "text/html") { "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray() }
         serve("/v/small.mp4", "video/mp4") { mp4 }
         serve("/hls/list.m3u8", "application/vnd.apple.mpegurl") { playlist.toByteArray() }
         serve("/hls/seg1.ts", "video/mp2t") { segment }
@@ -63,13 +70,8 @@ class SnifferTest {
         override fun getRequestHeaders(): Map<String, String> = mapOf("Range" to "bytes=0-")
     }
 
-    /** Opens the page in a browser tab and plays the WebView's part: its resource requests reach the client. */
-    private fun sniffPage(): TabFragment {
-        // Robolectric has no media decoder: the retriever is told what the small mp4 holds (64x36, 1 s).
-        val mp4Url = base + "v/small.mp4"
-        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
-        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36")
-        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+    /** Opens the page at [page] in a browser tab and plays the WebView's part: the [requests] reach the client. */
+    private fun openPage(page: String, requests: List<String>): TabFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val model = main.browserFragment.viewModel
@@ -77,16 +79,35 @@ class SnifferTest {
         ShadowLooper.idleMainLooper()
         val home = model.homeFragment
         home.binding.searchTv.performClick()
-        home.binding.searchPageView.binding.searchView.binding.editText.setText(base + "page")
+        home.binding.searchPageView.binding.searchView.binding.editText.setText(base + page)
         home.binding.searchPageView.binding.goTv.performClick()
-        waitFor("the tab") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == base + "page" }
+        waitFor("the tab") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == base + page }
         val tab = model.browserFragment
         val webView = tab.mTabPageMar.adapter!!.webview
-        for (path in listOf("v/small.mp4", "hls/list.m3u8", "page")) {
+        for (path in requests) {
             webView.webViewClient.shouldInterceptRequest(webView, request(base + path))
         }
+        return tab
+    }
+
+    private fun sniffPage(): TabFragment {
+        // Robolectric has no media decoder: the retriever is told what the small mp4 holds (64x36, 1 s).
+        val mp4Url = base + "v/small.mp4"
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36")
+        ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val tab = openPage("page", listOf("v/small.mp4", "hls/list.m3u8", "page"))
         waitFor("two results") { ParserView2.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
         return tab
+    }
+
+    /** A page whose only request is itself, sniffed to nothing; then the floating button is tapped. */
+    private fun tapOnPageWithoutRequests(page: String): ParserView2 {
+        val parser = openPage(page, listOf(page)).binding.parserView
+        waitFor("the sniffer") { parser.webUrl == base + page && !VideoSniffer.hasActiveTasks() && !parser.loading }
+        parser.l!!.onClick(parser)
+        assertEquals(setOf(base + page), SnifferManager.pendingTasks)
+        return parser
     }
 
     @Test
@@ -122,5 +143,33 @@ class SnifferTest {
         assertEquals("aria", task!!.downloadType)
         assertEquals(mp4.size.toLong(), task!!.fileLength)
         assertEquals(base + "page", task!!.webpageUrl)
+    }
+
+    @Test
+    fun aVideoOnlyYtdlpFindsOnThePageIsDownloadedByYtdlpToTheSameBytesAndGoesToTheMediaLibrary() {
+        val parser = tapOnPageWithoutRequests("named")
+        waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
+        assertTrue(SnifferManager.pendingTasks.isEmpty())
+        val dialog = parser.dialog!!
+        val item = dialog.adapter.items.filterIsInstance<VideoItem>().single()
+        assertEquals(VideoBean.FROM_YTDLP, item.data.from)
+        dialog.check(item)
+        dialog.binding.download.performClick()
+        var task: DownloadTask? = null
+        waitFor("the finished task") {
+            task = runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().findTasksByStatus(3) }.firstOrNull { it.webpageUrl == base + "named" }
+            task != null
+        }
+        assertEquals(DownloadTask.DOWNLOAD_TYPE_YT_DLP, task!!.downloadType)
+        assertEquals(mp4.toList(), File(task!!.filePath!!).readBytes().toList())
+        waitFor("the media library") { runBlocking(Dispatchers.IO) { MediaRepository.findEntity(task!!.filePath!!) } != null }
+    }
+
+    @Test
+    fun aPageYtdlpCannotReadEndsTheParsingWithNoResult() {
+        val parser = tapOnPageWithoutRequests("page")
+        waitFor("the parse's end") { SnifferManager.pendingTasks.isEmpty() && parser.sheet == null }
+        assertTrue(ParserView2.resultsByUrl.isEmpty())
+        assertFalse(parser.loading)
     }
 }
