@@ -11,6 +11,7 @@ import app.ad.load.AdLimits
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,13 +19,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    /** The Remote Config server's file holds [adConfig] as the ad config; fetched and activated as App does. */
+    private fun serveRemoteAdConfig(adConfig: String) {
+        val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
+        file.writeText(JSONObject(mapOf("GLB_Conf_1_2_7" to adConfig)).toString())
+        System.setProperty("remote.config.file", file.path)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        ShadowLooper.idleMainLooper()
+        System.clearProperty("remote.config.file")
+    }
 
     @Test
     fun bundledConfigIsChosenWhenTheRemoteOneIsEmpty() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to ""))
+        serveRemoteAdConfig("")
         RemoteConfigManager.initAdSdk("test")
         assertEquals("LocalConf", AdManager.adConfig?.customType)
         assertTrue(AdManager.getScene("Load_HotStart") != null)
@@ -33,7 +44,7 @@ class AdsTest {
     @Test
     fun oldConfigIsChosenPastTheColdStartThreshold() {
         val remote = """{"coldStander":3,"newConfig":{"customType":"New","pools":[],"scenes":[]},"oldConfig":{"customType":"Old","pools":[],"scenes":[]}}"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to remote))
+        serveRemoteAdConfig(remote)
         RemoteConfigManager.coldStartSum = 3
         RemoteConfigManager.initAdSdk("test")
         assertEquals("New", AdManager.adConfig?.customType)
@@ -44,7 +55,7 @@ class AdsTest {
 
     @Test
     fun adsAreRefusedOnlyWhenBothDailyCapsAreReached() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("GLB_Conf_1_2_7" to ""))
+        serveRemoteAdConfig("")
         RemoteConfigManager.initAdSdk("test")
         assertEquals(50, AdLimits.maxShowLimit)
         val now = System.currentTimeMillis()

@@ -4,17 +4,10 @@ package com.google.firebase.remoteconfig;
 public class FirebaseRemoteConfigException extends Exception {
     public enum Code {
         UNKNOWN,
-        CONFIG_UPDATE_STREAM_ERROR,
-        CONFIG_UPDATE_MESSAGE_INVALID,
-        CONFIG_UPDATE_NOT_FETCHED,
-        CONFIG_UPDATE_UNAVAILABLE
+        CONFIG_UPDATE_STREAM_ERROR
     }
 
     private final Code code;
-
-    public FirebaseRemoteConfigException(String message) {
-        this(message, Code.UNKNOWN);
-    }
 
     public FirebaseRemoteConfigException(String message, Code code) {
         super(message);

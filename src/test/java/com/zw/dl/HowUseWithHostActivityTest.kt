@@ -20,7 +20,7 @@ class HowUseWithHostActivityTest {
 
     @Test
     fun hostsNamedInFilterHostsAreHidden() {
-        // App.init took filter_hosts from Remote Config's defaults: Instagram, Facebook, YouTube.
+        // No remote filter_hosts is active, so App.init hid its built-in three: Instagram, Facebook, YouTube.
         assertEquals(listOf("Tiktok", "X"), hosts())
         val before = UrlUtils.filterHosts
         UrlUtils.filterHosts = listOf("TikTok")
