@@ -55,7 +55,6 @@ object YoutubeDL {
             request.addOption("--no-cache-dir")
         }
         val command = listOf(ytdlp.absolutePath) + request.buildCommand()
-        val startTime = System.currentTimeMillis()
         val process = try {
             ProcessBuilder(command).start()
         } catch (e: IOException) {
@@ -81,7 +80,7 @@ object YoutubeDL {
         if (exitCode > 0) {
             throw YoutubeDLException(errBuffer.toString())
         }
-        return YoutubeDLResponse(command, exitCode, System.currentTimeMillis() - startTime, outBuffer.toString(), errBuffer.toString())
+        return YoutubeDLResponse(command, exitCode, outBuffer.toString(), errBuffer.toString())
     }
 
     /**
@@ -95,17 +94,17 @@ object YoutubeDL {
     }
 
     /**
-     * Debian's yt-dlp is updated by its package manager, never by the app (and there is no network
-     * to update from): the update ends in YoutubeDLException, as a failed update does in the library.
+     * The machine's yt-dlp is the one that runs, and its package manager, not the app, updates it:
+     * nothing newer is to be had here, so the answer is the library's ALREADY_UP_TO_DATE.
      */
     @Synchronized
     fun updateYoutubeDL(appContext: Context): UpdateStatus? {
         ytdlpPath ?: throw IllegalStateException("instance not initialized")
-        throw YoutubeDLException("yt-dlp is updated by the system's package manager")
+        return UpdateStatus.ALREADY_UP_TO_DATE
     }
 
     enum class UpdateStatus {
-        DONE, ALREADY_UP_TO_DATE
+        ALREADY_UP_TO_DATE
     }
 
     private fun readLines(stream: InputStream, buffer: StringBuffer, callback: ((Float, Long, String) -> Unit)?) {

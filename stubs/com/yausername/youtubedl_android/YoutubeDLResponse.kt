@@ -5,7 +5,6 @@ package com.yausername.youtubedl_android
 class YoutubeDLResponse(
     val command: List<String>,
     val exitCode: Int,
-    val elapsedTime: Long,
     val out: String,
     val err: String
 )
