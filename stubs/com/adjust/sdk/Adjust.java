@@ -1,8 +1,8 @@
 // Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android 5.x, not on Maven Central). There is no
-// Adjust server here: initSdk keeps the settings, tracked events (with the global callback parameters
-// merged in, as the SDK sends them) are kept in trackedEvents and logged under the tag "Adjust", and
-// the resume/pause state is kept. getGoogleAdId reads the advertising id the way the SDK does, through
-// Google Play services by reflection, and answers null where they are absent.
+// Adjust server here: tracked events, with the global callback parameters merged in as the SDK sends them,
+// are written to the log under the tag "Adjust" at the config's log level. getGoogleAdId reads the
+// advertising id the way the SDK does, through Google Play services by reflection, and answers null where
+// they are absent.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -11,75 +11,41 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Adjust {
     private static AdjustConfig config;
-    private static boolean resumed;
-    public static final Map<String, String> globalCallbackParameters = Collections.synchronizedMap(new LinkedHashMap<>());
-    public static final List<AdjustEvent> trackedEvents = Collections.synchronizedList(new ArrayList<>());
+    private static final Map<String, String> globalCallbackParameters = Collections.synchronizedMap(new LinkedHashMap<>());
 
     static void log(LogLevel level, String message) {
-        LogLevel threshold = config == null ? LogLevel.INFO : config.logLevel;
-        if (level.androidLogLevel >= threshold.androidLogLevel && threshold != LogLevel.SUPPRESS) {
+        if (config == null || level.ordinal() >= config.logLevel.ordinal()) {
             Log.println(level.androidLogLevel, "Adjust", message);
         }
     }
 
     public static void initSdk(AdjustConfig adjustConfig) {
-        if (adjustConfig == null || adjustConfig.appToken == null || adjustConfig.appToken.isEmpty()) {
-            log(LogLevel.ERROR, "AdjustConfig not initialized correctly");
-            return;
-        }
-        if (config != null) {
-            log(LogLevel.ERROR, "Adjust already initialized");
-            return;
-        }
         config = adjustConfig;
         log(LogLevel.INFO, "Adjust initialized, app token " + adjustConfig.appToken + ", environment " + adjustConfig.environment);
     }
 
-    public static boolean isInitialized() {
-        return config != null;
-    }
-
     public static void addGlobalCallbackParameter(String key, String value) {
-        if (key == null || key.isEmpty() || value == null || value.isEmpty()) {
-            log(LogLevel.ERROR, "Global callback parameter key or value is empty, not added");
-            return;
-        }
         globalCallbackParameters.put(key, value);
-        log(LogLevel.DEBUG, "Global callback parameter " + key + " = " + value);
     }
 
     public static void trackEvent(AdjustEvent event) {
-        if (config == null) {
-            log(LogLevel.ERROR, "Adjust not initialized, event " + event + " not tracked");
-            return;
-        }
-        AdjustEvent sent = new AdjustEvent(event.eventToken);
-        sent.callbackParameters.putAll(globalCallbackParameters);
-        sent.callbackParameters.putAll(event.callbackParameters);
-        trackedEvents.add(sent);
-        log(LogLevel.INFO, "Event tracked: " + sent);
+        Map<String, String> parameters = new LinkedHashMap<>(globalCallbackParameters);
+        parameters.putAll(event.callbackParameters);
+        log(LogLevel.INFO, "Event tracked: " + event.eventToken + " " + parameters);
     }
 
     public static void onResume() {
-        resumed = true;
         log(LogLevel.VERBOSE, "onResume");
     }
 
     public static void onPause() {
-        resumed = false;
         log(LogLevel.VERBOSE, "onPause");
-    }
-
-    public static boolean isResumed() {
-        return resumed;
     }
 
     public static void getGoogleAdId(Context context, OnGoogleAdIdReadListener listener) {

@@ -4,17 +4,13 @@ package com.adjust.sdk;
 import android.content.Context;
 
 public class AdjustConfig {
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
     final String appToken;
     final String environment;
     LogLevel logLevel = LogLevel.INFO;
-    String fbAppId;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context == null ? null : context.getApplicationContext();
         this.appToken = appToken;
         this.environment = environment;
     }
@@ -23,19 +19,6 @@ public class AdjustConfig {
         this.logLevel = logLevel;
     }
 
-    public void setFbAppId(String fbAppId) {
-        this.fbAppId = fbAppId;
-    }
-
-    public String getAppToken() {
-        return appToken;
-    }
-
-    public String getEnvironment() {
-        return environment;
-    }
-
-    public String getFbAppId() {
-        return fbAppId;
-    }
+    /** Links Facebook install attribution on Adjust's server, which there is not here. */
+    public void setFbAppId(String fbAppId) {}
 }

@@ -13,23 +13,6 @@ public class AdjustEvent {
     }
 
     public void addCallbackParameter(String key, String value) {
-        if (key == null || key.isEmpty() || value == null || value.isEmpty()) {
-            Adjust.log(LogLevel.ERROR, "Callback parameter key or value is empty, not added");
-            return;
-        }
         callbackParameters.put(key, value);
-    }
-
-    public String getEventToken() {
-        return eventToken;
-    }
-
-    public Map<String, String> getCallbackParameters() {
-        return callbackParameters;
-    }
-
-    @Override
-    public String toString() {
-        return eventToken + " " + callbackParameters;
     }
 }

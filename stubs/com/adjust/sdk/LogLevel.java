@@ -1,16 +1,12 @@
-// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android 5.x, not on Maven Central): log levels.
+// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android 5.x, not on Maven Central): log levels, lowest first.
 package com.adjust.sdk;
 
 public enum LogLevel {
-    VERBOSE(2), DEBUG(3), INFO(4), WARN(5), ERROR(6), ASSERT(7), SUPPRESS(8);
+    VERBOSE(2), INFO(4), WARN(5);
 
     final int androidLogLevel;
 
     LogLevel(int androidLogLevel) {
         this.androidLogLevel = androidLogLevel;
-    }
-
-    public int getAndroidLogLevel() {
-        return androidLogLevel;
     }
 }
