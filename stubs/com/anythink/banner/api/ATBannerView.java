@@ -31,7 +31,7 @@ public class ATBannerView extends FrameLayout {
             removeAllViews();
             TextView text = PlaceholderAd.wordView(getContext());
             text.setOnClickListener(v -> {
-                if (listener != null) listener.onBannerClicked(new ATAdInfo(placementId));
+                if (listener != null) listener.onBannerClicked(new ATAdInfo());
             });
             addView(text, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             showPending = true;
@@ -49,11 +49,6 @@ public class ATBannerView extends FrameLayout {
     private void reportShow() {
         if (!showPending) return;
         showPending = false;
-        if (listener != null) listener.onBannerShow(new ATAdInfo(placementId));
-    }
-
-    public void destroy() {
-        removeAllViews();
-        showPending = false;
+        if (listener != null) listener.onBannerShow(new ATAdInfo());
     }
 }

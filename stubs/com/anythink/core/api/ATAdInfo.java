@@ -2,18 +2,7 @@
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    private final String placementId;
-
-    public ATAdInfo(String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getTopOnPlacementId() { return placementId; }
-
     public Double getPublisherRevenue() { return 0.0; }
 
     public String getCurrency() { return "USD"; }
-
-    @Override
-    public String toString() { return "ATAdInfo(placementId=" + placementId + ", revenue=0.0)"; }
 }

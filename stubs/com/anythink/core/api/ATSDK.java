@@ -7,8 +7,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 public class ATSDK {
-    public static final int PERSONALIZED = 0;
-    public static final int NONPERSONALIZED = 1;
+    private static final int PERSONALIZED = 0;
+    private static final int NONPERSONALIZED = 1;
     public static final int UNKNOWN = 2;
 
     private static volatile int gdprDataLevel = UNKNOWN;
@@ -23,8 +23,6 @@ public class ATSDK {
     public static boolean isEUTraffic(Context context) { return false; }
 
     public static int getGDPRDataLevel(Context context) { return gdprDataLevel; }
-
-    public static void setGDPRUploadDataLevel(Context context, int level) { gdprDataLevel = level; }
 
     /** Asks for consent in a dialog; the answer sets the data level, then the listener is told. */
     public static void showGDPRConsentDialog(Activity activity, ATGDPRConsentDismissListener listener) {

@@ -33,7 +33,7 @@ public class ATInterstitial {
     public void show(Activity activity) {
         if (!ready) return;
         ready = false;
-        ATAdInfo info = new ATAdInfo(placementId);
+        ATAdInfo info = new ATAdInfo();
         PlaceholderAd.showScreen(activity, null, new PlaceholderAd.ScreenEvents() {
             @Override public void onShown() {
                 if (listener != null) listener.onInterstitialAdShow(info);

@@ -22,7 +22,7 @@ public class ATNative {
                 if (listener != null) listener.onNativeAdLoadFail(error);
                 return;
             }
-            loaded = new NativeAd(placementId);
+            loaded = new NativeAd();
             if (listener != null) listener.onNativeAdLoaded();
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for TopOn (AnyThink) ads: a loaded native ad. Rendering puts the word "Ad" (or the app's own
-// view) into the ATNativeAdView; a click on it is an ad click.
+// Stand-in for TopOn (AnyThink) ads: a loaded native ad. Rendering puts the word "Ad" into the ATNativeAdView;
+// a click on it is an ad click.
 package com.anythink.nativead.api;
 
 import android.view.View;
@@ -8,21 +8,15 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.common.PlaceholderAd;
 
 public class NativeAd {
-    private final ATAdInfo adInfo;
+    private final ATAdInfo adInfo = new ATAdInfo();
     private ATNativeEventListener eventListener;
     private boolean impressionRecorded;
-
-    NativeAd(String placementId) {
-        this.adInfo = new ATAdInfo(placementId);
-    }
-
-    public ATAdInfo getAdInfo() { return adInfo; }
 
     public void setNativeEventListener(ATNativeEventListener listener) { this.eventListener = listener; }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
         view.removeAllViews();
-        View content = selfRenderView != null ? selfRenderView : PlaceholderAd.wordView(view.getContext());
+        View content = PlaceholderAd.wordView(view.getContext());
         content.setOnClickListener(v -> {
             if (eventListener != null) eventListener.onAdClicked(view, adInfo);
         });
@@ -35,9 +29,5 @@ public class NativeAd {
         if (impressionRecorded) return;
         impressionRecorded = true;
         if (eventListener != null) eventListener.onAdImpressed(view, adInfo);
-    }
-
-    public void destory() {
-        eventListener = null;
     }
 }

@@ -36,7 +36,7 @@ public class ATSplashAd {
     public void show(Activity activity, ViewGroup container) {
         if (!ready) return;
         ready = false;
-        ATAdInfo info = new ATAdInfo(placementId);
+        ATAdInfo info = new ATAdInfo();
         PlaceholderAd.showScreen(activity, container, new PlaceholderAd.ScreenEvents() {
             @Override public void onShown() {
                 if (listener != null) listener.onAdShow(info);
@@ -47,7 +47,7 @@ public class ATSplashAd {
             }
 
             @Override public void onClosed() {
-                if (listener != null) listener.onAdDismiss(info, new ATSplashAdExtraInfo(ATSplashAdExtraInfo.DISMISS_TYPE_SKIP));
+                if (listener != null) listener.onAdDismiss(info, new ATSplashAdExtraInfo());
             }
         });
     }

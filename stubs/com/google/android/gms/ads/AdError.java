@@ -1,25 +1,13 @@
-// Stand-in for Google Mobile Ads (play-services-ads): an error with code, message and domain.
+// Stand-in for Google Mobile Ads (play-services-ads): why a load or show failed.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
-
-    private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-        this.domain = domain;
     }
 
-    public int getCode() { return code; }
-
-    public String getMessage() { return message; }
-
-    public String getDomain() { return domain; }
-
     @Override
-    public String toString() { return "AdError(code=" + code + ", message=" + message + ", domain=" + domain + ")"; }
+    public String toString() { return message; }
 }

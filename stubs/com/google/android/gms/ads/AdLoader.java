@@ -11,7 +11,6 @@ public class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private final AdListener adListener;
-    private boolean loading;
 
     AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
@@ -19,13 +18,8 @@ public class AdLoader {
         this.adListener = builder.adListener;
     }
 
-    public boolean isLoading() { return loading; }
-
     public void loadAd(AdRequest request) {
-        PlaceholderAd.checkMainThread();
-        loading = true;
         PlaceholderAd.answer(adUnitId, (info, error) -> {
-            loading = false;
             if (error != null) {
                 if (adListener != null) adListener.onAdFailedToLoad(error);
                 return;

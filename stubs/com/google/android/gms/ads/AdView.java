@@ -10,7 +10,6 @@ import com.google.android.gms.ads.internal.PlaceholderAd;
 
 public final class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
@@ -22,11 +21,8 @@ public final class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
-    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-
-    public AdSize getAdSize() { return adSize; }
+    /** The placeholder is as high as its word: the size is not used. */
+    public void setAdSize(AdSize adSize) {}
 
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
@@ -39,10 +35,6 @@ public final class AdView extends FrameLayout {
     public ResponseInfo getResponseInfo() { return responseInfo; }
 
     public void loadAd(AdRequest request) {
-        PlaceholderAd.checkMainThread();
-        if (adSize == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
         PlaceholderAd.answer(adUnitId, (info, error) -> {
             if (error != null) {
                 if (adListener != null) adListener.onAdFailedToLoad(error);
@@ -52,10 +44,7 @@ public final class AdView extends FrameLayout {
             removeAllViews();
             TextView text = PlaceholderAd.wordView(getContext());
             text.setOnClickListener(v -> {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                    adListener.onAdOpened();
-                }
+                if (adListener != null) adListener.onAdClicked();
             });
             addView(text, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             impressionPending = true;
@@ -74,11 +63,5 @@ public final class AdView extends FrameLayout {
         if (!impressionPending) return;
         impressionPending = false;
         if (adListener != null) adListener.onAdImpression();
-    }
-
-    public void destroy() {
-        removeAllViews();
-        responseInfo = null;
-        impressionPending = false;
     }
 }

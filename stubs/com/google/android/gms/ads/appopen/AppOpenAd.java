@@ -14,7 +14,6 @@ public class AppOpenAd extends FullScreenPlaceholder {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        PlaceholderAd.checkMainThread();
         PlaceholderAd.answer(adUnitId, (info, error) -> {
             if (error != null) loadCallback.onAdFailedToLoad(error);
             else loadCallback.onAdLoaded(new AppOpenAd(info));

@@ -31,20 +31,17 @@ public class FullScreenPlaceholder {
 
     public void show(Activity activity) {
         if (shown) {
-            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", PlaceholderAd.ERROR_DOMAIN));
+            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("this ad was shown already"));
             return;
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad can not be shown when app is not in foreground.", PlaceholderAd.ERROR_DOMAIN));
+            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("the activity is gone"));
             return;
         }
         shown = true;
         PlaceholderAd.showScreen(activity, new PlaceholderAd.ScreenEvents() {
             @Override public void onShown() {
-                if (callback != null) {
-                    callback.onAdShowedFullScreenContent();
-                    callback.onAdImpression();
-                }
+                if (callback != null) callback.onAdShowedFullScreenContent();
             }
 
             @Override public void onClicked() {

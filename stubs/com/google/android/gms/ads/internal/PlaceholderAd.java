@@ -13,16 +13,10 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
-import java.util.UUID;
 
 public final class PlaceholderAd {
-    public static final String WORD = "Ad";
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
-
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private PlaceholderAd() {}
@@ -36,19 +30,13 @@ public final class PlaceholderAd {
         void onClosed();
     }
 
-    public static void checkMainThread() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("#008 Must be called on the main UI thread.");
-        }
-    }
-
     /** Answers a load later on the main thread: null error and a response for a filled request. */
     public static void answer(String adUnitId, LoadResult result) {
         MAIN.post(() -> {
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                result.onResult(null, new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id is empty", ERROR_DOMAIN));
+                result.onResult(null, new LoadAdError("the ad unit id is empty"));
             } else {
-                result.onResult(newResponseInfo(), null);
+                result.onResult(new ResponseInfo(), null);
             }
         });
     }
@@ -57,14 +45,9 @@ public final class PlaceholderAd {
         void onResult(ResponseInfo info, LoadAdError error);
     }
 
-    public static ResponseInfo newResponseInfo() {
-        return new ResponseInfo(UUID.randomUUID().toString(),
-                new AdapterResponseInfo(PlaceholderAd.class.getName(), "Stand-in", 0));
-    }
-
     public static TextView wordView(Context context) {
         TextView text = new TextView(context);
-        text.setText(WORD);
+        text.setText("Ad");
         text.setGravity(Gravity.CENTER);
         return text;
     }

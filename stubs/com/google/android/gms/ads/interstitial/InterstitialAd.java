@@ -13,7 +13,6 @@ public class InterstitialAd extends FullScreenPlaceholder {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        PlaceholderAd.checkMainThread();
         PlaceholderAd.answer(adUnitId, (info, error) -> {
             if (error != null) loadCallback.onAdFailedToLoad(error);
             else loadCallback.onAdLoaded(new InterstitialAd(info));

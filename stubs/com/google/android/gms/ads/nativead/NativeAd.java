@@ -5,67 +5,40 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.ads.internal.PlaceholderAd;
 
-public abstract class NativeAd {
+public class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
-    public abstract String getHeadline();
+    private final ResponseInfo responseInfo;
+    private final AdListener adListener;
+    private boolean impressionRecorded;
 
-    public abstract String getBody();
-
-    public abstract String getCallToAction();
-
-    public abstract ResponseInfo getResponseInfo();
-
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
-
-    public abstract void destroy();
-
-    abstract void recordImpression();
-
-    abstract void performClick();
+    private NativeAd(ResponseInfo responseInfo, AdListener adListener) {
+        this.responseInfo = responseInfo;
+        this.adListener = adListener;
+    }
 
     /** The stand-in's ad; events go to the AdListener of the AdLoader that loaded it. */
     public static NativeAd placeholder(ResponseInfo info, AdListener adListener) {
-        return new Placeholder(info, adListener);
+        return new NativeAd(info, adListener);
     }
 
-    private static final class Placeholder extends NativeAd {
-        private final ResponseInfo responseInfo;
-        private AdListener adListener;
-        private boolean impressionRecorded;
+    public String getHeadline() { return "Ad"; }
 
-        Placeholder(ResponseInfo responseInfo, AdListener adListener) {
-            this.responseInfo = responseInfo;
-            this.adListener = adListener;
-        }
+    public ResponseInfo getResponseInfo() { return responseInfo; }
 
-        @Override public String getHeadline() { return PlaceholderAd.WORD; }
+    /** The placeholder earns nothing: no paid event comes. */
+    public void setOnPaidEventListener(OnPaidEventListener listener) {}
 
-        @Override public String getBody() { return null; }
+    void recordImpression() {
+        if (impressionRecorded) return;
+        impressionRecorded = true;
+        if (adListener != null) adListener.onAdImpression();
+    }
 
-        @Override public String getCallToAction() { return null; }
-
-        @Override public ResponseInfo getResponseInfo() { return responseInfo; }
-
-        @Override public void setOnPaidEventListener(OnPaidEventListener listener) {}
-
-        @Override public void destroy() { adListener = null; }
-
-        @Override void recordImpression() {
-            if (impressionRecorded) return;
-            impressionRecorded = true;
-            if (adListener != null) adListener.onAdImpression();
-        }
-
-        @Override void performClick() {
-            if (adListener != null) {
-                adListener.onAdClicked();
-                adListener.onAdOpened();
-            }
-        }
+    void performClick() {
+        if (adListener != null) adListener.onAdClicked();
     }
 }

@@ -34,8 +34,4 @@ public final class NativeAdView extends FrameLayout {
         super.onAttachedToWindow();
         if (nativeAd != null) nativeAd.recordImpression();
     }
-
-    public void destroy() {
-        nativeAd = null;
-    }
 }
