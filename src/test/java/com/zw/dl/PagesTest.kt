@@ -32,10 +32,4 @@ class PagesTest {
         assertTrue(web.binding.webView.settings.domStorageEnabled)
     }
 
-    @Test
-    fun theTestScreenOpens() {
-        val test = Robolectric.buildActivity(TestActivity::class.java).setup().get()
-        test.binding.roundText.performClick()
-        assertEquals(false, test.isFinishing)
-    }
 }

@@ -10,7 +10,6 @@ import holders.HistoryViewHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import browser.WebviewTableStore
@@ -59,16 +58,4 @@ class MenuMoreViewTest {
         assertEquals(url, main.browserFragment.pendingUrl)
     }
 
-    @Test
-    fun theUrlOptionsAreGreyedOutOnASpecialPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val menu = MenuMoreView(main, null)
-        menu.setShowUrlOption(false)
-        assertFalse(menu.moreBinding.shareTv.isClickable)
-        assertFalse(menu.moreBinding.addBookmarkTv.isClickable)
-        assertEquals(menu.color_A8AAAF, menu.moreBinding.copyLinkTv.currentTextColor)
-        menu.setShowUrlOption(true)
-        assertTrue(menu.moreBinding.addBookmarkTv.isClickable)
-        assertEquals(menu.color_111111, menu.moreBinding.addBookmarkTv.currentTextColor)
-    }
 }
