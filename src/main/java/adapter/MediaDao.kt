@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.coroutines.CoroutineLauncher
 import app.webview.AppHolder
+import browser.EventHub
 import browser.WebviewTableStore
 import com.video.webview.R
 import com.video.webview.db.model.BookMarkEntity
@@ -45,6 +46,7 @@ class MediaDao(
             }
             R.id.bookmarkTv -> activity.startActivity(Intent(activity, BookMarkActivity::class.java))
             R.id.historyTv -> activity.startActivity(Intent(activity, HistoryActivity::class.java))
+            R.id.incognitoTv -> EventHub.saveIncognito(true).also { WebviewTableStore.refresh() }
         }
     }
 }

@@ -5,6 +5,7 @@ import com.melvitix.tools.utils.log
 import com.video.webview.db.model.WebviewTableEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import tasks.TaskRunner
 
 /**
@@ -27,6 +28,12 @@ object WebviewTableStore {
 
     /** The shown tab's URL, kept as its pages change. */
     val currentUrl = MutableStateFlow("")
+
+    // At first use the stored tabs come back; the most recently updated one is current and shown.
+    init {
+        tabListFlow.value = runBlocking { dao.getAll() }
+        currentTab = tabListFlow.value.sortedBy { it.updateTime }.lastOrNull()?.also { currentUrl.value = it.url; entityEvent.tryEmit(it) }
+    }
 
     /**
      * Gives the current tab this URL and title; with no current tab, opens a new one (incognito in

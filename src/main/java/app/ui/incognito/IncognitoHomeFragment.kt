@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.search2.SearchAction
+import browser.WebviewTableStore
 import com.video.webview.databinding.FragmentIncognitoHomeBinding
 import kotlinx.coroutines.launch
 import webview.pages.PageFragment
@@ -40,6 +41,7 @@ class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
         menuMoreView.menuOptionListener = { option ->
             mMenuItemAdapter.handleOption(option)
         }
+        viewLifecycleOwner.lifecycleScope.launch { WebviewTableStore.tabListFlow.collect { binding.tabsTv.text = it.size.toString() } }
         viewLifecycleOwner.lifecycleScope.launch {
             binding.searchPageView.searchFlow.collect { search ->
                 if (search.action == SearchAction.SEARCH_GO) {

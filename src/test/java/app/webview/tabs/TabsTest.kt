@@ -1,6 +1,7 @@
 package app.webview.tabs
 
 import com.zw.dl.waitFor
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import app.ui.incognito.IncognitoHomeFragment
@@ -10,7 +11,9 @@ import browser.BrowserFragment
 import browser.EventHub
 import browser.WebviewTableStore
 import com.video.webview.db.model.HistoryEntity
+import com.video.webview.db.model.WebviewTableEntity
 import com.zw.dl.MainActivity
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.video.webview.ui.bookmark.BookMarkActivity
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import webview.pages.HomeTabFragment
 import webview.pages.PageType
+import webview.pages.WebPageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
@@ -41,6 +45,24 @@ class TabsTest {
         browser.viewModel.onPageEvent(PageType.TABS_PAGE)
         ShadowLooper.idleMainLooper()
         return browser.viewModel.currentPage as WebviewTabsFragment
+    }
+
+    /** A touch down and up at the middle of view, dispatched to its window where the finger lands. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** On the tab page, the menu's "Incognito tab" leads to the incognito home. */
+    private fun enterIncognito(model: WebPageViewModel) {
+        model.onPageEvent(PageType.BROWSER_PAGE)
+        ShadowLooper.idleMainLooper()
+        val menu = model.browserFragment.binding.menuMoreView
+        tap(menu)
+        tap(menu.moreBinding.incognitoTv)
+        waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
     }
 
     @After
@@ -73,14 +95,12 @@ class TabsTest {
         ShadowLooper.idleMainLooper()
         val browser = main.get().browserFragment
         val model = browser.viewModel
-        // With no incognito tab the tab list forces normal mode, so the first one is opened from
-        // outside it (mode saved, then a new tab), as its "+" does.
-        EventHub.saveIncognito(true)
-        WebviewTableStore.refresh()
-        waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
+        // With no incognito tab the tab list forces normal mode, so the first one is opened from the menu.
+        enterIncognito(model)
         val tab = WebviewTableStore.currentTab!!
         assertTrue(tab.isIncognito)
         val home = model.incognitoFragment
+        assertEquals(WebviewTableStore.allTables.size.toString(), home.binding.tabsTv.text.toString())
         // The tabs button stores the page's snapshot and opens the tab list, in incognito mode;
         // tapping the card switches back to the tab.
         home.binding.tabsTv.performClick()
@@ -117,9 +137,7 @@ class TabsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val model = main.browserFragment.viewModel
-        EventHub.saveIncognito(true)
-        WebviewTableStore.refresh()
-        waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
+        enterIncognito(model)
         // The tab is shown with a web page, then back leads to the incognito home again.
         val tab = WebviewTableStore.currentTab!!
         runBlocking { WebviewTableStore.saveTab("http://127.0.0.1:9/page", "Page"); WebviewTableStore.selectTab(tab) }
@@ -135,6 +153,34 @@ class TabsTest {
         menu.moreBinding.historyTv.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         WebviewTableStore.clearIncognito()
+    }
+
+    /** The tab store as a new start of the app loads it: its class read afresh, the rest of the app shared. */
+    private fun freshStore(): Any {
+        val parent = WebviewTableStore::class.java.classLoader!!
+        val loader = object : ClassLoader(parent) {
+            override fun loadClass(name: String, resolve: Boolean): Class<*> =
+                if (!name.startsWith("browser.WebviewTableStore")) super.loadClass(name, resolve)
+                else findLoadedClass(name) ?: parent.getResourceAsStream(name.replace('.', '/') + ".class")!!.readBytes().let { defineClass(name, it, 0, it.size) }
+        }
+        return loader.loadClass("browser.WebviewTableStore").getField("INSTANCE").get(null)
+    }
+
+    @Test
+    fun storedTabsAreListedAgainAtANewStart() {
+        browser()
+        val saved = listOf("a", "b").map { name ->
+            val last = WebviewTableStore.currentTab
+            WebviewTableStore.refresh()
+            waitFor("a new tab") { WebviewTableStore.currentTab.let { it != null && it !== last } }
+            runBlocking { WebviewTableStore.saveTab("http://127.0.0.1:9/$name", name) }
+            WebviewTableStore.currentTab!!
+        }
+        val store = freshStore()
+        @Suppress("UNCHECKED_CAST")
+        val tabs = (store.javaClass.getMethod("getTabListFlow").invoke(store) as StateFlow<List<WebviewTableEntity>>).value
+        assertTrue(tabs.containsAll(saved))
+        assertEquals(saved.last(), store.javaClass.getMethod("getCurrentTab").invoke(store))
     }
 
     @Test

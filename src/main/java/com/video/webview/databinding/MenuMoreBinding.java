@@ -16,6 +16,7 @@ public final class MenuMoreBinding implements ViewBinding {
     public final TextView addBookmarkTv;
     public final TextView bookmarkTv;
     public final TextView historyTv;
+    public final TextView incognitoTv;
 
     private MenuMoreBinding(View root) {
         this.root = (LinearLayout) root;
@@ -26,6 +27,7 @@ public final class MenuMoreBinding implements ViewBinding {
         addBookmarkTv = root.findViewById(R.id.addBookmarkTv);
         bookmarkTv = root.findViewById(R.id.bookmarkTv);
         historyTv = root.findViewById(R.id.historyTv);
+        incognitoTv = root.findViewById(R.id.incognitoTv);
     }
 
     public static MenuMoreBinding bind(View root) {
