@@ -14,6 +14,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.sun.net.httpserver.HttpServer
 import com.video.webview.db.model.BookMarkEntity
 import com.video.webview.db.model.HistoryEntity
+import com.video.webview.ui.search.SearchPageView
+import android.view.MotionEvent
+import app.ui.binding2.IconTextBinding
+import app.ui.binding3.RecyclerTitleBinding
+import suggestion.server.SuggestionServer
 import com.zw.dl.MainActivity
 import java.net.InetSocketAddress
 import java.net.URL
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import webview.pages.HomeTabFragment
 import webview.pages.PageType
+import webview.pages.WebPageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
@@ -41,13 +47,9 @@ class BrowserTest {
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/page") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write("<html><head><title>Cat page</title></head></html>".toByteArray()) } }
-        server.createContext("/complete/search") {
-            val body = """["cat",["cat 1","cat 2","cat 3","cat 4","cat 5","cat 6"]]""".toByteArray()
-            it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { b -> b.write(body) }
-        }
         server.start()
         base = "http://127.0.0.1:${server.address.port}/"
-        SearchEngines.suggestionServer = base
+        SearchEngines.suggestionServer = "http://127.0.0.1:${SuggestionServer.start(0)}/"
     }
 
     @After
@@ -155,23 +157,60 @@ class BrowserTest {
         assertEquals("http://example.com/", SearchEngines.buildSearchUrl("example.com"))
     }
 
-    @Test
-    fun suggestionsMergeTheServerHistoryAndBookmarksAndAnEmptyQueryGivesNone() {
-        val home = browser().viewModel.homeFragment
+    /** The search page's sections as shown: each title with the texts of its rows. */
+    private fun sections(page: SearchPageView): List<Pair<String, List<String>>> = page.binding.resultRv.let { list ->
+        (0 until list.childCount).map { RecyclerTitleBinding.bind(list.getChildAt(it)) }.map { section ->
+            section.title.text.toString() to (0 until section.recycler.childCount).map { IconTextBinding.bind(section.recycler.getChildAt(it)).labelText.text.toString() }
+        }
+    }
+
+    /** A finger's touch down and up at the middle of view, dispatched to its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }
+        MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun typeOnHomeSearchPage(model: WebPageViewModel, text: String): SearchPageView {
+        model.onPageEvent(PageType.HOME_PAGE)
+        ShadowLooper.idleMainLooper()
         SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        model.homeFragment.binding.searchTv.performClick()
+        return model.homeFragment.binding.searchPageView.also { it.binding.searchView.binding.editText.setText(text) }
+    }
+
+    @Test
+    fun suggestionsShowAsSectionsOfTheServerHistoryAndBookmarksAnEmptyQueryGivesNoneAndATappedOneOpens() {
         val db = AppHolder.dbClient.database
         runBlocking {
             db.browseHistoryDao().insert(HistoryEntity(url = "https://cats.example/", title = "Cats", createTime = 1))
             db.browseHistoryDao().insert(HistoryEntity(url = "https://dogs.example/", title = "Dogs", createTime = 2))
             db.bookMarkDao().insert(BookMarkEntity(url = "https://a.example/cat", title = "A", updateTime = 1))
         }
-        val page = home.binding.searchPageView
-        home.binding.searchTv.performClick()
-        page.binding.searchView.binding.editText.setText("cat")
-        waitFor("suggestions") { page.rows.isNotEmpty() }
-        val titles = page.rows.map { if (it is String) it else (it as com.video.webview.mgr.search.bean.SearchSuggestion).title }
-        assertEquals(listOf("Suggestions", "cat 1", "cat 2", "cat 3", "cat 4", "cat 5", "History", "Cats", "Bookmarks", "A"), titles)
+        val model = browser().viewModel
+        val page = typeOnHomeSearchPage(model, "cat")
+        waitFor("suggestions") { sections(page).isNotEmpty() }
+        // The stand-in completes "cat" from its word list.
+        val shown = listOf("Suggestions" to listOf("cat", "catalog", "caterpillar", "cats"), "History" to listOf("Cats"), "Bookmarks" to listOf("A"))
+        assertEquals(shown, sections(page))
         page.binding.searchView.binding.editText.setText("")
-        waitFor("no suggestions") { page.rows.isEmpty() }
+        waitFor("no suggestions") { sections(page).isEmpty() }
+        page.binding.searchView.binding.editText.setText("cat")
+        waitFor("suggestions again") { sections(page) == shown }
+        val rows = RecyclerTitleBinding.bind(page.binding.resultRv.getChildAt(0)).recycler
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }.single { IconTextBinding.bind(it).labelText.text == "caterpillar" })
+        val tab = model.browserFragment
+        waitFor("the suggestion's search") { tab.mTabPageMar.adapter?.getCurrentUrl() == "https://www.google.com/search?q=caterpillar" }
+    }
+
+    @Test
+    fun anUpperCaseQueryListsAMatchingBookmark() {
+        runBlocking { AppHolder.dbClient.database.bookMarkDao().insert(BookMarkEntity(url = "https://kitten.example/c", title = "Kitten C page", updateTime = 1)) }
+        val page = typeOnHomeSearchPage(browser().viewModel, "KITTEN")
+        waitFor("suggestions") { sections(page).isNotEmpty() }
+        assertEquals(listOf("Kitten C page"), sections(page).single { it.first == "Bookmarks" }.second)
     }
 }

@@ -21,7 +21,7 @@ object SearchEngines {
 
     /**
      * Where suggestions are asked for: the suggestion server's base URL (the string
-     * suggestion_server, a local stand-in here), to which each engine adds its suggestion path.
+     * suggestion_server; here the stand-in suggestion.server.SuggestionServer), to which each engine adds its suggestion path.
      */
     var suggestionServer: String = AppHolder.app.getString(R.string.suggestion_server)
 

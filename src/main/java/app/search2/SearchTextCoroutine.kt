@@ -11,6 +11,7 @@ import com.video.webview.mgr.search.bean.SearchResult
 import com.video.webview.mgr.search.bean.SearchSuggestion
 import com.video.webview.ui.search.SearchPageView
 import java.net.URLEncoder
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,10 +40,10 @@ suspend fun SearchTextCoroutine(view: SearchPageView, input: String) {
     }
 }
 
-/** Bookmarks whose title or URL contains input. */
+/** Bookmarks whose lower-cased title or whose URL contains input lower-cased (Locale.ROOT). */
 @Suppress("UNCHECKED_CAST")
 private fun bookmarks(input: String): Flow<List<BookMarkEntity>> = flow {
-    val filter = StringFilterCollector(this as FlowCollector<Any?>, input)
+    val filter = StringFilterCollector(this as FlowCollector<Any?>, input.lowercase(Locale.ROOT))
     AppHolder.dbClient.database.bookMarkDao().getAll().collect(filter)
 }
 

@@ -1,17 +1,27 @@
 package app.download.db
 
+import android.graphics.drawable.Drawable
 import android.widget.PopupWindow
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.event.EventHub
+import app.search2.SuggestionItem
+import app.search2.SuggestionRow
 import app.ui.binding2.IconTextBinding
+import app.ui.binding3.RecyclerTitleBinding
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.melvitix.tools.base.BaseMultipleItem
 import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
+import com.melvitix.tools.base.adapter
+import com.video.webview.mgr.search.bean.SearchResult
+import com.video.webview.ui.search.SearchPageView
 import com.zw.downloader.DownloadTask
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 binds one menu row, kind 1 fills the popup's menu adapter. The public constructor always
- * builds kind 1.
+ * Kind 0 binds one menu row, kind 1 fills the popup's menu adapter, and any other kind binds a
+ * search result section. The public constructor always builds kind 1.
  */
 class AdapterLambda(
     private val query: Any?,
@@ -82,7 +92,46 @@ class AdapterLambda(
                 )
             }
 
-            else -> Unit
+            else -> {
+                // In this branch the constructor fields are cast to Drawable and SearchPageView,
+                // so this kind must be built with values of those types.
+                with(entry as BaseMultipleItem<RecyclerTitleBinding, SearchResult>) {
+                    binding.title.text = data.title
+                    // set recycler view background drawable
+                    if (EventHub.isDarkTheme) {
+                        // The background is picked from EventHub.isDarkTheme at bind time. A later
+                        // theme change shows only after a rebind.
+                        binding.recycler.background =
+                            AppCompatResources.getDrawable(context, 2131231105)
+                    } else {
+                        binding.recycler.background =
+                            AppCompatResources.getDrawable(context, 2131231138)
+                    }
+                    val type = data.type
+                    // A fresh adapter is built on each bind and replaces the previous one.
+                    adapter(context).also { adapter ->
+                        val row = SuggestionRow(
+                            type,
+                            query as Drawable?,
+                            fragment as Drawable?,
+                            popupWindow as Drawable?,
+                            item as Drawable?,
+                            task as SearchPageView
+                        )
+                        // wrap each suggestion in a list item
+                        adapter.set((data as SearchResult).data.map {
+                            // Every suggestion shares the same SuggestionRow instance.
+                            SuggestionItem(it, row)
+                        })
+                    }.run {
+                        binding.recycler.apply {
+                            layoutManager = LinearLayoutManager(this@with.context)
+                            // this@run is the new adapter, not the outer item's adapter.
+                            adapter = this@run
+                        }
+                    }
+                }
+            }
         }
     }
 }

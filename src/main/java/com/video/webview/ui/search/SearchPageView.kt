@@ -5,22 +5,23 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.CoroutineLauncher
+import app.download.db.AdapterLambda
 import app.search.SearchEngines
 import app.search2.SearchAction
 import app.search2.SearchFlowEmitCoroutine
+import app.search2.SearchResultItem
 import app.search2.SearchTextWatcher
+import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
+import com.melvitix.tools.base.adapter
 import com.video.webview.R
 import com.video.webview.databinding.ViewSearchPageBinding
 import com.video.webview.mgr.search.bean.SearchResult
-import com.video.webview.mgr.search.bean.SearchSuggestion
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -33,16 +34,13 @@ class SearchPageView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     val searchFlow = MutableSharedFlow<SearchBean>()
 
-    /** The rows shown: a section title (String) or a suggestion. */
-    val rows = ArrayList<Any>()
-
     val isShowing: Boolean
         get() = isVisible
 
     init {
         orientation = VERTICAL
         binding.resultRv.layoutManager = LinearLayoutManager(context)
-        binding.resultRv.adapter = ResultAdapter()
+        binding.resultRv.adapter = adapter(context)
         binding.searchView.binding.editText.addTextChangedListener(SearchTextWatcher(this, 1))
         binding.searchView.binding.editText.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || event?.keyCode == KeyEvent.KEYCODE_ENTER) go(binding.searchView.inputContent.toString())
@@ -69,38 +67,15 @@ class SearchPageView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         send(SearchEngines.buildSearchUrl(text))
     }
 
-    private fun send(url: String) {
+    /** Opens url: a SEARCH_GO bean through searchFlow. */
+    fun send(url: String) {
         CoroutineLauncher.launchMain { SearchFlowEmitCoroutine(this@SearchPageView, SearchBean(SearchAction.SEARCH_GO, url)) }
     }
 
+    /** Shows each result as a titled section of suggestion rows (AdapterLambda's search result kind). */
     fun showResults(results: List<SearchResult>) {
-        rows.clear()
-        results.forEach {
-            rows.add(it.title)
-            rows.addAll(it.data)
-        }
-        binding.resultRv.adapter!!.notifyDataSetChanged()
-    }
-
-    private inner class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = rows.size
-
-        override fun getItemViewType(position: Int) = if (rows[position] is String) 0 else 1
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val layout = if (viewType == 0) R.layout.item_search_title else R.layout.item_search_suggestion
-            return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = rows[position]
-            val text = holder.itemView as TextView
-            if (row is SearchSuggestion) {
-                text.text = row.title
-                text.setOnClickListener { send(row.url) }
-            } else {
-                text.text = row as String
-            }
-        }
+        val icon = { id: Int -> AppCompatResources.getDrawable(context, id) }
+        val section = AdapterLambda(icon(SearchEngines.currentEngine().icon), icon(R.drawable.ic_suggestion_history), icon(R.drawable.ic_suggestion_bookmark), null, this, 2)
+        (binding.resultRv.adapter as BaseMultipleRecyclerViewAdapter).set(results.map { SearchResultItem(it, section) })
     }
 }
