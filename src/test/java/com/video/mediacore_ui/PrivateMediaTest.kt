@@ -70,7 +70,7 @@ class PrivateMediaTest {
         val controller = open()
         controller.get().type("4321")
         controller.pause().stop()
-        controller.start().resume()
+        controller.restart().resume()
         val next = shadowOf(controller.get()).nextStartedActivity
         assertEquals(PrivateMediaActivity::class.java.name, next.component?.className)
         val again = Robolectric.buildActivity(PrivateMediaActivity::class.java, next).setup().get()

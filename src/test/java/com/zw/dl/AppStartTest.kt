@@ -2,10 +2,11 @@ package com.zw.dl
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.RemoteConfigManager
 import com.melvitix.tools.utils.DataStoreUtils.dataStore
 import com.melvitix.tools.utils.DataStoreUtils.sync
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import com.zw.common.feedback.FeedBackActivity
 import region.Region
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -76,18 +78,24 @@ class AppStartTest {
         assertEquals(url, browser.WebviewTableStore.currentTab?.url)
     }
 
+    /** Android creates the manifest's content providers as the process starts; Robolectric leaves that to the test. androidx.startup
+     * starts each initializer once a JVM, so only this test does it. */
+    private fun createProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+
     @Test
     fun hotStartShowsTheAdScreenWhichReturnsWhenTheAdCloses() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        createProviders()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         ShadowLooper.idleMainLooper()
-        val owner = ProcessLifecycleOwner.get()
-        app.onStop(owner)
-        ShadowLooper.idleMainLooper()
-        app.onStart(owner)
+        // The user switches to another app and back: the process stops 700 ms after its last activity.
+        val awayAndBack = { screen.pause().stop(); ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1)); screen.restart().resume() }
+        awayAndBack()
         assertNull("the first hot start is exempt", shadowOf(main).nextStartedActivity)
-        app.onStart(owner)
+        awayAndBack()
         val intent = shadowOf(main).nextStartedActivity
-        assertEquals(SplashAdActivity::class.java.name, intent.component?.className)
+        assertEquals(SplashAdActivity::class.java.name, intent?.component?.className)
         assertEquals("Load_HotStart", intent.getStringExtra("sceneName"))
         val splash = Robolectric.buildActivity(SplashAdActivity::class.java, intent).create().start().resume().get()
         ShadowLooper.idleMainLooper()
