@@ -11,10 +11,12 @@ import com.zw.common.feedback.FeedBackActivity
 import androidx.core.content.ContextCompat
 import browser.BrowserFragment
 import com.melvitix.tools.base.BaseActivity
+import com.melvitix.tools.utils.AppUtils
 import com.melvitix.tools.utils.FragmentUtils
 import com.zw.dl.databinding.ActivityMainBinding
 import download.DownloadFragment
 import downloads.DownloadManager
+import feedback.FeedbackDialogFragment
 import media.MediaFragment
 
 /**
@@ -65,7 +67,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ).forEachIndexed { i, (title, screen) ->
             menu.add(0, i, i, title).setOnMenuItemClickListener { startActivity(Intent(this@MainActivity, screen)); true }
         }
-        menu.add(0, 4, 4, R.string.main_more_rate).setOnMenuItemClickListener { RatingDialog.show(this@MainActivity, {}, {}); true }
+        menu.add(0, 4, 4, R.string.main_more_rate).setOnMenuItemClickListener {
+            // "Love it" opens the app's store page; "No" asks what is wrong in the feedback sheet.
+            RatingDialog.show(this@MainActivity, { AppUtils.skipStore(this@MainActivity) }, { FeedbackDialogFragment().show(supportFragmentManager) }); true
+        }
         menu.add(0, 5, 5, R.string.main_more_search_engine).setOnMenuItemClickListener { SearchEngineDialog().show(supportFragmentManager); true }
         // Clear data: ClearDataAction's types 0 (cache), 1 (cookies) and 2 (history).
         listOf(R.string.main_more_clear_cache, R.string.main_more_clear_cookies, R.string.main_more_clear_history).forEachIndexed { type, title ->
