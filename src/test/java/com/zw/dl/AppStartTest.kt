@@ -78,12 +78,14 @@ class AppStartTest {
         assertEquals(url, browser.WebviewTableStore.currentTab?.url)
     }
 
-    /** Android creates the manifest's content providers as the process starts; Robolectric leaves that to the test. androidx.startup
-     * starts each initializer once a JVM, so only this test does it. */
+    /** Android creates the manifest's content providers as the process starts; Robolectric leaves that to the test. */
     private fun createProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
         ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
 
     @Test
+    // A sandbox of its own, as a new process: ProcessLifecycleOwner and androidx.startup are one per class loader and
+    // would keep the earlier tests' Apps as observers.
+    @Config(instrumentedPackages = ["androidx.lifecycle"])
     fun hotStartShowsTheAdScreenWhichReturnsWhenTheAdCloses() {
         createProviders()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
