@@ -18,7 +18,7 @@ import webview.pages.WebPageViewModel
 /**
  * The browser screen of the main activity: it holds the pages of WebPageViewModel (home, browser
  * tab, tabs, ...) and shows the current one; back walks back through the pages. pendingUrl is a
- * URL handed in from outside the app, opened in a tab when the screen resumes.
+ * URL handed in from outside the app or another screen, opened in a tab when the screen resumes or is shown.
  */
 class BrowserFragment : BaseFragment<FragmentBrowserBinding>() {
     override val inflate: (LayoutInflater) -> FragmentBrowserBinding = FragmentBrowserBinding::inflate
@@ -74,6 +74,10 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>() {
     override fun onResume() {
         super.onResume()
         AdManager.prepare("Tab_browser")
+        openPendingUrl()
+    }
+
+    private fun openPendingUrl() {
         val url = pendingUrl ?: return
         pendingUrl = null
         viewLifecycleOwner.lifecycleScope.launch { viewModel.homeFragment.openUrl(url) }
@@ -92,6 +96,7 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         backCallback.isEnabled = !hidden
+        if (!hidden) openPendingUrl()
     }
 
     override fun onDestroyView() {

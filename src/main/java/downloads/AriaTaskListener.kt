@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.io.File
 import com.arialyy.aria.core.task.DownloadTask as AriaTask
 
 /**
@@ -78,7 +79,8 @@ object AriaTaskListener : DownloadTaskListener {
 
     override fun onTaskComplete(task: AriaTask) {
         val done = DownloadManager.getTask(id(task)) ?: return
-        done.fileLength = task.fileSize
+        // Aria gives a merged playlist no size: the merged file has it.
+        done.fileLength = File(done.filePath ?: "").length()
         scope.launch { DownloadManager.finish(done) }
     }
 

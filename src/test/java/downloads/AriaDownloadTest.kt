@@ -112,6 +112,7 @@ class AriaDownloadTest {
         waitFor { stored(task.id)?.status == 3 }
         assertEquals(segments.flatMap { it.toList() }, File(task.filePath!!).readBytes().toList())
         assertEquals(1f, stored(task.id)!!.progress)
+        assertEquals(segments.sumOf { it.size }.toLong(), stored(task.id)!!.fileLength)
     }
 
     @Test

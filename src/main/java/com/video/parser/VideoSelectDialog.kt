@@ -86,17 +86,25 @@ class VideoSelectDialog : BottomSheetBaseDialogFragment<VideoSelectDialog.Bindin
         dismiss()
     }
 
-    /** A download task for the video in the chosen quality, saved in the download folder. */
+    /**
+     * A download task for the video in the chosen quality, saved in the download folder. Its id is the
+     * time it was made (the DAO's delete calls it a timestamp), or one past the last id, and names its file.
+     */
     private fun toTask(item: VideoItem, resolution: VideoBean.ResolutionBean): DownloadTask {
         val now = System.currentTimeMillis()
+        val id = maxOf(now, lastId + 1).also { lastId = it }
         val quality = PixelQualityMapper.map(resolution.width * resolution.height) ?: PixelQuality.UN_KNOW
         val dir = DownloadManager.defaultPath?.path ?: requireContext().filesDir.path
         val ext = resolution.ext ?: "mp4"
         return DownloadTask(
-            0, item.data.webUrl, File(dir, "$now.$ext").path, resolution.fileLength, item.data.cover,
+            id, item.data.webUrl, File(dir, "$id.$ext").path, resolution.fileLength, item.data.cover,
             item.data.duration, item.resolvedTitle ?: item.data.title ?: defaultTitle.value, null, ext,
             resolution.width, resolution.height, 0f, 0, now, now, resolution.downloadType, resolution.formatId,
             quality.label, quality.resolution, resolution.url, resolution.headers
         )
+    }
+
+    private companion object {
+        var lastId = 0L
     }
 }

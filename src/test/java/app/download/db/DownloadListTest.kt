@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ChoiceDialogFragment
 import app.ui.binding2.DownloadItemBinding
+import app.webview.tab.TabFragment
 import com.sun.net.httpserver.HttpServer
 import com.zw.dl.MainActivity
 import com.zw.downloader.DownloadTask
@@ -145,6 +146,21 @@ class DownloadListTest {
         waitFor { stored(gone.id) == null }
         assertEquals(listOf(kept.id), rowIds(list).filter { it == kept.id || it == gone.id })
         assertTrue(stored(kept.id) != null)
+    }
+
+    @Test
+    fun openWebPageFromTheRowMenuLoadsThePageInTheBrowserAtOnce() {
+        val task = task("/page.html", status = 2)
+        runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(task) }
+        val list = openList()
+        waitFor { task.id in rowIds(list) }
+        DownloadItemBinding.bind(laidOut(list.binding.rvList).getChildAt(rowIds(list).indexOf(task.id))).moreView.performClick()
+        val menu = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as FrameLayout).getChildAt(0) as RecyclerView
+        laidOut(menu).getChildAt(0).performClick()
+        val main = list.requireActivity() as MainActivity
+        val model = main.browserFragment.viewModel
+        waitFor("the page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
+        assertFalse(main.browserFragment.isHidden)
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowStatFs
 import webview.pages.PageType
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +52,11 @@ class SnifferTest {
         serve("/named", "text/html") { "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray() }
         serve("/v/small.mp4", "video/mp4") { mp4 }
         serve("/hls/list.m3u8", "application/vnd.apple.mpegurl") { playlist.toByteArray() }
-        serve("/hls/seg1.ts", "video/mp2t") { segment }
+        serve("/hls/seg", "video/mp2t") { segment }
         server.start()
         base = "http://127.0.0.1:${server.address.port}/"
+        // The device has room for the downloads (Aria checks the free space).
+        ShadowStatFs.registerStats(DownloadManager.defaultPath!!.path, 100_000, 100_000, 100_000)
         // Results of earlier tests in this process would count as duplicates of these files.
         ParserView2.resultsByUrl.clear()
     }
@@ -125,24 +128,31 @@ class SnifferTest {
         assertEquals("2", count.text.toString())
     }
 
+    // Both videos are checked and downloaded; a later pick of the mp4 is stored beside them.
     @Test
-    fun choosingAVideoInTheResultListStoresADownloadTaskInItsQuality() {
+    fun choosingVideosInTheResultListStoresAndDownloadsEachInItsQuality() {
         val parser = sniffPage().binding.parserView
-        parser.l!!.onClick(parser)
-        waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
-        val dialog = parser.dialog!!
-        val item = dialog.adapter.items.filterIsInstance<VideoItem>().single { it.data.resolutions!![0].url == base + "v/small.mp4" }
-        dialog.check(item)
-        dialog.binding.download.performClick()
-        var task: com.zw.downloader.DownloadTask? = null
-        waitFor("the stored task") {
-            task = runBlocking { DownloadManager.downloadTaskDao().getUnfinishedTasks() }.firstOrNull { it.url == base + "v/small.mp4" }
-            task != null
+        val urls = listOf(base + "v/small.mp4", base + "hls/list.m3u8")
+        fun tasks() = runBlocking { (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) } }.filter { it.url in urls }
+        for ((picks, chosen) in listOf(2 to urls, 3 to urls.take(1))) {
+            parser.l!!.onClick(parser)
+            waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
+            val dialog = parser.dialog!!
+            dialog.adapter.items.filterIsInstance<VideoItem>().filter { it.data.resolutions!![0].url in chosen }.forEach { dialog.check(it) }
+            dialog.binding.download.performClick()
+            waitFor("$picks finished tasks") { tasks().count { it.status == 3 } == picks }
+            waitFor("the list closed") { parser.dialog == null }
         }
-        assertEquals("360P", task!!.format)
-        assertEquals("aria", task!!.downloadType)
-        assertEquals(mp4.size.toLong(), task!!.fileLength)
-        assertEquals(base + "page", task!!.webpageUrl)
+        val stored = tasks()
+        assertEquals(3, stored.map { it.id }.toSet().size)
+        assertEquals(3, stored.map { it.filePath }.toSet().size)
+        val video = stored.first { it.url == urls[0] }
+        assertEquals("360P", video.format)
+        assertEquals("aria", video.downloadType)
+        assertEquals(mp4.size.toLong(), video.fileLength)
+        assertEquals(base + "page", video.webpageUrl)
+        stored.filter { it.url == urls[0] }.forEach { assertEquals(mp4.toList(), File(it.filePath!!).readBytes().toList()) }
+        assertEquals((segment + segment).toList(), File(stored.single { it.url == urls[1] }.filePath!!).readBytes().toList())
     }
 
     @Test
