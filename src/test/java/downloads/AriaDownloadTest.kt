@@ -1,5 +1,6 @@
 package downloads
 
+import com.zw.dl.FileServer
 import com.zw.dl.waitFor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,52 +23,21 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class AriaDownloadTest {
-    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     private val body = ByteArray(150_000) { (it % 251).toByte() }
     private val segments = List(3) { n -> ByteArray(1880) { (n + 1).toByte() } }
     private val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
         segments.indices.joinToString("") { "#EXTINF:2.0,\ns$it.ts\n" } + "#EXT-X-ENDLIST\n"
-    private val files = mapOf("/f.mp4" to body, "/hls/list.m3u8" to playlist.toByteArray()) +
-        segments.mapIndexed { n, s -> "/hls/s$n.ts" to s }
+    // /f.mp4 is the file, /hls/ a playlist of three segments.
+    private val server = FileServer((mapOf("/f.mp4" to body, "/hls/list.m3u8" to playlist.toByteArray()) +
+        segments.mapIndexed { n, s -> "/hls/s$n.ts" to s }).mapValues { "video/mp4" to it.value })
     private val dir get() = RuntimeEnvironment.getApplication().filesDir
 
-    // A file server as Aria reads one (header names as written, ranges answered with 206):
-    // /f.mp4 is the file, /hls/ a playlist of three segments, other paths are 404.
+    // The device has room for the file (Aria checks the free space).
     @Before
-    fun serve() {
-        // The device has room for the file (Aria checks the free space).
-        ShadowStatFs.registerStats(dir, 100_000, 100_000, 100_000)
-        thread(isDaemon = true) {
-            while (!server.isClosed) {
-                val socket = try { server.accept() } catch (e: Exception) { break }
-                thread(isDaemon = true) { socket.use { answer(it) } }
-            }
-        }
-    }
-
-    private fun answer(socket: Socket) {
-        val lines = socket.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.takeIf { it.isNotEmpty() } }.toList() }
-        val out = socket.getOutputStream()
-        val body = files[lines.first().split(" ")[1]]
-        if (body == null) {
-            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
-            return
-        }
-        val range = lines.find { it.startsWith("Range:", true) }?.substringAfter("bytes=")?.split("-")
-        val from = range?.get(0)?.toIntOrNull() ?: 0
-        val to = range?.getOrNull(1)?.toIntOrNull()?.takeIf { it >= from } ?: (body.size - 1)
-        val status = if (range != null) "206 Partial Content" else "200 OK"
-        out.write(("HTTP/1.1 $status\r\nContent-Type: video/mp4\r\nAccept-Ranges: bytes\r\n" +
-            "Content-Range: bytes $from-$to/${body.size}\r\nContent-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
-        out.write(body, from, to - from + 1)
-    }
+    fun room() = ShadowStatFs.registerStats(dir, 100_000, 100_000, 100_000)
 
     @After
     fun stop() {
@@ -78,7 +48,7 @@ class AriaDownloadTest {
     private fun task(path: String, type: String = DownloadTask.DOWNLOAD_TYPE_ARIA) = DownloadTask(
         System.nanoTime(), "http://127.0.0.1/page", File(dir, "${System.nanoTime()}.mp4").path, 0, null, 5000, "file $path",
         ext = "mp4", width = 1280, height = 720, createTime = System.currentTimeMillis(), updateTime = 0,
-        downloadType = type, url = "http://127.0.0.1:${server.localPort}$path",
+        downloadType = type, url = server.base + path,
     )
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) {

@@ -6,13 +6,12 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.webview.tab.TabFragment
 import com.melvitix.tools.widget.round.RoundTextView
-import com.sun.net.httpserver.HttpServer
+import com.zw.dl.FileServer
 import com.zw.dl.MainActivity
 import com.zw.downloader.DownloadTask
 import app.filter.MediaRepository
 import downloads.DownloadManager
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import sniffer.SnifferManager
@@ -32,7 +31,7 @@ import webview.pages.PageType
 
 @RunWith(RobolectricTestRunner::class)
 class SnifferTest {
-    private lateinit var server: HttpServer
+    private lateinit var server: FileServer
     private lateinit var base: String
     private val mp4 = javaClass.getResourceAsStream("/sniffer/small.mp4")!!.readBytes()
     private val segment = ByteArray(1880) { 0x47 }
@@ -40,21 +39,16 @@ class SnifferTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        fun serve(path: String, type: String, body: () -> ByteArray) = server.createContext(path) {
-            val bytes = body()
-            it.responseHeaders.add("Content-Type", type)
-            it.sendResponseHeaders(200, bytes.size.toLong())
-            runCatching { it.responseBody.use { b -> b.write(bytes) } }
-        }
-        serve("/page", "text/html") { "<html><title>Videos</title></html>".toByteArray() }
-        // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
-        serve("/named", "text/html") { "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray() }
-        serve("/v/small.mp4", "video/mp4") { mp4 }
-        serve("/hls/list.m3u8", "application/vnd.apple.mpegurl") { playlist.toByteArray() }
-        serve("/hls/seg", "video/mp2t") { segment }
-        server.start()
-        base = "http://127.0.0.1:${server.address.port}/"
+        server = FileServer(mapOf(
+            "/page" to ("text/html" to "<html><title>Videos</title></html>".toByteArray()),
+            // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
+            "/named" to ("text/html" to "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray()),
+            "/v/small.mp4" to ("video/mp4" to mp4),
+            "/hls/list.m3u8" to ("application/vnd.apple.mpegurl" to playlist.toByteArray()),
+            "/hls/seg0.ts" to ("video/mp2t" to segment),
+            "/hls/seg1.ts" to ("video/mp2t" to segment),
+        ))
+        base = server.base + "/"
         // The device has room for the downloads (Aria checks the free space).
         ShadowStatFs.registerStats(DownloadManager.defaultPath!!.path, 100_000, 100_000, 100_000)
         // Results of earlier tests in this process would count as duplicates of these files.
@@ -62,7 +56,7 @@ class SnifferTest {
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.close()
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -138,7 +132,8 @@ class SnifferTest {
             parser.l!!.onClick(parser)
             waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
             val dialog = parser.dialog!!
-            dialog.adapter.items.filterIsInstance<VideoItem>().filter { it.data.resolutions!![0].url in chosen }.forEach { dialog.check(it) }
+            // The list keeps the last choice checked: the rows whose state differs are tapped.
+            dialog.adapter.items.filterIsInstance<VideoItem>().filter { (it.data.resolutions!![0].url in chosen) != it.data.isChecked }.forEach { dialog.check(it) }
             dialog.binding.download.performClick()
             waitFor("$picks finished tasks") { tasks().count { it.status == 3 } == picks }
             waitFor("the list closed") { parser.dialog == null }
