@@ -3,12 +3,14 @@ package app.download.db
 import com.zw.dl.waitFor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ChoiceDialogFragment
 import app.ui.binding2.DownloadItemBinding
 import app.webview.tab.TabFragment
+import browser.WebviewTableStore
 import com.sun.net.httpserver.HttpServer
 import com.zw.dl.MainActivity
 import com.zw.downloader.DownloadTask
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 import java.net.InetSocketAddress
 import kotlin.jvm.internal.Ref
 
@@ -152,15 +155,25 @@ class DownloadListTest {
     fun openWebPageFromTheRowMenuLoadsThePageInTheBrowserAtOnce() {
         val task = task("/page.html", status = 2)
         runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(task) }
-        val list = openList()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.get().binding.tabDownload.performClick()
+        ShadowLooper.idleMainLooper()
+        val list = activity.get().downloadFragment.listFragment
         waitFor { task.id in rowIds(list) }
         DownloadItemBinding.bind(laidOut(list.binding.rvList).getChildAt(rowIds(list).indexOf(task.id))).moreView.performClick()
         val menu = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as FrameLayout).getChildAt(0) as RecyclerView
         laidOut(menu).getChildAt(0).performClick()
-        val main = list.requireActivity() as MainActivity
+        val main = activity.get()
         val model = main.browserFragment.viewModel
-        waitFor("the page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
+        // A new tab loads its URL 50 ms after it is shown.
+        waitFor("the page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
         assertFalse(main.browserFragment.isHidden)
+        // The tab store outlives this test's app: the tab opened here is closed as the tab list closes one and
+        // the screen ends, so that a later test's new tab (its database counts ids from 1 again) meets neither.
+        val tab = WebviewTableStore.currentTab!!
+        CoroutineScope(Dispatchers.Main).launch { WebviewTableStore.deleteTab(tab) }
+        waitFor("the tab closed") { WebviewTableStore.allTables.none { it.id == tab.id } }
+        activity.pause().stop().destroy()
     }
 
     @Test
