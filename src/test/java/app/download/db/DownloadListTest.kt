@@ -154,6 +154,7 @@ class DownloadListTest {
     @Test
     fun openWebPageFromTheRowMenuLoadsThePageInTheBrowserAtOnce() {
         val task = task("/page.html", status = 2)
+        val tabs = WebviewTableStore.allTables
         runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(task) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity.get().binding.tabDownload.performClick()
@@ -168,11 +169,12 @@ class DownloadListTest {
         // A new tab loads its URL 50 ms after it is shown.
         waitFor("the page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
         assertFalse(main.browserFragment.isHidden)
-        // The tab store outlives this test's app: the tab opened here is closed as the tab list closes one and
-        // the screen ends, so that a later test's new tab (its database counts ids from 1 again) meets neither.
+        // The tab store outlives this test's app: the tab opened here is closed as the tab list closes one, the
+        // list is as before and the screen ends, so that a later test's tabs (ids from 1 again) meet none of them.
         val tab = WebviewTableStore.currentTab!!
         CoroutineScope(Dispatchers.Main).launch { WebviewTableStore.deleteTab(tab) }
-        waitFor("the tab closed") { WebviewTableStore.allTables.none { it.id == tab.id } }
+        waitFor("the tab closed") { WebviewTableStore.currentTab == null }
+        WebviewTableStore.tabListFlow.value = tabs
         activity.pause().stop().destroy()
     }
 
