@@ -6,13 +6,12 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.webview.tab.TabFragment
 import com.melvitix.tools.widget.round.RoundTextView
-import com.sun.net.httpserver.HttpServer
+import com.zw.dl.FileServer
 import com.zw.dl.MainActivity
 import com.zw.downloader.DownloadTask
 import app.filter.MediaRepository
 import downloads.DownloadManager
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import sniffer.SnifferManager
@@ -27,11 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowStatFs
 import webview.pages.PageType
 
 @RunWith(RobolectricTestRunner::class)
 class SnifferTest {
-    private lateinit var server: HttpServer
+    private lateinit var server: FileServer
     private lateinit var base: String
     private val mp4 = javaClass.getResourceAsStream("/sniffer/small.mp4")!!.readBytes()
     private val segment = ByteArray(1880) { 0x47 }
@@ -39,27 +39,24 @@ class SnifferTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        fun serve(path: String, type: String, body: () -> ByteArray) = server.createContext(path) {
-            val bytes = body()
-            it.responseHeaders.add("Content-Type", type)
-            it.sendResponseHeaders(200, bytes.size.toLong())
-            runCatching { it.responseBody.use { b -> b.write(bytes) } }
-        }
-        serve("/page", "text/html") { "<html><title>Videos</title></html>".toByteArray() }
-        // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
-        serve("/named", "text/html") { "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray() }
-        serve("/v/small.mp4", "video/mp4") { mp4 }
-        serve("/hls/list.m3u8", "application/vnd.apple.mpegurl") { playlist.toByteArray() }
-        serve("/hls/seg1.ts", "video/mp2t") { segment }
-        server.start()
-        base = "http://127.0.0.1:${server.address.port}/"
+        server = FileServer(mapOf(
+            "/page" to ("text/html" to "<html><title>Videos</title></html>".toByteArray()),
+            // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
+            "/named" to ("text/html" to "<html><title>Named</title><video preload=\"none\" src=\"v/small.mp4\"></video></html>".toByteArray()),
+            "/v/small.mp4" to ("video/mp4" to mp4),
+            "/hls/list.m3u8" to ("application/vnd.apple.mpegurl" to playlist.toByteArray()),
+            "/hls/seg0.ts" to ("video/mp2t" to segment),
+            "/hls/seg1.ts" to ("video/mp2t" to segment),
+        ))
+        base = server.base + "/"
+        // The device has room for the downloads (Aria checks the free space).
+        ShadowStatFs.registerStats(DownloadManager.defaultPath!!.path, 100_000, 100_000, 100_000)
         // Results of earlier tests in this process would count as duplicates of these files.
         ParserView2.resultsByUrl.clear()
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.close()
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -125,24 +122,32 @@ class SnifferTest {
         assertEquals("2", count.text.toString())
     }
 
+    // Both videos are checked and downloaded; a later pick of the mp4 is stored beside them.
     @Test
-    fun choosingAVideoInTheResultListStoresADownloadTaskInItsQuality() {
+    fun choosingVideosInTheResultListStoresAndDownloadsEachInItsQuality() {
         val parser = sniffPage().binding.parserView
-        parser.l!!.onClick(parser)
-        waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
-        val dialog = parser.dialog!!
-        val item = dialog.adapter.items.filterIsInstance<VideoItem>().single { it.data.resolutions!![0].url == base + "v/small.mp4" }
-        dialog.check(item)
-        dialog.binding.download.performClick()
-        var task: com.zw.downloader.DownloadTask? = null
-        waitFor("the stored task") {
-            task = runBlocking { DownloadManager.downloadTaskDao().getUnfinishedTasks() }.firstOrNull { it.url == base + "v/small.mp4" }
-            task != null
+        val urls = listOf(base + "v/small.mp4", base + "hls/list.m3u8")
+        fun tasks() = runBlocking { (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) } }.filter { it.url in urls }
+        for ((picks, chosen) in listOf(2 to urls, 3 to urls.take(1))) {
+            parser.l!!.onClick(parser)
+            waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
+            val dialog = parser.dialog!!
+            // The list keeps the last choice checked: the rows whose state differs are tapped.
+            dialog.adapter.items.filterIsInstance<VideoItem>().filter { (it.data.resolutions!![0].url in chosen) != it.data.isChecked }.forEach { dialog.check(it) }
+            dialog.binding.download.performClick()
+            waitFor("$picks finished tasks") { tasks().count { it.status == 3 } == picks }
+            waitFor("the list closed") { parser.dialog == null }
         }
-        assertEquals("360P", task!!.format)
-        assertEquals("aria", task!!.downloadType)
-        assertEquals(mp4.size.toLong(), task!!.fileLength)
-        assertEquals(base + "page", task!!.webpageUrl)
+        val stored = tasks()
+        assertEquals(3, stored.map { it.id }.toSet().size)
+        assertEquals(3, stored.map { it.filePath }.toSet().size)
+        val video = stored.first { it.url == urls[0] }
+        assertEquals("360P", video.format)
+        assertEquals("aria", video.downloadType)
+        assertEquals(mp4.size.toLong(), video.fileLength)
+        assertEquals(base + "page", video.webpageUrl)
+        stored.filter { it.url == urls[0] }.forEach { assertEquals(mp4.toList(), File(it.filePath!!).readBytes().toList()) }
+        assertEquals((segment + segment).toList(), File(stored.single { it.url == urls[1] }.filePath!!).readBytes().toList())
     }
 
     @Test
