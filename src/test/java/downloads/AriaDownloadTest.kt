@@ -5,10 +5,6 @@ import com.zw.dl.waitFor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.zw.downloader.DownloadTask
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,17 +41,7 @@ class AriaDownloadTest {
         DownloadManager.applyOnlyWifi(false)
     }
 
-    private fun task(path: String, type: String = DownloadTask.DOWNLOAD_TYPE_ARIA) = DownloadTask(
-        System.nanoTime(), "http://127.0.0.1/page", File(dir, "${System.nanoTime()}.mp4").path, 0, null, 5000, "file $path",
-        ext = "mp4", width = 1280, height = 720, createTime = System.currentTimeMillis(), updateTime = 0,
-        downloadType = type, url = server.base + path,
-    )
-
-    private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
-        (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) }.find { it.id == id }
-    }
-
-    private fun add(task: DownloadTask) = CoroutineScope(Dispatchers.IO).launch { DownloadManager.insertTask(task) }
+    private fun task(path: String, type: String = DownloadTask.DOWNLOAD_TYPE_ARIA) = task("http://127.0.0.1/page", server.base + path, type)
 
     // The default network's capabilities change to the given transport.
     private fun network(transport: Int) {

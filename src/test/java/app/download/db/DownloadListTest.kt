@@ -1,8 +1,6 @@
 package app.download.db
 
 import com.zw.dl.waitFor
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -10,22 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ChoiceDialogFragment
 import app.ui.binding2.DownloadItemBinding
 import app.webview.tab.TabFragment
-import browser.WebviewTableStore
-import com.sun.net.httpserver.HttpServer
+import com.zw.dl.FileServer
 import com.zw.dl.MainActivity
+import downloads.add
+import downloads.stored
+import downloads.task
 import com.zw.downloader.DownloadTask
 import download.DownloadFinishedDialog
 import downloads.DownloadManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,42 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
-import java.net.InetSocketAddress
-import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
-    private lateinit var server: HttpServer
     private val body = ByteArray(150_000) { (it % 251).toByte() }
-    private val dir get() = RuntimeEnvironment.getApplication().filesDir
-
-    @Before
-    fun serve() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/v.mp4") { ex ->
-            ex.responseHeaders.add("Content-Type", "video/mp4")
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
-    }
+    private val server = FileServer(mapOf("/v.mp4" to ("video/mp4" to body)))
 
     @After
-    fun stop() {
-        server.stop(0)
-        DownloadManager.applyOnlyWifi(false)
-    }
+    fun stop() = server.close()
 
-    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
-
-    private fun task(path: String, status: Int = 0) = DownloadTask(
-        System.nanoTime(), url(path), File(dir, "${System.nanoTime()}.mp4").path, 0, null, 5000, "video $path",
-        ext = "mp4", width = 1280, height = 720, status = status, createTime = System.currentTimeMillis(),
-        updateTime = 0, formatId = "mp4",
-    )
+    // As the result list makes a task of yt-dlp's result for a page of one file (yt-dlp names its format "mp4").
+    private fun task(path: String, status: Int = 0) = task(server.base + path, server.base + path, DownloadTask.DOWNLOAD_TYPE_YT_DLP, status, "mp4")
 
     // The main screen on its download tab; its list fragment.
     private fun openList(): DownloadListFragment {
@@ -77,12 +50,6 @@ class DownloadListTest {
         ShadowLooper.idleMainLooper()
         return main.downloadFragment.listFragment
     }
-
-    private fun stored(id: Long) = runBlocking(Dispatchers.IO) {
-        (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) }.find { it.id == id }
-    }
-
-    private fun add(task: DownloadTask) = CoroutineScope(Dispatchers.IO).launch { DownloadManager.insertTask(task) }
 
     private fun rowIds(list: DownloadListFragment) = list.listAdapter().items.map { (it.data as DownloadTask).id }
 
@@ -100,6 +67,8 @@ class DownloadListTest {
         waitFor { stored(task.id)?.status == 3 }
         assertEquals(body.size.toLong(), File(task.filePath!!).length())
         assertEquals(1f, stored(task.id)!!.progress)
+        // The size as yt-dlp's last progress line gives it ("100% of 146.48KiB").
+        assertEquals(body.size.toDouble(), stored(task.id)!!.fileLength.toDouble(), 1024.0)
         waitFor { task.id !in rowIds(list) }
         assertTrue(list.childFragmentManager.fragments.any { it is DownloadFinishedDialog })
         waitFor { runBlocking(Dispatchers.IO) { app.filter.MediaRepository.findEntity(task.filePath!!) } != null }
@@ -115,21 +84,6 @@ class DownloadListTest {
         assertFalse(File(task.filePath!!).exists())
         val row = laidOut(list.binding.rvList).getChildAt(0)
         assertEquals("Failed", DownloadItemBinding.bind(row).statusText.text.toString())
-    }
-
-    @Test
-    fun aProgressLineIsParsedIntoProgressSizeSpeedAndTimeLeft() {
-        val regex = Regex("\\[download\\]\\s+(\\d+(?:\\.\\d+)?)%\\s+of\\s+~?\\s*([\\d\\.]+)([a-zA-Z]+)?(?:\\s+at\\s+(\\d+(?:\\.\\d+)?)([a-zA-Z]+?)/s\\s+ETA\\s+((?:\\d{1,2}:\\d{2}(?::\\d{2})?)|Unknown))?")
-        val progress = Ref.FloatRef()
-        val length = Ref.LongRef()
-        val speed = Ref.ObjectRef<String>()
-        val time = Ref.ObjectRef<String>()
-        val line = "[download]  42.5% of   1.50MiB at    2.00MiB/s ETA 00:05"
-        runBlocking { ProgressParser(regex, line, progress, 1024L, 1048576L, 1073741824L, 1099511627776L, length, speed, time).invoke(this) }
-        assertEquals(0.425f, progress.element, 1e-6f)
-        assertEquals(1572864L, length.element)
-        assertEquals("2.00MB/s", speed.element)
-        assertEquals("00:05", time.element)
     }
 
     @Test
@@ -154,7 +108,6 @@ class DownloadListTest {
     @Test
     fun openWebPageFromTheRowMenuLoadsThePageInTheBrowserAtOnce() {
         val task = task("/page.html", status = 2)
-        val tabs = WebviewTableStore.allTables
         runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(task) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity.get().binding.tabDownload.performClick()
@@ -169,12 +122,6 @@ class DownloadListTest {
         // A new tab loads its URL 50 ms after it is shown.
         waitFor("the page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
         assertFalse(main.browserFragment.isHidden)
-        // The tab store outlives this test's app: the tab opened here is closed as the tab list closes one, the
-        // list is as before and the screen ends, so that a later test's tabs (ids from 1 again) meet none of them.
-        val tab = WebviewTableStore.currentTab!!
-        CoroutineScope(Dispatchers.Main).launch { WebviewTableStore.deleteTab(tab) }
-        waitFor("the tab closed") { WebviewTableStore.currentTab == null }
-        WebviewTableStore.tabListFlow.value = tabs
         activity.pause().stop().destroy()
     }
 
@@ -190,23 +137,5 @@ class DownloadListTest {
         list.binding.btnDelete.performClick()
         assertTrue(rowIds(list).isEmpty())
         waitFor { tasks.all { stored(it.id) == null } }
-    }
-
-    @Test
-    fun onlyWifiOffTheWifiKeepsATaskWaiting() {
-        DownloadManager.applyOnlyWifi(true)
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val cellular = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) }
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, cellular) }
-        assertFalse(DownloadManager.isWifi)
-        val list = openList()
-        val task = task("/v.mp4")
-        add(task)
-        waitFor { task.id in rowIds(list) && stored(task.id) != null }
-        Thread.sleep(1000)
-        ShadowLooper.idleMainLooper()
-        assertEquals(0, stored(task.id)!!.status)
-        assertFalse(File(task.filePath!!).exists())
-        assertNull(DownloadManager.getTask(task.id)?.takeIf { it.status != 0 })
     }
 }

@@ -5,7 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import app.ui.incognito.IncognitoHomeFragment
+import app.ads.AnalyticsEvent
 import app.webview.AppHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.webview.tab.TabFragment
 import browser.BrowserFragment
 import browser.EventHub
@@ -16,6 +18,10 @@ import com.zw.dl.MainActivity
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.video.webview.ui.bookmark.BookMarkActivity
 import com.video.webview.ui.history.HistoryActivity
 import org.junit.Assert.assertEquals
@@ -65,8 +71,20 @@ class TabsTest {
         waitFor("the incognito home") { model.currentPage is IncognitoHomeFragment }
     }
 
+    // The tab store lives as long as the JVM while each test's app starts on an empty table: earlier tests' tabs are
+    // closed as the tab list closes one.
+    @Before
+    fun closeEarlierTabs() {
+        val tabs = WebviewTableStore.allTables
+        CoroutineScope(Dispatchers.Main).launch { tabs.forEach { WebviewTableStore.deleteTab(it) } }
+        waitFor("earlier tabs closed") { WebviewTableStore.allTables.isEmpty() }
+    }
+
     @After
-    fun normalMode() = EventHub.saveIncognito(false)
+    fun normalMode() {
+        EventHub.saveIncognito(false)
+        WebviewTableStore.clearIncognito()
+    }
 
     @Test
     fun aTabOpenedThenClosedLeavesTheListAsBefore() {
@@ -75,7 +93,7 @@ class TabsTest {
         val before = WebviewTableStore.allTables.map { it.id }
         assertEquals(before.count { it > 0 }, tabs.adapter.value.items.size)
         // No incognito tab: neither mode toggle is offered.
-        if (tabs.incognitoTables.isEmpty()) assertEquals(View.GONE, tabs.binding.incognitoModelFl.visibility)
+        assertEquals(View.GONE, tabs.binding.incognitoModelFl.visibility)
         tabs.binding.image.performClick()
         waitFor("the new tab's home page") { browser.viewModel.currentPage is HomeTabFragment && WebviewTableStore.allTables.size == before.size + 1 }
         val opened = WebviewTableStore.currentTab!!
@@ -196,7 +214,8 @@ class TabsTest {
         CookieManager.getInstance().setCookie("https://a.example/", "k=v")
         more.performIdentifierAction(7, 0)
         waitFor("the cookies to go") { CookieManager.getInstance().getCookie("https://a.example/") == null }
+        val events = FirebaseAnalytics.getInstance(activity).events
         more.performIdentifierAction(6, 0)
-        ShadowLooper.idleMainLooper()
+        assertTrue(events.any { it.name == AnalyticsEvent.CLEAR_CACHE.eventName })
     }
 }

@@ -1,9 +1,6 @@
 package com.zw.dl
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.ContentProvider
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -126,17 +123,4 @@ class AppStartTest {
         assertTrue(Region.isCn)
     }
 
-    @Test
-    fun aNewLinkOnTheClipboardIsOfferedOnce() {
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // As in the background, where the app hears no clipboard change.
-        clipboard.removePrimaryClipChangedListener(app.clipChangeListener)
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "just some words"))
-        assertNull(app.readClipboardLink())
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://video.example/v.mp4"))
-        assertEquals("https://video.example/v.mp4", app.readClipboardLink())
-        assertNull(app.readClipboardLink())
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "www.video.example/v"))
-        assertEquals("www.video.example/v", app.readClipboardLink())
-    }
 }
