@@ -1,5 +1,6 @@
 package browser
 
+import com.zw.dl.tap
 import com.zw.dl.waitFor
 import android.view.View
 import android.widget.TextView
@@ -15,7 +16,6 @@ import com.sun.net.httpserver.HttpServer
 import com.video.webview.db.model.BookMarkEntity
 import com.video.webview.db.model.HistoryEntity
 import com.video.webview.ui.search.SearchPageView
-import android.view.MotionEvent
 import app.ui.binding2.IconTextBinding
 import app.ui.binding3.RecyclerTitleBinding
 import suggestion.server.SuggestionServer
@@ -49,7 +49,7 @@ class BrowserTest {
         server.createContext("/page") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write("<html><head><title>Cat page</title></head></html>".toByteArray()) } }
         server.start()
         base = "http://127.0.0.1:${server.address.port}/"
-        SearchEngines.suggestionServer = "http://127.0.0.1:${SuggestionServer.start(0)}/"
+        SuggestionServer.start(SuggestionServer.PORT)
     }
 
     @After
@@ -162,16 +162,6 @@ class BrowserTest {
         (0 until list.childCount).map { RecyclerTitleBinding.bind(list.getChildAt(it)) }.map { section ->
             section.title.text.toString() to (0 until section.recycler.childCount).map { IconTextBinding.bind(section.recycler.getChildAt(it)).labelText.text.toString() }
         }
-    }
-
-    /** A finger's touch down and up at the middle of view, dispatched to its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }
-        MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }
-        ShadowLooper.idleMainLooper()
     }
 
     private fun typeOnHomeSearchPage(model: WebPageViewModel, text: String): SearchPageView {

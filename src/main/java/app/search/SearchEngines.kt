@@ -23,7 +23,7 @@ object SearchEngines {
      * Where suggestions are asked for: the suggestion server's base URL (the string
      * suggestion_server; here the stand-in suggestion.server.SuggestionServer), to which each engine adds its suggestion path.
      */
-    var suggestionServer: String = AppHolder.app.getString(R.string.suggestion_server)
+    val suggestionServer: String = AppHolder.app.getString(R.string.suggestion_server)
 
     val httpClient: OkHttpClient = OkHttpClient.Builder()
         .cache(Cache(File(AppHolder.app.cacheDir, "suggestion_responses"), 1024L * 1024))

@@ -1,7 +1,7 @@
 package app.webview.tabs
 
+import com.zw.dl.tap
 import com.zw.dl.waitFor
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import app.ui.incognito.IncognitoHomeFragment
@@ -51,14 +51,6 @@ class TabsTest {
         browser.viewModel.onPageEvent(PageType.TABS_PAGE)
         ShadowLooper.idleMainLooper()
         return browser.viewModel.currentPage as WebviewTabsFragment
-    }
-
-    /** A touch down and up at the middle of view, dispatched to its window where the finger lands. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
     }
 
     /** On the tab page, the menu's "Incognito tab" leads to the incognito home. */

@@ -1,5 +1,8 @@
 package com.zw.dl
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -20,4 +23,13 @@ fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
         Thread.sleep(10)
     }
+}
+
+/** A finger down and up at the middle of [view], dispatched to its laid-out window where the finger lands. */
+fun tap(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2F, at[1] + view.height / 2F, 0))
+    ShadowLooper.idleMainLooper()
 }

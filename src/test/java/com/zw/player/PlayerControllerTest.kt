@@ -3,9 +3,8 @@ package com.zw.player
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
+import com.zw.dl.tap
 import com.zw.dl.waitFor
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -38,15 +37,6 @@ class PlayerControllerTest {
         player.setup()
         waitFor("the clip to play") { player.get().binding.playerView.isPlaying }
         return player
-    }
-
-    /** A finger down and up at the middle of [view] on the laid-out window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2F, at[1] + view.height / 2F, 0))
-        ShadowLooper.idleMainLooper()
     }
 
     @Test
