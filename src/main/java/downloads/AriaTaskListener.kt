@@ -33,7 +33,7 @@ object AriaTaskListener : DownloadTaskListener {
         receiver.register()
         val old = receiver.getDownloadEntity(task.url ?: "")?.find { it.str == task.id.toString() }
         if (old != null) {
-            receiver.load(old.id).ignoreCheckPermissions().reStart()
+            receiver.load(old.id).ignoreCheckPermissions().resume()
             return
         }
         val target = receiver.load(task.url ?: "").setFilePath(task.filePath, true)

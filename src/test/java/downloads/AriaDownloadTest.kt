@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import com.zw.downloader.DownloadTask
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,14 +68,6 @@ class AriaDownloadTest {
         assertEquals(segments.flatMap { it.toList() }, File(task.filePath!!).readBytes().toList())
         assertEquals(1f, stored(task.id)!!.progress)
         assertEquals(segments.sumOf { it.size }.toLong(), stored(task.id)!!.fileLength)
-    }
-
-    @Test
-    fun aFailingUrlEndsFailed() {
-        val task = task("/missing.mp4")
-        add(task)
-        waitFor { stored(task.id)?.status == 2 }
-        assertFalse(File(task.filePath!!).exists() && File(task.filePath!!).length() > 0)
     }
 
     @Test

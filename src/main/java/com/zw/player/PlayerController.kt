@@ -109,6 +109,12 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     /** 倍数面板显示 */
     private var speedPanelShown: Boolean = false
+        set(value) {
+            field = value
+            // The speed list shows, and takes touches, only while the panel is open.
+            binding.layoutLandscape.rvSpeed.visibility = if (value) VISIBLE else GONE
+            binding.layoutPortrait.rvSpeed.visibility = if (value) VISIBLE else GONE
+        }
 
     /** 总时长 */
     var duration: Long = 0L
@@ -211,6 +217,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
             landscape.ivVoice, portrait.ivVoice, landscape.ivBrightness, portrait.ivBrightness, landscape.ivSpeed, portrait.ivSpeed,
             binding.clOverlay
         ).forEach { it.setOnClickListener(this) }
+        // While the speed list is closed, touches on the overlay are the video's gestures.
+        binding.clOverlay.setOnTouchListener { _, event -> speedPanelShown.not() && onTouchEvent(event) }
 
         // 倍速数据
         val speedList = arrayListOf(context.getString(R.string.auto) to 0F, "3.0x" to 3F, "2.0x" to 2F, "1.5x" to 1.5F, "1.0x" to 1F, "0.75x" to 0.75F, "0.5x" to 0.5F)

@@ -1,5 +1,6 @@
 package app.download.db
 
+import com.zw.dl.tap
 import com.zw.dl.waitFor
 import android.os.Looper
 import android.view.View
@@ -19,6 +20,7 @@ import downloads.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,13 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
     private val body = ByteArray(150_000) { (it % 251).toByte() }
-    private val server = FileServer(mapOf("/v.mp4" to ("video/mp4" to body)))
+    private val files = mutableMapOf("/v.mp4" to ("video/mp4" to body))
+    private val server = FileServer(files)
 
     @After
     fun stop() = server.close()
@@ -84,6 +88,27 @@ class DownloadListTest {
         assertFalse(File(task.filePath!!).exists())
         val row = laidOut(list.binding.rvList).getChildAt(0)
         assertEquals("Failed", DownloadItemBinding.bind(row).statusText.text.toString())
+    }
+
+    @Test
+    fun aTapOnAFailedRowDownloadsItAgainAndLaterPicksStillDownload() {
+        // The device has room for the files (Aria checks the free space).
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
+        val list = openList()
+        val aria = { path: String -> task(server.base + path, server.base + path, DownloadTask.DOWNLOAD_TYPE_ARIA) }
+        val failed = aria("/late.mp4")
+        add(failed)
+        waitFor { (list.listAdapter().items.find { (it.data as DownloadTask).id == failed.id }?.data as DownloadTask?)?.status == 2 }
+        // The file answers now; a finger on the Failed row downloads it again.
+        files["/late.mp4"] = "video/mp4" to body
+        ShadowLooper.idleMainLooper()
+        tap(DownloadItemBinding.bind(list.binding.rvList.findViewHolderForAdapterPosition(rowIds(list).indexOf(failed.id))!!.itemView).rootLayout)
+        waitFor { stored(failed.id)?.status == 3 }
+        assertArrayEquals(body, File(failed.filePath!!).readBytes())
+        waitFor { failed.id !in rowIds(list) }
+        val later = aria("/v.mp4")
+        add(later)
+        waitFor { stored(later.id)?.status == 3 }
     }
 
     @Test

@@ -3,12 +3,18 @@ package com.zw.player
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.media.AudioManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.zw.dl.tap
 import com.zw.dl.waitFor
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -37,6 +43,41 @@ class PlayerControllerTest {
         player.setup()
         waitFor("the clip to play") { player.get().binding.playerView.isPlaying }
         return player
+    }
+
+    /** A finger drawn across [view] from one point to another, given as fractions of its size, where the finger lands. */
+    private fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val x = at[0] + view.width * (fromX + (toX - fromX) * step / 10)
+            val y = at[1] + view.height * (fromY + (toY - fromY) * step / 10)
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20L, action, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theVideoAnswersSwipesAtOpenAndATapBringsHiddenControlsBack() {
+        val activity = open().get()
+        val controller = activity.binding.playerController
+        val player = activity.binding.playerView
+        val start = player.currentPosition
+        // Half the width across seeks half of the 10-second clip.
+        swipe(controller, 0.25F, 0.5F, 0.75F, 0.5F)
+        assertTrue(player.currentPosition >= start + 4_000)
+        // Up most of the height at the right edge, where the closed speed list lies, turns the volume full.
+        val audio = activity.getSystemService(AudioManager::class.java)!!
+        swipe(controller, 0.99F, 0.8F, 0.99F, 0.15F)
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        // The controls hide after 3 s; a tap on the video brings them back.
+        val portrait = controller.binding.layoutPortrait
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals(View.GONE, portrait.clControls.visibility)
+        tap(controller)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, portrait.clControls.visibility)
     }
 
     @Test
@@ -73,12 +114,16 @@ class PlayerControllerTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, portrait.clControls.visibility)
         // Rows: Auto, 3.0x, 2.0x, 1.5x, 1.0x, 0.75x, 0.5x.
-        tap(portrait.rvSpeed.findViewHolderForAdapterPosition(2)!!.itemView)
+        val row = { position: Int -> portrait.rvSpeed.findViewHolderForAdapterPosition(position)!!.itemView as TextView }
+        tap(row(2))
         assertEquals(2F, activity.binding.playerView.player.playbackParameters.speed)
+        // The chosen row stands apart from the others.
+        assertNotEquals(row(1).currentTextColor, row(2).currentTextColor)
         // A tap on free space closes the list and brings the controls back.
         tap(controller.binding.clOverlay)
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, controller.binding.clOverlay.visibility)
         assertEquals(View.VISIBLE, portrait.clControls.visibility)
+        assertEquals(View.GONE, portrait.rvSpeed.visibility)
     }
 }
