@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object EventHub {
     val themeEvent = MutableStateFlow(false)
 
+    /** themeEvent's state under the name the search results read: the dark bar with the light set of colours. */
+    val isDarkTheme get() = themeEvent.value
+
     /** The browser's event bus (historySyncCoroutine and SearchInitCoroutine collect it); nothing sends to it yet. */
     val eventFlow = MutableSharedFlow<Any?>()
 

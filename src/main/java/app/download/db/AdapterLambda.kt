@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.PopupWindow
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.event.EventHub
+import browser.EventHub
 import app.search2.SuggestionItem
 import app.search2.SuggestionRow
 import app.ui.binding2.IconTextBinding

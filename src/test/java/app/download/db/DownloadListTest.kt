@@ -57,6 +57,8 @@ class DownloadListTest {
 
     private fun rowIds(list: DownloadListFragment) = list.listAdapter().items.map { (it.data as DownloadTask).id }
 
+    private fun rowStatus(list: DownloadListFragment, id: Long) = list.listAdapter().items.map { it.data as DownloadTask }.find { it.id == id }?.status
+
     private fun laidOut(rv: RecyclerView): RecyclerView = rv.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
@@ -84,7 +86,7 @@ class DownloadListTest {
         val task = task("/missing.mp4")
         add(task)
         waitFor { stored(task.id)?.status == 2 }
-        waitFor { (list.listAdapter().items.find { (it.data as DownloadTask).id == task.id }?.data as DownloadTask?)?.status == 2 }
+        waitFor { rowStatus(list, task.id) == 2 }
         assertFalse(File(task.filePath!!).exists())
         val row = laidOut(list.binding.rvList).getChildAt(0)
         assertEquals("Failed", DownloadItemBinding.bind(row).statusText.text.toString())
@@ -98,7 +100,7 @@ class DownloadListTest {
         val aria = { path: String -> task(server.base + path, server.base + path, DownloadTask.DOWNLOAD_TYPE_ARIA) }
         val failed = aria("/late.mp4")
         add(failed)
-        waitFor { (list.listAdapter().items.find { (it.data as DownloadTask).id == failed.id }?.data as DownloadTask?)?.status == 2 }
+        waitFor { rowStatus(list, failed.id) == 2 }
         // The file answers now; a finger on the Failed row downloads it again.
         files["/late.mp4"] = "video/mp4" to body
         ShadowLooper.idleMainLooper()
