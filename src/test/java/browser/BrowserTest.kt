@@ -1,6 +1,7 @@
 package browser
 
 import com.zw.dl.tap
+import com.zw.dl.startMain
 import com.zw.dl.waitFor
 import android.view.View
 import android.widget.TextView
@@ -29,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -56,8 +56,7 @@ class BrowserTest {
     fun stopServer() = server.stop(0)
 
     private fun browser(): BrowserFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val main = startMain().get()
         return main.browserFragment
     }
 

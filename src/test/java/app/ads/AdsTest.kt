@@ -8,6 +8,7 @@ import com.zw.common.ad.topon.TopOnSplashAdActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import app.ad.load.AdLimits
+import app.ad.load.SaveShowCountCoroutine
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
@@ -64,7 +65,9 @@ class AdsTest {
         assertTrue("clicks are still under their cap", AdLimits.canShowAd())
         AdLimits.clickCountCache = Pair(now, AdLimits.maxClickLimit)
         assertFalse(AdLimits.canShowAd())
+        // Shows saved on an earlier day, as a shown ad saves its count, are read back and don't count today.
         AdLimits.showCountCache = Pair(now - 2 * 24 * 3600 * 1000L, AdLimits.maxShowLimit)
+        runBlocking { SaveShowCountCoroutine(2, null).invoke(this) }
         assertTrue("yesterday's shows don't count today", AdLimits.canShowAd())
     }
 

@@ -1,8 +1,8 @@
 package app.download.db
 
 import com.zw.dl.tap
+import com.zw.dl.startMain
 import com.zw.dl.waitFor
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
@@ -136,7 +135,7 @@ class DownloadListTest {
     fun openWebPageFromTheRowMenuLoadsThePageInTheBrowserAtOnce() {
         val task = task("/page.html", status = 2)
         runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(task) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = startMain()
         activity.get().binding.tabDownload.performClick()
         ShadowLooper.idleMainLooper()
         val list = activity.get().downloadFragment.listFragment
@@ -147,7 +146,7 @@ class DownloadListTest {
         val main = activity.get()
         val model = main.browserFragment.viewModel
         // A new tab loads its URL 50 ms after it is shown.
-        waitFor("the page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
+        waitFor("the page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
         assertFalse(main.browserFragment.isHidden)
         activity.pause().stop().destroy()
     }

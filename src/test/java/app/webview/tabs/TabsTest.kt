@@ -1,6 +1,7 @@
 package app.webview.tabs
 
 import com.zw.dl.tap
+import com.zw.dl.startMain
 import com.zw.dl.waitFor
 import android.view.View
 import android.webkit.CookieManager
@@ -42,8 +43,7 @@ import webview.pages.WebPageViewModel
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
     private fun browser(): BrowserFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val main = startMain().get()
         return main.browserFragment
     }
 
@@ -101,8 +101,7 @@ class TabsTest {
 
     @Test
     fun anIncognitoPageAddsNoHistory() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
+        val main = startMain()
         val browser = main.get().browserFragment
         val model = browser.viewModel
         // With no incognito tab the tab list forces normal mode, so the first one is opened from the menu.
@@ -144,8 +143,7 @@ class TabsTest {
 
     @Test
     fun theIncognitoHomeMenuHasNoUrlOptionsAndOpensBookmarksAndHistory() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val main = startMain().get()
         val model = main.browserFragment.viewModel
         enterIncognito(model)
         // The tab is shown with a web page, then back leads to the incognito home again.
@@ -178,11 +176,12 @@ class TabsTest {
 
     @Test
     fun storedTabsAreListedAgainAtANewStart() {
-        browser()
+        val shown = browser().viewModel.browserFragment.mTabPageMar
         val saved = listOf("a", "b").map { name ->
             val last = WebviewTableStore.currentTab
             WebviewTableStore.refresh()
-            waitFor("a new tab") { WebviewTableStore.currentTab.let { it != null && it !== last } }
+            // The tab page opening it: the app has taken the new tab (a JVM-wide flow, so this test leaves none undelivered).
+            waitFor("a new tab") { WebviewTableStore.currentTab.let { it != null && it !== last && shown.adapter?.id == it.id } }
             runBlocking { WebviewTableStore.saveTab("http://127.0.0.1:9/$name", name) }
             WebviewTableStore.currentTab!!
         }

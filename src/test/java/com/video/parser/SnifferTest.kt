@@ -1,5 +1,6 @@
 package com.video.parser
 
+import com.zw.dl.startMain
 import com.zw.dl.waitFor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -7,7 +8,6 @@ import android.webkit.WebResourceRequest
 import app.webview.tab.TabFragment
 import com.melvitix.tools.widget.round.RoundTextView
 import com.zw.dl.FileServer
-import com.zw.dl.MainActivity
 import com.zw.downloader.DownloadTask
 import app.filter.MediaRepository
 import downloads.DownloadManager
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -69,8 +68,7 @@ class SnifferTest {
 
     /** Opens the page at [page] in a browser tab and plays the WebView's part: the [requests] reach the client. */
     private fun openPage(page: String, requests: List<String>): TabFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val main = startMain().get()
         val model = main.browserFragment.viewModel
         model.onPageEvent(PageType.HOME_PAGE)
         ShadowLooper.idleMainLooper()

@@ -1,11 +1,11 @@
 package com.video.webview.ui.menu
 
+import com.zw.dl.startMain
 import com.zw.dl.waitFor
 import android.view.View
 import app.webview.AppHolder
 import app.webview.tab.TabFragment
 import com.video.webview.ui.bookmark.BookMarkActivity
-import com.zw.dl.MainActivity
 import holders.HistoryViewHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,19 +17,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import webview.pages.HomeTabFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MenuMoreViewTest {
     @Test
     fun aBookmarkAddedFromTheTabMenuIsListedAndOpensItsPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val main = startMain().get()
         val model = main.browserFragment.viewModel
         // A new tab ("+" on the tab list) starts on the home page, a special page.
+        val last = WebviewTableStore.currentTab
         WebviewTableStore.refresh()
-        waitFor("the new tab's home") { model.currentPage is HomeTabFragment && WebviewTableStore.currentTab?.url == "" }
+        waitFor("the new tab's home") {
+            model.currentPage is HomeTabFragment && WebviewTableStore.currentTab.let { it !== last && it?.url == "" && model.browserFragment.mTabPageMar.adapter?.id == it.id }
+        }
         val url = "http://127.0.0.1:9/cats-${System.nanoTime()}"
         val home = model.homeFragment
         home.binding.searchTv.performClick()
