@@ -53,7 +53,7 @@ object AriaTaskListener : DownloadTaskListener {
     fun cancel(task: DownloadTask) {
         val receiver = Aria.download(this)
         receiver.getDownloadEntity(task.url ?: "")?.filter { it.str == task.id.toString() }
-            ?.forEach { receiver.load(it.id).cancel(false) }
+            ?.forEach { receiver.load(it.id).ignoreCheckPermissions().cancel(false) }
     }
 
     override fun onTaskStart(task: AriaTask) {

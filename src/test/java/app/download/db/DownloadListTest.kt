@@ -17,6 +17,8 @@ import downloads.task
 import com.zw.downloader.DownloadTask
 import download.DownloadFinishedDialog
 import downloads.DownloadManager
+import downloads.AriaTaskListener
+import com.arialyy.aria.core.Aria
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -114,11 +116,14 @@ class DownloadListTest {
 
     @Test
     fun deleteFromTheRowMenuRemovesTheRowAndTheTask() {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
         val kept = task("/a.mp4", status = 2)
-        val gone = task("/b.mp4", status = 2)
-        runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(kept); DownloadManager.downloadTaskDao().insert(gone) }
+        runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(kept) }
         val list = openList()
-        waitFor { rowIds(list).containsAll(listOf(kept.id, gone.id)) }
+        // An Aria task that failed: deleting its row also drops Aria's record of it.
+        val gone = task(server.base + "/b.mp4", server.base + "/b.mp4", DownloadTask.DOWNLOAD_TYPE_ARIA)
+        add(gone)
+        waitFor { rowStatus(list, gone.id) == 2 && rowStatus(list, kept.id) == 2 }
         val position = rowIds(list).indexOf(gone.id)
         DownloadItemBinding.bind(laidOut(list.binding.rvList).getChildAt(position)).moreView.performClick()
         val menu = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as FrameLayout).getChildAt(0) as RecyclerView
@@ -129,6 +134,7 @@ class DownloadListTest {
         waitFor { stored(gone.id) == null }
         assertEquals(listOf(kept.id), rowIds(list).filter { it == kept.id || it == gone.id })
         assertTrue(stored(kept.id) != null)
+        waitFor("Aria's record gone") { Aria.download(AriaTaskListener).getDownloadEntity(gone.url!!).orEmpty().none { it.str == gone.id.toString() } }
     }
 
     @Test
