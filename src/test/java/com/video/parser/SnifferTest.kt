@@ -120,7 +120,7 @@ class SnifferTest {
         assertEquals("2", count.text.toString())
     }
 
-    // Both videos are checked and downloaded; a later pick of the mp4 is stored beside them under its own id and file.
+    // Both videos are checked and downloaded; a later pick of the mp4 is downloaded beside them under its own id and file.
     @Test
     fun choosingVideosInTheResultListStoresAndDownloadsEachInItsQuality() {
         val parser = sniffPage().binding.parserView
@@ -133,10 +133,8 @@ class SnifferTest {
             // The list keeps the last choice checked: the rows whose state differs are tapped.
             dialog.adapter.items.filterIsInstance<VideoItem>().filter { (it.data.resolutions!![0].url in chosen) != it.data.isChecked }.forEach { dialog.check(it) }
             dialog.binding.download.performClick()
-            waitFor("$picks tasks") { tasks().size == picks }
+            waitFor("$picks finished tasks") { tasks().count { it.status == 3 } == picks }
             waitFor("the list closed") { parser.dialog == null }
-            // The first two are downloaded; the later pick is checked as stored beside them.
-            if (picks == 2) waitFor("both downloaded") { tasks().all { it.status == 3 } }
         }
         val stored = tasks()
         assertEquals(3, stored.map { it.id }.toSet().size)
@@ -146,7 +144,7 @@ class SnifferTest {
         assertEquals("aria", video.downloadType)
         assertEquals(mp4.size.toLong(), video.fileLength)
         assertEquals(base + "page", video.webpageUrl)
-        stored.filter { it.url == urls[0] && it.status == 3 }.forEach { assertEquals(mp4.toList(), File(it.filePath!!).readBytes().toList()) }
+        stored.filter { it.url == urls[0] }.forEach { assertEquals(mp4.toList(), File(it.filePath!!).readBytes().toList()) }
         assertEquals((segment + segment).toList(), File(stored.single { it.url == urls[1] }.filePath!!).readBytes().toList())
     }
 
