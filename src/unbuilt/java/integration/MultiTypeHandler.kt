@@ -185,7 +185,7 @@ class MultiTypeHandler(@JvmField val type: Int) : P0.n_2, Q1.q_2, OnApplyWindowI
                         val r = com.facebook.x_2(1)
                         val req = com.facebook.C_2(
                             null,
-                            "/cloudbridge_settings" + com.facebook.s_2.b(),
+                            com.facebook.s_2.b() + "/cloudbridge_settings",
                             null,
                             com.facebook.G_2.GET,
                             r

@@ -34,10 +34,10 @@ object M3u8Utils {
             }
             uri.startsWith("/") -> {
                 val url = URL(m3u8Url)
-                // A root-relative path keeps the playlist's scheme and host. The port is the
-                // scheme's default, e.g. 443 for https.
+                // A root-relative path keeps the playlist's scheme, host and port; without a port it is
+                // the scheme's default, e.g. 443 for https.
                 url.run {
-                    "$protocol://$host:$defaultPort$uri"
+                    "$protocol://$host:${if (port != -1) port else defaultPort}$uri"
                 }
             }
             else -> {

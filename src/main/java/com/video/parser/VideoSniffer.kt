@@ -346,6 +346,10 @@ object VideoSniffer {
             } else {
                 reqLog("bestUrl = $bestUrl")
                 reqLog("extractInfUrl = $extractInfUrl")
+                // The playlist host's cookies go to no other host.
+                val headersFor = { tsUrl: String ->
+                    if (URL(tsUrl).host == urlType.host) requestHeaders else requestHeaders.filterKeys { !it.equals("Cookie", true) }
+                }
                 try {
                     val path = URL(bestUrl).path
                     // Drops everything from the first dot in the path: "/live/hd/index.m3u8" gives
@@ -368,7 +372,7 @@ object VideoSniffer {
                     e.printStackTrace()
                 }
                 val tsDuration = bestStreamInf!!.duration
-                val response2 = sendRequest(reqUUID, bestUrl, requestHeaders)
+                val response2 = sendRequest(reqUUID, bestUrl, headersFor(bestUrl))
                 val tsContentLength = response2?.header("Content-length")?.toLongOrNull() ?: 0L
                 response2?.close()
                 // estimate the whole length from one segment's size and duration
@@ -385,7 +389,7 @@ object VideoSniffer {
                     )
                     val bean = VideoInfoConverter.fromSniffer(sniffer)
                     // The playlist uri is passed as url and the chosen segment as uri.
-                    dispatchExtraction(reqUUID, uri, extractInfUrl, requestHeaders, bean)
+                    dispatchExtraction(reqUUID, uri, extractInfUrl, headersFor(extractInfUrl), bean)
                     videoBean = bean
                 }
             }

@@ -313,10 +313,10 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
 
         val launchSumKey = "app_launch_sum".preferences.int
         // A missing counter reads as 1 and the next value is stored, e.g. the first launch reports
-        // "1" and stores 2. This sets the same "app_launch_sum" property as earlier in init, and
-        // this later value replaces it.
+        // "1" and stores 2. This sets the same "app_launch_sum" property as earlier in init, capped
+        // at 5 as there.
         val launchSum = with(DataStoreUtils) { dataStore.sync }.get(launchSumKey) as Int? ?: 1
-        AnalyticsTracker.setUserProperty("app_launch_sum", launchSum.toString())
+        AnalyticsTracker.setUserProperty("app_launch_sum", min(5, launchSum).toString())
         with(DataStoreUtils) { dataStore.sync }.set(launchSumKey, launchSum + 1)
 
         // 安装天数，当前时间早于安装时间时取负

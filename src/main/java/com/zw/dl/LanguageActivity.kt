@@ -81,7 +81,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         "Deutsch" to Locale.GERMAN,
         "Svenska" to Locale("sv"),
         "Português" to Locale("pt"),
-        "português do Brasil" to Locale("pt-rBR"),
+        "português do Brasil" to Locale("pt", "BR"),
         "Magyar" to Locale("hu"),
         "Ελληνικά" to Locale("el"),
         "한국어" to Locale.KOREAN,
@@ -93,7 +93,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         "ગુજરાતી" to Locale("gu"),
         "ਪੰਜਾਬੀ" to Locale("pa"),
         "తెలుగు" to Locale("te"),
-        "മലയാളം" to Locale("ml-rIN"),
+        "മലയാളം" to Locale("ml", "IN"),
         "ଓଡ଼ିଆ" to Locale("or"),
         "فارسی" to Locale("fa"),
         "Türkçe" to Locale("tr"),
@@ -125,7 +125,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         "Српски" to Locale("sr"),
         "IsiZulu" to Locale("zu"),
         "简体中文" to Locale.CHINA,
-        "繁体中文-香港" to Locale("zh-rHK"),
+        "繁体中文-香港" to Locale("zh", "HK"),
         "繁体中文-台湾" to Locale.TAIWAN
     )
 

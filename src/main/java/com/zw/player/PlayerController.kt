@@ -476,7 +476,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun setTitle(value: String) {
         this.title = value
         // 显示操作布局
-        binding.root.post { showOverlay() }
+        binding.root.post { showControls() }
     }
 
     /** 获取标题 */

@@ -4,6 +4,7 @@ import com.zw.dl.startMain
 import com.zw.dl.waitFor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import app.webview.tab.TabFragment
 import com.melvitix.tools.widget.round.RoundTextView
@@ -31,6 +32,7 @@ import webview.pages.PageType
 @RunWith(RobolectricTestRunner::class)
 class SnifferTest {
     private lateinit var server: FileServer
+    private lateinit var far: FileServer
     private lateinit var base: String
     private val mp4 = javaClass.getResourceAsStream("/sniffer/small.mp4")!!.readBytes()
     private val segment = ByteArray(1880) { 0x47 }
@@ -38,6 +40,10 @@ class SnifferTest {
 
     @Before
     fun startServer() {
+        // A second host: the same machine under another name.
+        far = FileServer(mapOf("/seg.ts" to ("video/mp2t" to segment)))
+        // Its segment lasts 1 s, so the playlist's size differs from the others' (3 s, 5640 bytes).
+        val farList = playlist.replace("2.0,\nseg1.ts", "1.0,\n" + far.base.replace("127.0.0.1", "localhost") + "/seg.ts")
         server = FileServer(mapOf(
             "/page" to ("text/html" to "<html><title>Videos</title></html>".toByteArray()),
             // A video the page names but doesn't load: the sniffer never sees it, yt-dlp reads it from the page.
@@ -46,6 +52,8 @@ class SnifferTest {
             "/hls/list.m3u8" to ("application/vnd.apple.mpegurl" to playlist.toByteArray()),
             "/hls/seg0.ts" to ("video/mp2t" to segment),
             "/hls/seg1.ts" to ("video/mp2t" to segment),
+            "/hls/root.m3u8" to ("application/vnd.apple.mpegurl" to playlist.replace("seg1.ts", "/hls/seg1.ts").toByteArray()),
+            "/hls/far.m3u8" to ("application/vnd.apple.mpegurl" to farList.toByteArray()),
         ))
         base = server.base + "/"
         // The device has room for the downloads (Aria checks the free space).
@@ -55,7 +63,10 @@ class SnifferTest {
     }
 
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        server.close()
+        far.close()
+    }
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -118,6 +129,18 @@ class SnifferTest {
         assertFalse(results.containsKey(base + "page"))
         val count = (0 until parser.childCount).map { parser.getChildAt(it) }.filterIsInstance<RoundTextView>().single()
         assertEquals("2", count.text.toString())
+    }
+
+    // The probed segment (the second) is on the playlist's own port from a path at the root, and on another host, which gets none of the page's cookies.
+    @Test
+    fun aPlaylistsSegmentIsProbedAtThePlaylistsPortAndAnotherHostGetsNoCookie() {
+        CookieManager.getInstance().setCookie(base, "sid=1")
+        openPage("page", listOf("hls/root.m3u8", "hls/far.m3u8"))
+        waitFor("two results") { ParserView2.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
+        assertEquals(3760L, ParserView2.resultsByUrl[base + "hls/root.m3u8"]!!.resolutions!![0].fileLength)
+        assertEquals(5640L, ParserView2.resultsByUrl[base + "hls/far.m3u8"]!!.resolutions!![0].fileLength)
+        assertTrue(server.requests.any { r -> r.any { it.startsWith("Cookie: sid=1") } })
+        assertTrue(far.requests.isNotEmpty() && far.requests.none { r -> r.any { it.startsWith("Cookie") } })
     }
 
     // Both videos are checked and downloaded; a later pick of the mp4 is downloaded beside them under its own id and file.

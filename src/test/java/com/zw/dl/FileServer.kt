@@ -13,6 +13,8 @@ import kotlin.concurrent.thread
 class FileServer(private val files: Map<String, Pair<String, ByteArray>>) {
     private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     val base = "http://127.0.0.1:${server.localPort}"
+    /** The header lines of each request taken, in order. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<List<String>>()
 
     init {
         thread(isDaemon = true) {
@@ -25,6 +27,7 @@ class FileServer(private val files: Map<String, Pair<String, ByteArray>>) {
 
     private fun answer(socket: Socket) {
         val lines = socket.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.takeIf { it.isNotEmpty() } }.toList() }
+        requests.add(lines)
         val out = socket.getOutputStream()
         val (type, body) = files[lines.first().split(" ")[1]] ?: return out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
         val range = lines.find { it.startsWith("Range:", true) }?.substringAfter("bytes=")?.split("-")

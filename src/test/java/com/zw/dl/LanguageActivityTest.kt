@@ -40,6 +40,17 @@ class LanguageActivityTest {
     }
 
     @Test
+    fun aRegionalLanguageIsAppliedWithItsCountry() {
+        val screen = open()
+        val brazil = screen.languages.indexOfFirst { it.first == "português do Brasil" }
+        screen.binding.recyclerView.scrollToPosition(brazil)
+        ShadowLooper.idleMainLooper()
+        screen.row(brazil).performClick()
+        screen.binding.btnBack.performClick()
+        assertEquals(Locale("pt", "BR"), open().resources.configuration.locales[0])
+    }
+
+    @Test
     fun theSystemRowClearsTheChoiceAndLeavingUnchangedRestartsNothing() {
         LanguageUtils.setLocale(app, Locale.FRENCH)
         val screen = open()

@@ -94,7 +94,7 @@ object BaseExtension {
      * Kotlin 泛型获取一个类型
      */
     inline fun <reified T> Any.asType(): T? {
-        return this as T
+        return this as? T
     }
 
     /**

@@ -62,6 +62,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
         callback: ((Int, BaseMultipleItem<*, *>) -> Unit)? = null,
     ) {
         items.add(position, item)
+        shiftChecked(position, 1)
         notifyItemInserted(position)
         callback?.invoke(position, item)
 
@@ -75,6 +76,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
         callback: ((Int, List<BaseMultipleItem<*, *>>) -> Unit)? = null,
     ) {
         this.items.addAll(position, items)
+        shiftChecked(position, items.size)
         notifyItemRangeInserted(position, items.size)
         callback?.invoke(position, items)
 
@@ -120,8 +122,9 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
         // type removes nothing.
         when (list.firstOrNull()) {
             is Int -> {
+                // Positions outside the list are skipped, as items not found are below.
                 @Suppress("UNCHECKED_CAST")
-                newList.addAll(list as List<Int>)
+                newList.addAll((list as List<Int>).filter { it in items.indices })
             }
 
             is BaseMultipleItem<*, *> -> {
@@ -138,7 +141,8 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
         if (newList.isNotEmpty()) {
             val result = mutableListOf<Pair<Int, BaseMultipleItem<*, *>>>()
             // 从后往前删除，避免前面的删除使后面的位置偏移
-            val sortList = newList.sortedDescending()
+            // A position given twice is removed once.
+            val sortList = newList.distinct().sortedDescending()
             // For positions [1, 4], 4 is removed first, then 1, then rows 1 to the end are
             // rebound.
             sortList.forEachIndexed { index, i ->
@@ -146,6 +150,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
                     val item = items.removeAt(i)
                     val position = i.also { i ->
                         checkedMap.remove(i)
+                        shiftChecked(i + 1, -1)
                     }
                     result.add(position to item)
                     notifyItemRemoved(i)
@@ -166,6 +171,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
         if (position in items.indices) {
             val item = items.removeAt(position)
             checkedMap.remove(position)
+            shiftChecked(position + 1, -1)
             notifyItemRemoved(position)
             callback?.invoke(position, item)
 
@@ -201,9 +207,19 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
     //<editor-fold desc="选择">
     var checkMode = CHECK_MODE_SINGLE
     /**
-     * Keyed by adapter position; removing an item drops only its own key.
+     * Keyed by adapter position; removing an item drops its own key, and inserting or removing an
+     * item moves the keys after it along.
      */
     val checkedMap = mutableMapOf<Int, BaseMultipleItem<*, *>>()
+
+    /**
+     * Moves every key from `from` on by `by`, keeping the selection order.
+     */
+    private fun shiftChecked(from: Int, by: Int) {
+        val shifted = checkedMap.mapKeys { (key, _) -> if (key >= from) key + by else key }
+        checkedMap.clear()
+        checkedMap.putAll(shifted)
+    }
     var onChecked: ((Int, Boolean) -> Unit)? = null
 
     /**

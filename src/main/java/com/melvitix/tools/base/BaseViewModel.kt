@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 abstract class BaseViewModel<I : BaseIntent, S : BaseState> : ViewModel() {
 
     /**
-     * Default capacity is rendezvous, so trySend succeeds only while the collector is suspended
-     * waiting.
+     * Unlimited, so trySend succeeds while the view model lives, and intents sent while one is
+     * still being collected wait their turn.
      */
-    private val intentChannel = Channel<I>()
+    private val intentChannel = Channel<I>(Channel.UNLIMITED)
     /**
      * Starts at null, so every collector first receives null.
      */

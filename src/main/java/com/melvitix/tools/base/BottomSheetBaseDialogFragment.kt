@@ -42,8 +42,12 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
     @DrawableRes
     var defaultDrawable = R.drawable.bg_dialog_default
 
+    /**
+     * Read in onCreateDialog, so it takes effect when set before the sheet is shown; 0 gives
+     * Material's bottom sheet theme (the context's bottomSheetDialogTheme).
+     */
     @StyleRes
-    var themeResId = R.style.BaseDialogStyle
+    var themeResId = 0
     var dimAmount: Float = 0.5f
     var bottomState = BottomSheetBehavior.STATE_EXPANDED
     var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -75,7 +79,7 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BaseBottomSheetDialog(requireContext())
+        return BaseBottomSheetDialog(requireContext(), themeResId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -150,8 +154,8 @@ abstract class BottomSheetBaseDialogFragment<B : ViewBinding> : BottomSheetDialo
     }
 
     /**
-     * These setters return this for chaining; their values are read in onViewCreated, so later
-     * calls do not change an already shown dialog.
+     * These setters return this for chaining; their values are read in onViewCreated (the theme in
+     * onCreateDialog), so later calls do not change an already shown dialog.
      */
     fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean): BottomSheetBaseDialogFragment<B> {
         this.canceledOnTouchOutside = canceledOnTouchOutside

@@ -108,7 +108,7 @@ object Base64Utils {
     fun toInt(ba: ByteArray): Int {
         var res = 0
         for (i in ba.indices) {
-            res += ba[i].toInt() shl i * 8
+            res += (ba[i].toInt() and 0xFF) shl i * 8
         }
         return res
     }

@@ -32,7 +32,7 @@ class DownloadUtils(
     // 获取文件当前下载的百分比
     private fun getDownloadPercent(id: Long): Int {
         // Percent is downloaded bytes * 100 / total bytes, so 512 of 2048 bytes gives 25. Returns
-        // 0 when the id has no row.
+        // 0 when the id has no row or the total size is not known yet (-1 or 0).
         val query = DownloadManager.Query().setFilterById(id)
         downloadManager.query(query).let {
             return if (it.moveToFirst()) {
@@ -41,7 +41,7 @@ class DownloadUtils(
                 // Both columns are read before the cursor is closed, so the division after it
                 // needs no cursor.
                 it.close()
-                (soFar * 100 / all).toInt()
+                if (all > 0) (soFar * 100 / all).toInt() else 0
             } else {
                 it.close()
                 0
@@ -59,8 +59,8 @@ class DownloadUtils(
     }
 
     /**
-     * Set by the receiver on success or failure. rPercent checks it on each tick and stops
-     * rescheduling itself.
+     * Set by the receiver on success, failure or removal, and cleared by download(). rPercent
+     * checks it on each tick and stops rescheduling itself.
      */
     private var isEnd = false //  下载进度监听是否结束（下载完成/下载失败）
 
@@ -88,7 +88,8 @@ class DownloadUtils(
         override fun onReceive(context: Context, intent: Intent) {
             // ACTION_DOWNLOAD_COMPLETE is sent for any download. The status is read for this
             // instance's own downloadId, and statuses other than failed and successful are
-            // ignored.
+            // ignored. A download that has no row any more (cancelled or removed) also ends the
+            // listening.
             val query: DownloadManager.Query = DownloadManager.Query()
             query.setFilterById(downloadId)
             downloadManager.query(query).apply {
@@ -115,6 +116,9 @@ class DownloadUtils(
                             else -> {}
                         }
                     }
+                } else {
+                    context.unregisterReceiver(receiver)
+                    isEnd = true // 下载已取消或删除，监听结束
                 }
                 close()
             }
@@ -144,6 +148,7 @@ class DownloadUtils(
         // Assigned before polling and receiver registration, because both query by this id.
         downloadId = downloadManager.enqueue(request)
         // 开始监听下载进度
+        isEnd = false
         handler.postDelayed(rPercent, 1000)
         context.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }

@@ -17,7 +17,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
+import java.nio.charset.CharacterCodingException
 import java.util.ArrayList
 import java.util.Locale
 
@@ -28,8 +30,8 @@ object FileUtils {
 
     /**
      * Returns null when the file is missing or an IOException occurs. Lines are joined without
-     * their line breaks, because readLine strips them. The charset comes from the first three
-     * bytes.
+     * their line breaks, because readLine strips them. The charset is UTF-8 for a UTF-8 BOM or
+     * for content that decodes as UTF-8, and GBK otherwise.
      */
     fun file2String(file: File): String? {
         try {
@@ -38,12 +40,12 @@ object FileUtils {
             if (file.exists()) {
                 encoding = getEncoding(file)
                 val sb = StringBuilder()
-                val reader = BufferedReader(InputStreamReader(FileInputStream(file)
-                    , encoding))
-                while (reader.readLine()?.also { str = it } != null) {
-                    sb.append(str)
+                BufferedReader(InputStreamReader(FileInputStream(file)
+                    , encoding)).use { reader ->
+                    while (reader.readLine()?.also { str = it } != null) {
+                        sb.append(str)
+                    }
                 }
-                reader.close()
                 return sb.toString()
             }
         } catch (e: IOException) {
@@ -75,12 +77,12 @@ object FileUtils {
             if (file.exists()) {
                 val list = ArrayList<String>()
                 encoding = getEncoding(file)
-                val reader = BufferedReader(InputStreamReader(FileInputStream(file)
-                    , encoding))
-                while (reader.readLine()?.also { str = it } != null) {
-                    list.add(str ?: "")
+                BufferedReader(InputStreamReader(FileInputStream(file)
+                    , encoding)).use { reader ->
+                    while (reader.readLine()?.also { str = it } != null) {
+                        list.add(str ?: "")
+                    }
                 }
-                reader.close()
                 return list
             }
         } catch (e: IOException) {
@@ -108,9 +110,9 @@ object FileUtils {
             if (!f2.exists()) {
                 f2.createNewFile()
             }
-            val outStream = FileOutputStream(f2, append)
-            outStream.write(str.toByteArray(Charsets.UTF_8))
-            outStream.close()
+            FileOutputStream(f2, append).use { outStream ->
+                outStream.write(str.toByteArray(Charsets.UTF_8))
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -145,13 +147,13 @@ object FileUtils {
                 if (!f2.exists()) {
                     f2.createNewFile()
                 }
-                val outStream = FileOutputStream(f2, true)
-                for (msg in str) {
-                    outStream.write(msg.toByteArray(Charsets.UTF_8))
-                    // The platform line separator follows every line, including the last.
-                    outStream.write(lineSep?.toByteArray(Charsets.UTF_8))
+                FileOutputStream(f2, true).use { outStream ->
+                    for (msg in str) {
+                        outStream.write(msg.toByteArray(Charsets.UTF_8))
+                        // The platform line separator follows every line, including the last.
+                        outStream.write(lineSep?.toByteArray(Charsets.UTF_8))
+                    }
                 }
-                outStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -182,12 +184,12 @@ object FileUtils {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                val outStream = FileOutputStream(file, true)
-                for (msg in str) {
-                    outStream.write(msg.toByteArray(Charsets.UTF_8))
-                    outStream.write(lineSep?.toByteArray(Charsets.UTF_8))
+                FileOutputStream(file, true).use { outStream ->
+                    for (msg in str) {
+                        outStream.write(msg.toByteArray(Charsets.UTF_8))
+                        outStream.write(lineSep?.toByteArray(Charsets.UTF_8))
+                    }
                 }
-                outStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -207,10 +209,19 @@ object FileUtils {
         val buf = ByteArray(3)
         var code: String? = null
         // buf always has length 3, so getEncoding(bytes) never returns null here. Missing bytes
-        // stay 0, so an empty or short file yields "GBK".
-        inputStream.read(buf)
-        inputStream.close()
+        // stay 0, so an empty or short file yields "GBK" at first.
+        inputStream.use { it.read(buf) }
         code = getEncoding(buf)
+        // Without a BOM, a file whose whole content decodes as UTF-8, as string2File and
+        // stringList2File write it, is UTF-8 as well.
+        if (code == "GBK") {
+            try {
+                Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(file.readBytes()))
+                code = "UTF-8"
+            } catch (e: CharacterCodingException) {
+                // Not valid UTF-8, so it stays GBK.
+            }
+        }
         return code
     }
 
@@ -285,10 +296,11 @@ object FileUtils {
             inputChannel = input.channel
             outputChannel = output.channel
             // Copies inputChannel.size() bytes into dest starting at position 0. Exceptions are
-            // printed and not rethrown.
+            // printed and rethrown, so callers learn that the copy failed.
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size())
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             inputChannel?.close()
             outputChannel?.close()
@@ -375,34 +387,38 @@ object FileUtils {
                     cursor?.close()
                     if (null != displayName) {
                         var input: InputStream? = null
-                        val out: FileOutputStream
                         file = File(context.externalCacheDir, displayName)
                         // A cached file with the same name is replaced.
                         if (file.exists()) file.delete()
                         input = context.contentResolver.openInputStream(uri)
-                        out = FileOutputStream(file)
-                        input?.run {
-                            // The whole stream is buffered in memory before being written out.
-                            val outputStream = ByteArrayOutputStream(Math.max(8192, available()))
-                            val temp = ByteArray(8192)
-                            var len = read(temp)
-                            while (len >= 0) {
-                                outputStream.write(temp, 0, len)
-                                len = read(temp)
+                        // use closes both streams, also when opening, reading or writing throws.
+                        input.use {
+                            FileOutputStream(file).use { out ->
+                                input?.run {
+                                    // The whole stream is buffered in memory before being written out.
+                                    val outputStream = ByteArrayOutputStream(Math.max(8192, available()))
+                                    val temp = ByteArray(8192)
+                                    var len = read(temp)
+                                    while (len >= 0) {
+                                        outputStream.write(temp, 0, len)
+                                        len = read(temp)
+                                    }
+                                    val bytes = outputStream.toByteArray()
+                                    out.write(bytes)
+                                }
                             }
-                            val bytes = outputStream.toByteArray()
-                            out.write(bytes)
                         }
-                        out.close()
-                        input?.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A failed copy gives null, not the empty or partial cache file.
+                    file = null
                 }
 
             }
         }
-        // Null for schemes other than file and content, or when no usable display name is found.
+        // Null for schemes other than file and content, when no usable display name is found, or
+        // when the copy fails.
         return file
     }
 
@@ -508,9 +524,15 @@ object FileUtils {
         try {
             bos = BufferedOutputStream(FileOutputStream(file))
             // 以WEBP格式、质量75压缩保存
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 75, bos)
+            val compressed = bitmap.compress(Bitmap.CompressFormat.WEBP, 75, bos)
             bos.flush()
             bos.close()
+            // A failed compress leaves no file behind, so a caller that reuses an existing file
+            // tries again later.
+            if (!compressed) {
+                file.delete()
+                return null
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             // Null signals failure. On success the same File is returned.

@@ -96,7 +96,7 @@ class LoggingInterceptor : Interceptor {
         } else {
             while (msg.length > segmentSize) {
                 val logContent = msg.substring(0, segmentSize)
-                msg = msg.replace(logContent, "")
+                msg = msg.substring(segmentSize)
                 log("网络", logContent)
             }
             log("网络", msg)
@@ -142,9 +142,12 @@ class LoggingInterceptor : Interceptor {
 
                 sb.append("\n")
                 if (isPlaintext(buffer)) {
-                    // Plaintext bodies are URL-decoded so form fields read clearly. contentLength
-                    // is -1 when the length is unknown.
-                    sb.append("请求消息: ").append(URLDecoder.decode(buffer.readString(charset!!), "UTF-8"))
+                    // Plaintext bodies are URL-decoded so form fields read clearly; text that is not
+                    // valid URL encoding, such as JSON with a bare '%', is logged as it is.
+                    // contentLength is -1 when the length is unknown.
+                    val text = buffer.readString(charset!!)
+                    sb.append("请求消息: ").append(
+                        try { URLDecoder.decode(text, "UTF-8") } catch (e: IllegalArgumentException) { text })
                     sb.append("--> END ").append(request.method)
                         .append(" (").append(requestBody.contentLength())
                         .append("-byte body)")

@@ -26,8 +26,8 @@ object RsaUtils {
         NoSuchPaddingException::class
     )
     /**
-     * The key must be Base64 of a PKCS#8-encoded RSA private key. The receiver's bytes are the
-     * cipher input, and the result is Base64-encoded.
+     * The key must be Base64 of a PKCS#8-encoded RSA private key. The receiver is the Base64 text
+     * that encryptRSA returns, and the result is the decrypted text.
      */
     fun String.decryptRSA(privateKeyString: String): String {
 
@@ -35,14 +35,14 @@ object RsaUtils {
 
         val privateKey = KeyFactory.getInstance("RSA")
                 .generatePrivate(PKCS8EncodedKeySpec(privateKeyByteArray))
-        // Uses PKCS#1 v1.5 padding. The input is decrypted as a single RSA block, so it must be
-        // exactly the key size in bytes.
+        // Uses PKCS#1 v1.5 padding. The decoded input is decrypted as a single RSA block, so it
+        // must be exactly the key size in bytes.
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
         cipher.init(Cipher.DECRYPT_MODE, privateKey)
 
-        return Base64.encodeToString(
-                cipher.doFinal(this.toByteArray()), Base64.DEFAULT
+        return String(
+                cipher.doFinal(Base64.decode(this, Base64.DEFAULT))
         )
     }
 

@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Draggable view. On release it slides to the nearer side edge and is kept inside the parent's
- * height. off() then fades it to half alpha after 3 s.
+ * height. off() then fades it to half alpha after 3 s, and a touch brings full alpha back until
+ * 3 s after its release.
  */
 open class FloatLayout : RoundConstraintLayout {
 
@@ -137,6 +138,9 @@ open class FloatLayout : RoundConstraintLayout {
     }
 
     private fun stop() {
+        // A running or pending fade is cancelled first, so alpha stays full while touched.
+        vaAlpha?.cancel()
+        jobAlpha?.cancel()
         alpha = 1f
         va?.cancel()
         va = null
@@ -167,6 +171,8 @@ open class FloatLayout : RoundConstraintLayout {
 
     fun start() {
         stop()
+        // Once off() has been called, the fade counts down again from the release.
+        if (jobAlpha != null) off()
         val propertyX = PropertyValuesHolder.ofFloat("x", x, getOffsetX())
         val propertyY = PropertyValuesHolder.ofFloat("y", y, getOffsetY())
         va = getValueAnimator(propertyX, propertyY)

@@ -99,7 +99,7 @@ class PlayerView : androidx.media3.ui.PlayerView {
             override fun onResume(owner: LifecycleOwner) {
                 onViewResume()
             }
-        })
+        }.also { lifecycleObserver = it })
         // No built-in controls are shown; the owner drives playback through the methods below.
         setUseController(false)
         setBackgroundColor(Color.BLACK)
@@ -252,7 +252,7 @@ class PlayerView : androidx.media3.ui.PlayerView {
             override fun onResume(owner: LifecycleOwner) {
                 onViewResume()
             }
-        })
+        }.also { lifecycleObserver = it })
         setUseController(false)
         setBackgroundColor(Color.BLACK)
         val extractorsFactory = DefaultMediaSourceFactory(context).apply {
@@ -393,7 +393,7 @@ class PlayerView : androidx.media3.ui.PlayerView {
             override fun onResume(owner: LifecycleOwner) {
                 onViewResume()
             }
-        })
+        }.also { lifecycleObserver = it })
         setUseController(false)
         setBackgroundColor(Color.BLACK)
         val extractorsFactory = DefaultMediaSourceFactory(context).apply {
@@ -538,6 +538,11 @@ class PlayerView : androidx.media3.ui.PlayerView {
      */
     private var onPlayerCurrentPositionJob: Job? = null
 
+    /**
+     * The pause/resume observer the constructor added to the lifecycle; release() removes it.
+     */
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
+
     fun addListener(listener: Player.Listener) {
         player.addListener(listener)
     }
@@ -608,9 +613,13 @@ class PlayerView : androidx.media3.ui.PlayerView {
 
     /**
      * The player is created only in the constructor, so after release this view has no player it
-     * can play with.
+     * can play with. The release sends no playing change, so the polling loop and keepScreenOn
+     * are ended here, and the lifecycle no longer holds this view.
      */
     fun release() {
+        onPlayerCurrentPositionJob?.cancel(null)
+        keepScreenOn = false
+        lifecycleObserver?.let { lifecycle?.removeObserver(it) }
         player.release()
     }
 

@@ -41,8 +41,9 @@ open class StrokeTextView : AppCompatTextView {
     }
 
     override fun onDraw(canvas: Canvas) {
-        // Stroke settings and color are pushed into the layer on every draw. Text is copied only
-        // in onMeasure.
+        // Stroke settings and color are pushed into the layer on every draw. Text is copied in
+        // onMeasure, and here too when it changed, since a fixed-size view may redraw new text
+        // without measuring again.
         mStrokeView?.let { view ->
             view.paint.apply {
                 strokeWidth = this@StrokeTextView.strokeWidth
@@ -55,6 +56,7 @@ open class StrokeTextView : AppCompatTextView {
             view.setTextColor(strokeColor)
             view.gravity = gravity
             view.typeface = typeface
+            if (view.text != text) view.text = text
             view.draw(canvas)
         }
         super.onDraw(canvas)

@@ -147,6 +147,8 @@ data class AdUnit(
         when (platform) {
             "admob" -> when (format) {
                 "banner" -> {
+                    this.onLoad()
+
                     val displayMetrics = context.resources.displayMetrics
                     // The width is in dp and truncated, e.g. 1080 px at density 2.75 gives 392.
                     val adWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()

@@ -152,6 +152,8 @@ class BannerIndicatorViewDemo : BannerIndicatorView {
         // Height follows size the same way as in onMeasure.
         mHeight = size * 2
         setMeasuredDimension(mWidth, mHeight)
+        // Asks the parent for new bounds that fit the new height.
+        requestLayout()
         invalidate()
     }
 

@@ -29,6 +29,8 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
     // 拖动方向：-1 未确定，0 水平，1 竖直
     private var direction = -1
     private var gestureDetectorCompat: GestureDetectorCompat? = null
+    // The opener this viewer was started with, as it stood when the viewer was created.
+    private val opener = photoOpenView
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,8 +220,9 @@ class Photo2Activity : BaseActivity<ActivityPhotoBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared so a later open does not reach this viewer's opener.
-        photoOpenView = null
+        // Cleared so a later open does not reach this viewer's opener. Kept when the viewer is only
+        // recreated, or when a newer viewer has already set its own opener.
+        if (isFinishing && photoOpenView === opener) photoOpenView = null
     }
 
     override fun finish() {

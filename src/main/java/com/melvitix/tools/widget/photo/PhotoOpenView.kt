@@ -150,8 +150,9 @@ class PhotoOpenView : View {
         }
 
         // The previous crop is recycled only after the new one has replaced it. FIT_CENTER leaves
-        // oldBitmap null, so the shared source bitmap is never recycled here.
-        oldBitmap?.recycle()
+        // oldBitmap null, and a crop covering a whole immutable bitmap is that shared source itself,
+        // so only a mutable crop, which is always a new copy, is recycled.
+        oldBitmap?.takeIf { it.isMutable }?.recycle()
     }
 
     private fun scale(bitmap: Bitmap?): Bitmap? {

@@ -127,7 +127,9 @@ open class RoundConstraintLayout : ConstraintLayout {
             invalidate()
         }
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        initAttrs(context, null)
+    }
 
     private fun initAttrs(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
@@ -171,7 +173,9 @@ open class RoundConstraintLayout : ConstraintLayout {
             // In circle mode this overwrites radius with half the shorter side, so a 200 x 120
             // view gets 60. Corners still at 0 keep reporting that value if isCircle is turned off
             // later.
-            radius = min(centerX, centerY)
+            // Set only on a change, since the setter's invalidate() would otherwise redraw every
+            // frame.
+            min(centerX, centerY).let { if (radius != it) radius = it }
             mPath.addCircle(centerX, centerY, radius, Path.Direction.CW)
         } else {
             rectF.set(0f, 0f, width.toFloat(), height.toFloat())

@@ -173,7 +173,9 @@ class RoundImageView : AppCompatImageView {
             // In circle mode this overwrites radius with half the shorter side, so a 300 x 180
             // view gets 90. Corners still at 0 keep reporting that value if isCircle is turned off
             // later.
-            radius = min(centerX, centerY)
+            // Set only on a change, since the setter's invalidate() would otherwise redraw every
+            // frame.
+            min(centerX, centerY).let { if (radius != it) radius = it }
             mPath.addCircle(centerX, centerY, radius, Path.Direction.CW)
         } else {
             rectF.set(0f, 0f, width.toFloat(), height.toFloat())

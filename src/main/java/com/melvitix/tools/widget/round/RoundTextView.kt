@@ -172,7 +172,9 @@ class RoundTextView : BaseTextView  {
             // In circle mode this overwrites radius with half the shorter side, so a 100 x 40 view
             // gets 20. Corners still at 0 keep reporting that value if isCircle is turned off
             // later.
-            radius = min(centerX, centerY)
+            // Set only on a change, since the setter's invalidate() would otherwise redraw every
+            // frame.
+            min(centerX, centerY).let { if (radius != it) radius = it }
             mPath.addCircle(centerX, centerY, radius, Path.Direction.CW)
         } else {
             rectF.set(0f, 0f, width.toFloat(), height.toFloat())

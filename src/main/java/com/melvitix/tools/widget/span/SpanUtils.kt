@@ -63,10 +63,11 @@ object SpanUtils {
                     span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // fullMatch keeps searching from the end of this match, with one recursive call
-                // per later occurrence, passing the same span object.
+                // per later occurrence. A span object marks only one range, so each later call
+                // gets a wrapped copy with the same effect.
                 if (fullMatch) {
                     setSpan(
-                        target, end, ignoreCase, true, span
+                        target, end, ignoreCase, true, CharacterStyle.wrap(span)
                     )
                 }
             }

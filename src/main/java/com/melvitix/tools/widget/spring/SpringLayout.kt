@@ -570,7 +570,9 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
         canvas.save()
         mPath.reset()
         if (isCircle) {
-            radius = min(width / 2f, height / 2f)
+            // Set only on a change, since the setter's invalidate() would otherwise redraw every
+            // frame.
+            min(width / 2f, height / 2f).let { if (radius != it) radius = it }
             mPath.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW)
         } else {
             rectF.set(0f, 0f, width.toFloat(), height.toFloat())
@@ -686,7 +688,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                         consumed[0] = dx
                     } else {
                         target.translationX = 0f
-                        consumed[0] = abs(translation).toInt()
+                        consumed[0] = dx + (translation / ratio).toInt()
                     }
                     translationSpringBackView(target, tar.axes)
                 }
@@ -699,7 +701,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                         consumed[0] = dx
                     } else {
                         target.translationX = 0f
-                        consumed[0] = abs(translation).toInt()
+                        consumed[0] = dx + (translation / ratio).toInt()
                     }
                     translationSpringBackView(target, tar.axes)
                 }
@@ -712,7 +714,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                         consumed[1] = dy
                     } else {
                         target.translationY = 0f
-                        consumed[1] = abs(translation).toInt()
+                        consumed[1] = dy + (translation / ratio).toInt()
                     }
                     translationSpringBackView(target, tar.axes)
                 }
@@ -725,7 +727,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                         consumed[1] = dy
                     } else {
                         target.translationY = 0f
-                        consumed[1] = abs(translation).toInt()
+                        consumed[1] = dy + (translation / ratio).toInt()
                     }
                     translationSpringBackView(target, tar.axes)
                 }

@@ -37,6 +37,7 @@ class SwipeLayout : ViewGroup {
                     mDownY = e.y
                     mOrientation = 0
                     mDisallowIntercept = false
+                    velocityX = 0f
                     group?.let { SwipeManager.hide(it) }
                     return true
                 }
@@ -126,6 +127,11 @@ class SwipeLayout : ViewGroup {
         // When disabled, super still dispatches, but this layout adds nothing to the result.
         val onTouchEvent = if (disable) false//禁用事件
         else if (mChildren != null) {
+            // Sent on every event so ancestors cannot steal a locked horizontal swipe.
+            parent.requestDisallowInterceptTouchEvent(mDisallowIntercept)
+            // The detector sees the event before the release check below, so a fling that ends
+            // this gesture has already set velocityX.
+            val detected = gestureDetector.onTouchEvent(ev)
             when (ev.action) {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (isScroll) {
@@ -152,9 +158,7 @@ class SwipeLayout : ViewGroup {
                     isDown = false
                 }
             }
-            // Sent on every event so ancestors cannot steal a locked horizontal swipe.
-            parent.requestDisallowInterceptTouchEvent(mDisallowIntercept)
-            gestureDetector.onTouchEvent(ev)
+            detected
         } else {
             // With no action children, every event is reported as consumed.
             true
@@ -275,6 +279,7 @@ class SwipeLayout : ViewGroup {
 
     /**
      * 最近一次 fling 的横向速度
+     * It belongs to the current gesture: onDown resets it to 0.
      */
     internal var velocityX = 0f
 
