@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
@@ -169,5 +170,25 @@ class DownloadListTest {
         list.binding.btnDelete.performClick()
         assertTrue(rowIds(list).isEmpty())
         waitFor { tasks.all { stored(it.id) == null } }
+    }
+
+    // A checked row stays checked when a new download arrives above it: a second tap on it unchecks it.
+    @Test
+    fun aCheckedRowKeepsItsCheckWhenATaskArrivesAbove() {
+        val checked = task("/e.mp4", status = 2)
+        runBlocking(Dispatchers.IO) { DownloadManager.downloadTaskDao().insert(checked) }
+        val list = openList()
+        waitFor { checked.id in rowIds(list) }
+        list.binding.btnEdit.performClick()
+        // The list lays out its rows at the next frame.
+        val row = { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); DownloadItemBinding.bind(list.binding.rvList.findViewHolderForAdapterPosition(rowIds(list).indexOf(checked.id))!!.itemView).rootLayout }
+        tap(row())
+        assertEquals(1, list.listAdapter().getCheckedCount())
+        val above = task("/missing.mp4")
+        add(above)
+        waitFor { rowIds(list).first() == above.id }
+        tap(row())
+        assertEquals(0, list.listAdapter().getCheckedCount())
+        assertFalse(list.binding.btnDelete.isEnabled)
     }
 }
