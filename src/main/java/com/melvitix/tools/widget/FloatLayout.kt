@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Draggable view. On release it slides to the nearer side edge and is kept inside the parent's
- * height. off() then fades it to half alpha after 3 s, and a touch brings full alpha back until
- * 3 s after its release.
+ * height. off() then fades it to half alpha after 3 s; a touch before the fade ends holds full
+ * alpha until 3 s after its release.
  */
 open class FloatLayout : RoundConstraintLayout {
 
@@ -171,8 +171,8 @@ open class FloatLayout : RoundConstraintLayout {
 
     fun start() {
         stop()
-        // Once off() has been called, the fade counts down again from the release.
-        if (jobAlpha != null) off()
+        // A fade that the touch stopped before its end counts down again from the release.
+        if (jobAlpha?.isCancelled == true || (vaAlpha?.animatedFraction ?: 1f) < 1f) off()
         val propertyX = PropertyValuesHolder.ofFloat("x", x, getOffsetX())
         val propertyY = PropertyValuesHolder.ofFloat("y", y, getOffsetY())
         va = getValueAnimator(propertyX, propertyY)
