@@ -111,7 +111,7 @@ class SnifferTest {
     private fun tapOnPageWithoutRequests(page: String): ParserView2 {
         val parser = openPage(page, listOf(page)).binding.parserView
         waitFor("the sniffer") { parser.webUrl == base + page && !VideoSniffer.hasActiveTasks() && !parser.loading }
-        parser.l!!.onClick(parser)
+        parser.clickListener!!.onClick(parser)
         assertEquals(setOf(base + page), SnifferManager.pendingTasks)
         return parser
     }
@@ -150,7 +150,7 @@ class SnifferTest {
         val urls = listOf(base + "v/small.mp4", base + "hls/list.m3u8")
         fun tasks() = runBlocking { (0..3).flatMap { DownloadManager.downloadTaskDao().findTasksByStatus(it) } }.filter { it.url in urls }
         for ((picks, chosen) in listOf(2 to urls, 3 to urls.take(1))) {
-            parser.l!!.onClick(parser)
+            parser.clickListener!!.onClick(parser)
             waitFor("the result list") { parser.dialog?.isBindingInitialized == true }
             val dialog = parser.dialog!!
             // The list keeps the last choice checked: the rows whose state differs are tapped.

@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseActivity<B: ViewBinding> : AppCompatActivity(), View.OnClickListener {
     private var isFullScreen = false
     private var isAppearanceLightStatusBars = false
-    private var launcher1: ActivityResultLauncher<ActivityResultInput<Intent, ActivityResult>>? = null
-    private var launcher2: ActivityResultLauncher<ActivityResultInput<Array<String>, Map<String, Boolean>>>? = null
-    private var launcher3: ActivityResultLauncher<ActivityResultInput<String, Boolean>>? = null
+    private var startActivityLauncher: ActivityResultLauncher<ActivityResultInput<Intent, ActivityResult>>? = null
+    private var multiplePermissionsLauncher: ActivityResultLauncher<ActivityResultInput<Array<String>, Map<String, Boolean>>>? = null
+    private var permissionLauncher: ActivityResultLauncher<ActivityResultInput<String, Boolean>>? = null
 
     abstract val inflate: (LayoutInflater) -> B
 
@@ -138,15 +138,15 @@ abstract class BaseActivity<B: ViewBinding> : AppCompatActivity(), View.OnClickL
         // 添加事件监听
         EventUtils.register(this)
         // 一般启动监听器
-        launcher1 = registerForActivityResult(StartActivityForResult()) { output ->
+        startActivityLauncher = registerForActivityResult(StartActivityForResult()) { output ->
             output?.callback?.invoke(output.output)
         }
         // 多权限请求监听器
-        launcher2 = registerForActivityResult(RequestMultiplePermissions()) { output ->
+        multiplePermissionsLauncher = registerForActivityResult(RequestMultiplePermissions()) { output ->
             output?.callback?.invoke(output.output)
         }
         // 单权限请求监听器
-        launcher3 = registerForActivityResult(RequestPermission()) { output ->
+        permissionLauncher = registerForActivityResult(RequestPermission()) { output ->
             output?.callback?.invoke(output.output)
         }
     }
@@ -157,25 +157,25 @@ abstract class BaseActivity<B: ViewBinding> : AppCompatActivity(), View.OnClickL
         // 移除Activity管理
         ActivityUtils.remove(this)
         // 销毁监听
-        launcher1?.unregister()
-        launcher2?.unregister()
-        launcher3?.unregister()
+        startActivityLauncher?.unregister()
+        multiplePermissionsLauncher?.unregister()
+        permissionLauncher?.unregister()
     }
 
     /**
-     * Does nothing while launcher1 is null, i.e. before register() or after an early return in
+     * Does nothing while startActivityLauncher is null, i.e. before register() or after an early return in
      * onCreate.
      */
     internal fun startActivityForResult(intent: Intent, callback: ((ActivityResult) -> Unit)? = null) {
-        launcher1?.launch(ActivityResultInput(intent, callback))
+        startActivityLauncher?.launch(ActivityResultInput(intent, callback))
     }
 
     internal fun requestPermission(permission: String, callback: ((Boolean) -> Unit)? = null) {
-        launcher3?.launch(ActivityResultInput(permission, callback))
+        permissionLauncher?.launch(ActivityResultInput(permission, callback))
     }
 
     internal fun requestPermissions(permissions: Array<String>, callback: ((Map<String, Boolean>) -> Unit)? = null) {
-        launcher2?.launch(ActivityResultInput(permissions, callback))
+        multiplePermissionsLauncher?.launch(ActivityResultInput(permissions, callback))
     }
 
 }

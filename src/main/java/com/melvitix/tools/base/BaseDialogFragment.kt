@@ -25,14 +25,14 @@ import com.melvitix.tools.event.EventUtils
 import com.melvitix.tools.widget.BaseDialogView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import androidx.viewbinding.ViewBinding as RootProvider
+import androidx.viewbinding.ViewBinding
 
 /**
  * INVISIBLE_MEMBER and INVISIBLE_REFERENCE allow the calls to BackStackRecord's library-internal
  * doAddOp and commitInternal below.
  */
 @Suppress("UNCHECKED_CAST", "unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-abstract class BaseDialogFragment<B : RootProvider> : DialogFragment(), View.OnClickListener {
+abstract class BaseDialogFragment<B : ViewBinding> : DialogFragment(), View.OnClickListener {
 
     private lateinit var baseView: BaseDialogView
 

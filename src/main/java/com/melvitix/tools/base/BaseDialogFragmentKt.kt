@@ -2,9 +2,9 @@ package com.melvitix.tools.base
 
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding as RootProvider
+import androidx.viewbinding.ViewBinding
 
-fun <B : RootProvider> dialog(inflate: (LayoutInflater) -> B, onBind: B.() -> Unit) =
+fun <B : ViewBinding> dialog(inflate: (LayoutInflater) -> B, onBind: B.() -> Unit) =
     FastDialogFragment(inflate, onBind)
 
 /**

@@ -306,8 +306,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMultipleViewHolder {
         val item = items[position]
         val inflater = LayoutInflater.from(context)
-        val holder = BaseMultipleViewHolder(item.onInflateViewBinding(inflater, parent, false).root)
-        return holder
+        return BaseMultipleViewHolder(item.onInflateViewBinding(inflater, parent, false).root)
     }
 
     override fun onBindViewHolder(holder: BaseMultipleViewHolder, position: Int) {

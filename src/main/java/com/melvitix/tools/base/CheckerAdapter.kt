@@ -13,7 +13,7 @@ abstract class CheckerAdapter(context: Context) : BaseMultipleRecyclerViewAdapte
             if (it.isChecked != checked) {
                 when (checkMode) {
                     // Single choice: clear all items, then mark this one
-                    1 -> {
+                    CHECK_MODE_SINGLE -> {
                         // In single mode, unchecking clears every item, so none stays checked;
                         // onChecked still fires.
                         checkAll(false)
@@ -24,7 +24,7 @@ abstract class CheckerAdapter(context: Context) : BaseMultipleRecyclerViewAdapte
                         onChecked?.invoke(position, checked)
                     }
                     // Multiple choice: change only this item
-                    2 -> {
+                    CHECK_MODE_MULTIPLE -> {
                         it.isChecked = checked
                         notifyItemChanged(position)
                         onChecked?.invoke(position, checked)

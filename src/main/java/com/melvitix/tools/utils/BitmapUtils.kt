@@ -121,8 +121,7 @@ object BitmapUtils {
         }
         val isBm = ByteArrayInputStream(baos.toByteArray())
         // A new bitmap is returned, or null if the bytes cannot be decoded.
-        val bm = BitmapFactory.decodeStream(isBm,null,null)
-        return bm
+        return BitmapFactory.decodeStream(isBm,null,null)
     }
 
 

@@ -24,11 +24,9 @@ object BrightnessUtils {
      * 获取当前屏幕亮度模式  0: 手动调节   1: 自动调节
      */
     fun getScreenMode(context: Context): Int {
-        var mode:Int = 0
-        mode = Settings.System.getInt(
+        return Settings.System.getInt(
                 context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0
         )
-        return mode
     }
     //endregion 获取屏幕亮度
 
@@ -58,12 +56,9 @@ object BrightnessUtils {
     fun setScreenBrightness(activity: FragmentActivity, brightnessValue: Int) {
         val window = activity.window
         val lp = window.attributes
-        val float: Float
-
         // Example: 255 gives 1.0 and 127 about 0.5. Only this window changes, not the system
         // setting.
-        float = brightnessValue * 1f / 255
-        lp.screenBrightness = float
+        lp.screenBrightness = brightnessValue * 1f / 255
         window.attributes = lp
     }
     //endregion 修改屏幕亮度

@@ -69,8 +69,7 @@ object TimeUtils {
         // Formatting and then parsing drops every field the pattern omits; with yyyy-MM-dd the
         // result is local midnight.
         val dateString = dateToString(Date(currentTime), formatType)
-        val date = stringToDate(dateString, formatType)
-        return date
+        return stringToDate(dateString, formatType)
     }
 
     /**
@@ -269,8 +268,7 @@ object TimeUtils {
         // roll wraps DATE within the same month, so day 1 minus one becomes that month's last day
         // without changing the month; February of a leap year gives 29.
         calendar.roll(Calendar.DATE, -1)
-        val maxDate = calendar[Calendar.DATE]
-        return maxDate
+        return calendar[Calendar.DATE]
     }
 
     /**
@@ -281,8 +279,7 @@ object TimeUtils {
         calendar.time = date
         calendar[Calendar.DATE] = 1
         calendar.roll(Calendar.DATE, -1)
-        val maxDate = calendar[Calendar.DATE]
-        return maxDate
+        return calendar[Calendar.DATE]
     }
 
     /**
@@ -292,8 +289,7 @@ object TimeUtils {
         val calendar = Calendar.getInstance()
         calendar[Calendar.DATE] = 1
         calendar.roll(Calendar.DATE, -1)
-        val maxDate = calendar[Calendar.DATE]
-        return maxDate
+        return calendar[Calendar.DATE]
     }
 
     /**

@@ -29,7 +29,7 @@ open class FloatLayout : RoundConstraintLayout {
     private var va: ValueAnimator? = null
     private var lastX = 0f
     private var lastY = 0f
-    var l: OnClickListener? = null
+    var clickListener: OnClickListener? = null
     /**
      * Raw screen coordinates are used because the view itself moves during a drag. View-local
      * coordinates would shift under the finger.
@@ -57,7 +57,7 @@ open class FloatLayout : RoundConstraintLayout {
 
         // Only a tap, not a drag, reaches the stored listener.
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            l?.onClick(this@FloatLayout)
+            clickListener?.onClick(this@FloatLayout)
             return super.onSingleTapUp(e)
         }
     })
@@ -166,7 +166,7 @@ open class FloatLayout : RoundConstraintLayout {
      * The listener is kept apart from super, so the view's normal click handling never fires it.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        this.l = l
+        clickListener = l
     }
 
     fun start() {

@@ -17,8 +17,8 @@ class SpringBackViewDemo(context: Context) : SpringBackView(context) {
     override fun createView(context: Context): View {
         // Width and height share one value so the bar stays square; toInt truncates the getPx
         // result.
-        val pj = SizeUtils.getPx(60f).toInt()//指定宽高
-        val lp = ViewGroup.LayoutParams(pj, pj)
+        val size = SizeUtils.getPx(60f).toInt()//指定宽高
+        val lp = ViewGroup.LayoutParams(size, size)
         val imageView = ProgressBar(context)
         val pd = SizeUtils.getPx(10f).toInt()
         // Padding is vertical only, insetting the spinner top and bottom inside the square.

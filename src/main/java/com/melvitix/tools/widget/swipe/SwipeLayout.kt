@@ -218,10 +218,10 @@ class SwipeLayout : ViewGroup {
                             mParent = it
                         }
                         is SwipeChild -> {
-                            val ll = width
+                            val offscreenLeft = width
                             // SwipeChild views start just off the right edge and are shown only
                             // through translation; other child types are not laid out.
-                            it.layout(ll, 0, ll + it.measuredWidth, it.measuredHeight)
+                            it.layout(offscreenLeft, 0, offscreenLeft + it.measuredWidth, it.measuredHeight)
                             mMutableChildren.add(it)
                         }
                     }
