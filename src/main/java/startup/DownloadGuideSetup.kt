@@ -9,14 +9,14 @@ import com.zw.dl.databinding.DialogDownloadGuideBinding
 
 /**
  * Binds the download-guide sheet to the copied link: Download hands the link on the way an
- * incoming URL goes (App.placeholderText, then the launcher opens it in the browser).
+ * incoming URL goes (App.incomingUrl, then the launcher opens it in the browser).
  */
 class DownloadGuideSetup(private val link: String, private val kind: Int) : (DialogDownloadGuideBinding) -> Unit {
     override fun invoke(binding: DialogDownloadGuideBinding) {
         binding.tvLink.text = link
         binding.btnDownload.setOnClickListener {
             val dialog = FragmentManager.findFragment<DialogFragment>(binding.root)
-            App.placeholderText = link
+            App.incomingUrl = link
             dialog.startActivity(Intent(dialog.requireContext(), LauncherActivity::class.java))
             dialog.dismiss()
         }

@@ -18,9 +18,8 @@ class AgreementActivity : BaseActivity<WebBinding>() {
         binding.imageView.setOnClickListener(this)
         // JavaScript is switched on before loadUrl so scripts run from the first page load.
         binding.webView.settings.javaScriptEnabled = true
-        val webView = binding.webView
         // A missing "url" extra is replaced by an empty string, so loadUrl never gets null.
-        webView.loadUrl(url ?: "")
+        binding.webView.loadUrl(url ?: "")
     }
 
     override fun onClick(v: View?) {

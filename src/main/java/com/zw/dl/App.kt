@@ -253,15 +253,15 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         }
 
         AppHolder.app = this
-        AppHolder.preferences = PreferenceUtil(getSharedPreferences("pref_app", 0))
+        AppHolder.preferences = PreferenceUtil(getSharedPreferences("pref_app", MODE_PRIVATE))
         AppHolder.dbClient = DbClient(this)
         ContextHolder.context = this
         TaskRunner.execute(PreloadTask(1, null))
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         TaskRunner.schedule(AppStartupTask(1, null))
 
-        // Shares the "pref_app" file with AppHolder.preferences above; mode 0 is MODE_PRIVATE.
-        LockManager.store = PasscodeStore(getSharedPreferences("pref_app", 0))
+        // Shares the "pref_app" file with AppHolder.preferences above.
+        LockManager.store = PasscodeStore(getSharedPreferences("pref_app", MODE_PRIVATE))
         LockManager.helper = LockHelper(this)
         registerActivityLifecycleCallbacks(PasscodeActivityCallbacks())
         com.facebook.appevents.h.a_5 = LockEnterHandler
@@ -406,8 +406,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
             log("primaryClipText = $textUrl")
 
             // 跳过上次已处理的链接，并判断是否为支持的链接（URL 必须是 http 开头或 www 开头）
-            if (lastClipText != AppHolder.lastUpdateMediaUrl && ((lastClipText?.toString()
-                    ?.startsWith("http") == true) || (lastClipText?.toString()
+            if (lastClipText != AppHolder.lastUpdateMediaUrl && ((lastClipText
+                    ?.startsWith("http") == true) || (lastClipText
                     ?.startsWith("www.") == true))
             ) {
                 log("link = $textUrl")
@@ -502,6 +502,6 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         var isDownloadGuideShowing = false
 
         @JvmField
-        var placeholderText = ""
+        var incomingUrl = ""
     }
 }

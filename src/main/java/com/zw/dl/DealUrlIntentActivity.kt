@@ -10,7 +10,7 @@ class DealUrlIntentActivity : BaseLauncherActivity() {
         val data = intent.data
         // With no data, nothing is stored or started; the activity only closes.
         if (data != null) {
-            App.placeholderText = data.toString()
+            App.incomingUrl = data.toString()
             val context = ActivityUtils.getCurrentActivity()
             if (context != null) {
                 context.startActivity(Intent(context, LauncherActivity::class.java))

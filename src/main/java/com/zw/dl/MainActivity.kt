@@ -21,7 +21,7 @@ import media.MediaFragment
 
 /**
  * The main screen: the browser, downloads and media screens, one shown at a time, switched by the
- * tab bar; More leads to the other screens. A URL handed in through DealUrlIntentActivity (App.placeholderText), or a download's
+ * tab bar; More leads to the other screens. A URL handed in through DealUrlIntentActivity (App.incomingUrl), or a download's
  * page opened from the download list, opens in the browser.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -44,9 +44,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             browserFragment.pendingUrl = it
             select(0)
         }
-        if (App.placeholderText.isNotEmpty()) {
-            browserFragment.pendingUrl = App.placeholderText
-            App.placeholderText = ""
+        if (App.incomingUrl.isNotEmpty()) {
+            browserFragment.pendingUrl = App.incomingUrl
+            App.incomingUrl = ""
         }
     }
 

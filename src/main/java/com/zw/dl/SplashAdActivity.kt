@@ -1,10 +1,10 @@
 package com.zw.dl
 
+import ads.AdManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.ad.load.AdEventRouter
-import ads.AdManager as AdLoader
 
 import app.ui.listener.ActivitySplashBindingInflater
 import app.ui.listener.SplashAdBlock
@@ -48,17 +48,17 @@ class SplashAdActivity : BaseActivity<ProgressBinding>() {
         splashTimeoutHelper = Q1_2(adScene, startProgress, binding)
         // Without a scene no listener is added and no ad is shown or loaded.
         adScene?.let { scene ->
-            AdLoader.addListener(adCallback)
+            AdManager.addListener(adCallback)
             // Casts fail at runtime if the lazy values are not a String and an AdScene.
-            val splashCla = AdLoader.getAdUnit(adUnitId as String, true)
-            if (splashCla?.ad != null) {
+            val splashUnit = AdManager.getAdUnit(adUnitId as String, true)
+            if (splashUnit?.ad != null) {
                 splashTimeoutHelper.y()
             }
             // A unit that already holds an ad is shown at once; if it is missing or show does not
             // return true, a new load is launched in lifecycleScope.
-            if (splashCla?.show(scene, activity, binding.root) == true) {
+            if (splashUnit?.show(scene, activity, binding.root) == true) {
                 // 捕获到已经加载好的广告后，显示广告
-                AdLoader.onAdShown(scene)
+                AdManager.onAdShown(scene)
             } else {
                 // 如果没加载成功广告，这里再进行一次加载广告
                 job = lifecycleScope.launch(block = SplashAdBlock(scene, this))
@@ -74,6 +74,6 @@ class SplashAdActivity : BaseActivity<ProgressBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Removes the listener added in init so the router stops calling this activity.
-        AdLoader.removeListener(adCallback)
+        AdManager.removeListener(adCallback)
     }
 }

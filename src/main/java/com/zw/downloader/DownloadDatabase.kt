@@ -1,13 +1,13 @@
 package com.zw.downloader
 
-import androidx.room.RoomDatabase as BaseDatabase
 
+import androidx.room.RoomDatabase
 import app.download.db.DownloadTaskDao
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-abstract class DownloadDatabase : BaseDatabase() {
+abstract class DownloadDatabase : RoomDatabase() {
 
     abstract val downloadDao: DownloadTaskDao
 

@@ -1,16 +1,15 @@
 package com.zw.downloader
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as SupportConfiguration
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.RoomOpenHelper
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenHelper as OpenHelperCallback
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
 
 import app.download.db.DownloadTaskDao
 import app.download.db.SchemaDelegate
@@ -19,9 +18,9 @@ import java.util.Collections
 
 class DownloadDatabase_Impl : DownloadDatabase() {
 
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportOpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         return config.sqliteOpenHelperFactory.create(
-            SupportConfiguration(config.context, config.name, OpenHelperCallback(
+            SupportSQLiteOpenHelper.Configuration(config.context, config.name, RoomOpenHelper(
                 config, SchemaDelegate(this), "091877cf303fd8db7119cc119d40cf82",
                 "435e4481b879f544a77a1dbc581c01ef"
             ), false)

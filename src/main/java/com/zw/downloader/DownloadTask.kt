@@ -51,7 +51,6 @@ data class DownloadTask(
     fun getHeadersMap(): Map<String, String>? {
         // No headers gives null rather than an empty map.
         val jsonStr = headers ?: return null
-        val map = with(BaseExtension) { jsonStr.asObject<Map<String, String>>() }
-        return map
+        return with(BaseExtension) { jsonStr.asObject<Map<String, String>>() }
     }
 }

@@ -1,16 +1,5 @@
 package com.zw.player
 
-import com.zw.player.BrightnessHideListener
-import com.zw.player.ControlsHideListener
-import com.zw.player.OrientationListener
-import com.zw.player.OverlayHideListener
-import com.zw.player.PlayerEventListener
-import com.zw.player.PlayerGestureListener
-import com.zw.player.PlayerStateListener
-import com.zw.player.RotationObserver
-import com.zw.player.SeekBarListener
-import com.zw.player.SpeedItem
-import com.zw.player.SpeedSelectCallback
 import com.zw.player.databinding.PlayerControllerBinding
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -40,7 +29,6 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.zw.player.WindowSize
 import kotlin.math.max
 import kotlin.math.min
 
@@ -120,7 +108,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
     var duration: Long = 0L
 
     /** 倍数面板任务 */
-    private var progressJob: Job? = null
+    private var speedPanelJob: Job? = null
 
     /** 快进快退起始位置 */
     var seekBasePosition: Long = 0L
@@ -488,25 +476,25 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /** 设置方向 */
     fun setOrientation(value: Int) {
         // 是否自由旋转
-        val complete = !autoRotationSystem && !autoRotation
+        val freeRotation = !autoRotationSystem && !autoRotation
 
         // 切换布局
         when (value) {
             // 横屏 展示横屏 隐藏竖屏
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> binding.apply {
-                // complete is true only when neither the system setting nor the auto icon governs
+                // freeRotation is true only when neither the system setting nor the auto icon governs
                 // rotation. In that case the icon follows the layout shown.
                 layoutLandscape.clContainer.visibility = VISIBLE
                 layoutPortrait.clContainer.visibility = GONE
                 // 自由旋转 更新标记
-                if (complete) applyRotation(1)
+                if (freeRotation) applyRotation(1)
             }
             // 竖屏 隐藏横屏 展示竖屏
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> binding.apply {
                 layoutLandscape.clContainer.visibility = GONE
                 layoutPortrait.clContainer.visibility = VISIBLE
                 // 自由旋转 更新标记
-                if (complete) applyRotation(2)
+                if (freeRotation) applyRotation(2)
             }
         }
 
@@ -621,8 +609,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun startSpeedPanelJob() {
         // Cancelling first keeps a single timer, and each call restarts the 3-second countdown.
         // Without a BaseActivity no job exists and the panel stays open.
-        progressJob?.cancel()
-        progressJob = activity?.let {
+        speedPanelJob?.cancel()
+        speedPanelJob = activity?.let {
             it.lifecycleScope.launch {
                 delay(3000)
                 hideOverlay()

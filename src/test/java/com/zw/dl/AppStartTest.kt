@@ -70,7 +70,7 @@ class AppStartTest {
         assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals("", App.placeholderText)
+        assertEquals("", App.incomingUrl)
         assertNull(main.browserFragment.pendingUrl)
         assertEquals(url, browser.WebviewTableStore.currentTab?.url)
     }

@@ -76,7 +76,7 @@ data class AdUnit(
     /**
      * 此方法用于创建一份[AdUnit]的备份。
      */
-    private fun new_() = copy().also {
+    private fun duplicate() = copy().also {
         it.ad = ad
         it.adInfo = adInfo
         it.adValue = adValue
@@ -368,12 +368,12 @@ data class AdUnit(
                     // Native and banner ads are shown through a copy that keeps the loaded ad. The
                     // pool reset below then clears this unit without taking the ad away from what
                     // is on screen.
-                    isShowed = AdPresenter.include(new_(), activity, viewGroup)
+                    isShowed = AdPresenter.include(duplicate(), activity, viewGroup)
 
                     // Every unit in the same pool is reset and reloaded, this one included if it
                     // belongs to the pool. A null pool is looked up as "".
-                    val savedAd = AdManager.getPool(pool ?: "")
-                    savedAd?.units?.forEach {
+                    val adPool = AdManager.getPool(pool ?: "")
+                    adPool?.units?.forEach {
                         it.reset()
                         it.load(activity, null)
                     }
@@ -406,7 +406,7 @@ data class AdUnit(
     override fun describeContents() = 0
 
     /**
-     * Equality and hashCode use only the constructor properties. A copy from new_() equals the
+     * Equality and hashCode use only the constructor properties. A copy from duplicate() equals the
      * unit it came from, and loaded state is ignored.
      */
     override fun equals(other: Any?) = when {

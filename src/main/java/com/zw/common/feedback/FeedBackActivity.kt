@@ -1,16 +1,16 @@
 package com.zw.common.feedback
 
+import com.zw.common.databinding.ActivityFeedBackBinding
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.melvitix.tools.base.BaseActivity
-import com.zw.common.databinding.ActivityFeedBackBinding as ActivityFeedbackBinding
 import feedback.ActivityFeedbackInflater
 import feedback.FeedbackTextWatcher
 import feedback.FeedbackViewModel
 import app.util.ToastUtils
 
-class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
+class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>() {
 
     private val viewModel: FeedbackViewModel by viewModels()
     override val inflate = ActivityFeedbackInflater.instance
@@ -32,12 +32,12 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
             binding.submitButton -> {
                 val feedbackMessage = binding.feedbackInput.text.toString().trim()
                 // Contact is optional, so it is passed to submit trimmed even when empty.
-                val contractMessage = binding.contactInput.text.toString().trim()
+                val contactMessage = binding.contactInput.text.toString().trim()
                 // Trimmed first, so whitespace-only feedback sends nothing and keeps the screen
                 // open.
                 if (!feedbackMessage.isBlank()) {
                     val type = 0
-                    viewModel.submitFeedback(this, "", contractMessage, type, feedbackMessage)
+                    viewModel.submitFeedback(this, "", contactMessage, type, feedbackMessage)
                     val string = getString(2131952150)
                     ToastUtils.show(2131099649, 2131755010, string)
                     // The toast and finish run straight after submit returns, without checking any
