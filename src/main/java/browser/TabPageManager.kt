@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import agent.UserAgentProvider
 import app.webview.CustomChromeClient
 import app.webview.CustomWebViewClient
-import com.video.parser.ParserView2
+import com.video.parser.ParserView
 import com.video.webview.ui.TabAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -25,7 +25,7 @@ class TabPageManager(val container: FrameLayout) {
      * still to be loaded.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    fun openTab(id: Long, parserView: ParserView2, collect: () -> Unit): Boolean {
+    fun openTab(id: Long, parserView: ParserView, collect: () -> Unit): Boolean {
         val key = String.format("tabs_%s", id.toString())
         var tab = tabCache[key]
         val opened = tab == null

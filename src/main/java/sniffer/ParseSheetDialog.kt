@@ -10,7 +10,7 @@ import com.video.parser.R
 
 /**
  * The parse sheet: shown from the floating button while no video was found on the page ("webUrl"), it
- * plays the parsing animation until a result arrives (ParserView2 then swaps it for the result list) or the page's
+ * plays the parsing animation until a result arrives (ParserView then swaps it for the result list) or the page's
  * yt-dlp parse ends with none (the sheet closes).
  */
 class ParseSheetDialog : BottomSheetBaseDialogFragment<ParseSheetDialog.Binding>() {

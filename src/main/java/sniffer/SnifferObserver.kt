@@ -1,6 +1,6 @@
 package sniffer
 
-import com.video.parser.ParserView2
+import com.video.parser.ParserView
 import com.video.parser.VideoBean
 
 /**
@@ -8,9 +8,9 @@ import com.video.parser.VideoBean
  * animation, all probes done (idle) settles the button, and each probe's result (null when none) is offered
  * to the button's results.
  */
-class SnifferObserver(private val view: ParserView2, private val kind: Int) {
+class SnifferObserver(private val view: ParserView, private val kind: Int) {
     fun notifyBusy() {
-        if (kind == 1) ParserView2.showParsingAnimation(view)
+        if (kind == 1) ParserView.showParsingAnimation(view)
     }
 
     fun notifyIdle() {
@@ -18,6 +18,6 @@ class SnifferObserver(private val view: ParserView2, private val kind: Int) {
     }
 
     fun notifyExtracted(videoBean: VideoBean?) {
-        if (kind == 1) ParserView2.onResultAdded(view, videoBean)
+        if (kind == 1) ParserView.onResultAdded(view, videoBean)
     }
 }

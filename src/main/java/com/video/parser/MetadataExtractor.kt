@@ -38,8 +38,8 @@ suspend fun extractMetadata(uri: String, headers: Map<String, String>, videoBean
         }
         videoBean.isExtracted = true
         withContext(Dispatchers.Main) {
-            synchronized(ParserView2.listeners) {
-                ParserView2.listeners.forEach { it.dialog.adapter.notifyDataSetChanged() }
+            synchronized(ParserView.listeners) {
+                ParserView.listeners.forEach { it.dialog.adapter.notifyDataSetChanged() }
             }
         }
     }

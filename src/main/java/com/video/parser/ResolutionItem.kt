@@ -46,7 +46,7 @@ class ResolutionItem(
         binding.rootLayout
             .setOnClickListener {
                 // Tapping a resolution selects its owning video in the dialog.
-                videoItem.listAdapter.check(videoItem)
+                videoItem.dialog.check(videoItem)
             }
     }
 

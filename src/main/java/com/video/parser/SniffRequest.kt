@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * and, for a host the app filters, that host (which turns a tap into the "likely failed" prompt); then the
  * request is probed off the main thread.
  */
-suspend fun sniffRequest(view: WebView, parserView: ParserView2, request: WebResourceRequest) {
+suspend fun sniffRequest(view: WebView, parserView: ParserView, request: WebResourceRequest) {
     val pageUrl = view.url ?: return
     if (parserView.webUrl != pageUrl) {
         parserView.webUrl = pageUrl

@@ -14,7 +14,7 @@ import com.melvitix.tools.utils.TimeUtils
 import app.ui.binding2.AnimatedListBinding
 
 class VideoItem(
-    val listAdapter: VideoSelectDialog,
+    val dialog: VideoSelectDialog,
     data: VideoBean
 ) : BaseMultipleItem<AnimatedListBinding, VideoBean>(data) {
 
@@ -35,7 +35,7 @@ class VideoItem(
                 placeholder(R.drawable.bg_list_item_cover)
             }
         // The title falls back to the dialog's default and is kept on the item.
-        resolvedTitle = data.title ?: listAdapter.defaultTitle.value
+        resolvedTitle = data.title ?: dialog.defaultTitle.value
         binding.subtitleText.text = resolvedTitle
         // A duration of zero or less shows an empty string.
         binding.titleText.text = if (data.duration > 0)
@@ -54,14 +54,14 @@ class VideoItem(
         binding.avatarImage
             .setOnClickListener {
                 // Tapping the avatar removes this video from the dialog.
-                listAdapter.remove(this)
+                dialog.remove(this)
             }
 
         binding.iconImage
             .load(if (isChecked) R.drawable.ic_radio_button_checked else R.drawable.ic_radio_button_unchecked)
         binding.rootLayout
             .setOnClickListener {
-                listAdapter.check(this)
+                dialog.check(this)
             }
         binding.animationView
             .apply {

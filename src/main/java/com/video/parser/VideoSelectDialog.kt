@@ -40,14 +40,14 @@ class VideoSelectDialog : BottomSheetBaseDialogFragment<VideoSelectDialog.Bindin
 
     override fun init() {
         binding.list.adapter = adapter
-        adapter.set(ParserView2.resultsByUrl.values.reversed().map { VideoItem(this, it) })
-        synchronized(ParserView2.listeners) { ParserView2.listeners.add(listener) }
+        adapter.set(ParserView.resultsByUrl.values.reversed().map { VideoItem(this, it) })
+        synchronized(ParserView.listeners) { ParserView.listeners.add(listener) }
         binding.download.setOnClickListener(this)
         updateSelectionState()
     }
 
     override fun onDestroy() {
-        synchronized(ParserView2.listeners) { ParserView2.listeners.remove(listener) }
+        synchronized(ParserView.listeners) { ParserView.listeners.remove(listener) }
         super.onDestroy()
     }
 

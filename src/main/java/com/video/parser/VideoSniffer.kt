@@ -139,8 +139,7 @@ object VideoSniffer {
                     it.addHeader(entry.key, entry.value)
                 }
             }.build()
-            val response = httpClient.newCall(request).execute()
-            return response
+            return httpClient.newCall(request).execute()
         } catch (e: Exception) {
             log(reqUUID, "e = ${e.message}")
             e.printStackTrace()
@@ -163,7 +162,7 @@ object VideoSniffer {
 
     suspend fun resolveVideo(
         pageUrl: String,
-        url: String, method: String,
+        title: String, method: String,
         uri: String,
         headers: Map<String, String>
     ): VideoBean? {
@@ -184,12 +183,12 @@ object VideoSniffer {
             removeActiveUrl(uri)
             return null
         }
-        val urlType = try {
+        val parsedUri = try {
             URL(uri)
         } catch (e: Exception) {
             return null
         }
-        val path = urlType.path
+        val path = parsedUri.path
         // Trims a trailing slash so "/v/a.mp4/" still matches the extension checks.
         val fileName = path.removeSuffix("/")
         reqLog("path = $fileName")
@@ -197,7 +196,7 @@ object VideoSniffer {
         val m3u8 = fileName.endsWith(".m3u8")
         val ts = fileName.endsWith(".ts")
         val m4s = fileName.endsWith(".m4s")
-        val range = urlType.query?.contains("range=", ignoreCase = true) == true
+        val range = parsedUri.query?.contains("range=", ignoreCase = true) == true
         // Single segments and ranged pieces are skipped, since only whole playlists or files are
         // resolved.
         if (ts || m4s || range) {
@@ -259,7 +258,6 @@ object VideoSniffer {
             // Paired with the removeActiveUrl at the end. The earlier exits remove without having
             // added.
             addActiveUrl(uri)
-            M3u8Utils.cache
             log("string = $responseBody")
             val split = responseBody.split("\n")
             log("strings = $split")
@@ -323,7 +321,7 @@ object VideoSniffer {
                         ((line.substringAfter("#EXTINF:")
                             .removeSuffix(",")
                             .toFloatOrNull()
-                            ?: (0 / 1000.0f)) * 1000).toLong()
+                            ?: 0f) * 1000).toLong()
                     inf.uri = split.getOrNull(index)
                     infs.add(inf)
                 }
@@ -348,7 +346,7 @@ object VideoSniffer {
                 reqLog("extractInfUrl = $extractInfUrl")
                 // The playlist host's cookies go to no other host.
                 val headersFor = { tsUrl: String ->
-                    if (URL(tsUrl).host == urlType.host) requestHeaders else requestHeaders.filterKeys { !it.equals("Cookie", true) }
+                    if (URL(tsUrl).host == parsedUri.host) requestHeaders else requestHeaders.filterKeys { !it.equals("Cookie", true) }
                 }
                 try {
                     val path = URL(bestUrl).path
@@ -384,7 +382,7 @@ object VideoSniffer {
                 // No length estimate means no result for this playlist.
                 if (fileLength > 0L) {
                     val sniffer = SnifferVideoInfo(
-                        pageUrl, url, uri, requestHeaders, sumDuration, 0, 0, null,
+                        pageUrl, title, uri, requestHeaders, sumDuration, 0, 0, null,
                         fileLength, "mp4", true
                     )
                     val bean = VideoInfoConverter.fromSniffer(sniffer)
@@ -435,7 +433,7 @@ object VideoSniffer {
                     }
                 }
                 val sniffer = SnifferVideoInfo(
-                    pageUrl, url, uri, requestHeaders, 0, 0, 0, null, contentLength, "mp4", false
+                    pageUrl, title, uri, requestHeaders, 0, 0, 0, null, contentLength, "mp4", false
                 )
                 val bean = VideoInfoConverter.fromSniffer(sniffer)
                 // A null metadata here means the file was not probed, so extraction is scheduled
@@ -464,12 +462,12 @@ object VideoSniffer {
 
     suspend fun sniffVideo(
         pageUrl: String,
-        url: String,
+        title: String,
         method: String,
         uri: String,
         headers: Map<String, String>
     ) {
-        val videoBean = resolveVideo(pageUrl, url, method, uri, headers)
+        val videoBean = resolveVideo(pageUrl, title, method, uri, headers)
         synchronized(listeners) {
             for (listener in listeners) {
                 // Listeners are told even when nothing was found, and then receive null.

@@ -1,4 +1,4 @@
 package com.video.parser
 
 /** A floating parse button on screen, as SnifferManager.viewListeners holds it while the view is attached. */
-class ViewSnifferListener(val view: ParserView2)
+class ViewSnifferListener(val view: ParserView)

@@ -54,9 +54,7 @@ data class YTDLPVideoInfo(
         val request = ImageRequest.Builder(context)
             .data(uri)
             .build()
-        val result1 = imageLoader.execute(request)
-
-        val drawable = result1.drawable
+        val drawable = imageLoader.execute(request).drawable
         // A failed load gives no drawable, and then the result stays null.
         var bitmap = drawable?.let {
             val w = it.intrinsicWidth

@@ -14,11 +14,11 @@ import sniffer.SnifferManager
  * the page is in SnifferManager.pendingTasks (the button keeps parsing); a page yt-dlp can't read ends with
  * no result, and the parse sheet closes.
  */
-fun parseWithYtdlp(view: ParserView2) {
+fun parseWithYtdlp(view: ParserView) {
     val pageUrl = view.webUrl ?: return
-    val scope = ParserView2.lifecycleScopeOf(view) ?: return
+    val scope = ParserView.lifecycleScopeOf(view) ?: return
     if (!synchronized(SnifferManager.pendingTasks) { SnifferManager.pendingTasks.add(pageUrl) }) return
-    ParserView2.showParsingAnimation(view)
+    ParserView.showParsingAnimation(view)
     scope.launch {
         val bean = try {
             withContext(Dispatchers.IO) { runCatching { readPage(pageUrl) }.onFailure { it.printStackTrace() }.getOrNull() }
@@ -26,7 +26,7 @@ fun parseWithYtdlp(view: ParserView2) {
             synchronized(SnifferManager.pendingTasks) { SnifferManager.pendingTasks.remove(pageUrl) }
         }
         if (bean == null) view.sheet?.dismiss()
-        ParserView2.onResultAdded(view, bean)
+        ParserView.onResultAdded(view, bean)
     }
 }
 

@@ -59,7 +59,7 @@ class SnifferTest {
         // The device has room for the downloads (Aria checks the free space).
         ShadowStatFs.registerStats(DownloadManager.defaultPath!!.path, 100_000, 100_000, 100_000)
         // Results of earlier tests in this process would count as duplicates of these files.
-        ParserView2.resultsByUrl.clear()
+        ParserView.resultsByUrl.clear()
     }
 
     @After
@@ -103,12 +103,12 @@ class SnifferTest {
         ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36")
         ShadowMediaMetadataRetriever.addMetadata(mp4Url, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
         val tab = openPage("page", listOf("v/small.mp4", "hls/list.m3u8", "page"))
-        waitFor("two results") { ParserView2.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
+        waitFor("two results") { ParserView.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
         return tab
     }
 
     /** A page whose only request is itself, sniffed to nothing; then the floating button is tapped. */
-    private fun tapOnPageWithoutRequests(page: String): ParserView2 {
+    private fun tapOnPageWithoutRequests(page: String): ParserView {
         val parser = openPage(page, listOf(page)).binding.parserView
         waitFor("the sniffer") { parser.webUrl == base + page && !VideoSniffer.hasActiveTasks() && !parser.loading }
         parser.clickListener!!.onClick(parser)
@@ -119,7 +119,7 @@ class SnifferTest {
     @Test
     fun anMp4AndAPlaylistOfThePageAreCountedWithTheirSizesAndThePageItselfIsNot() {
         val parser = sniffPage().binding.parserView
-        val results = ParserView2.resultsByUrl
+        val results = ParserView.resultsByUrl
         assertEquals(mp4.size.toLong(), results[base + "v/small.mp4"]!!.resolutions!![0].fileLength)
         assertEquals(64, results[base + "v/small.mp4"]!!.resolutions!![0].width)
         // One segment of 1880 bytes for 2 s; the playlist lasts 4 s.
@@ -136,9 +136,9 @@ class SnifferTest {
     fun aPlaylistsSegmentIsProbedAtThePlaylistsPortAndAnotherHostGetsNoCookie() {
         CookieManager.getInstance().setCookie(base, "sid=1")
         openPage("page", listOf("hls/root.m3u8", "hls/far.m3u8"))
-        waitFor("two results") { ParserView2.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
-        assertEquals(3760L, ParserView2.resultsByUrl[base + "hls/root.m3u8"]!!.resolutions!![0].fileLength)
-        assertEquals(5640L, ParserView2.resultsByUrl[base + "hls/far.m3u8"]!!.resolutions!![0].fileLength)
+        waitFor("two results") { ParserView.resultsByUrl.size == 2 && !VideoSniffer.hasActiveTasks() }
+        assertEquals(3760L, ParserView.resultsByUrl[base + "hls/root.m3u8"]!!.resolutions!![0].fileLength)
+        assertEquals(5640L, ParserView.resultsByUrl[base + "hls/far.m3u8"]!!.resolutions!![0].fileLength)
         assertTrue(server.requests.any { r -> r.any { it.startsWith("Cookie: sid=1") } })
         assertTrue(far.requests.isNotEmpty() && far.requests.none { r -> r.any { it.startsWith("Cookie") } })
     }
@@ -195,7 +195,7 @@ class SnifferTest {
     fun aPageYtdlpCannotReadEndsTheParsingWithNoResult() {
         val parser = tapOnPageWithoutRequests("page")
         waitFor("the parse's end") { SnifferManager.pendingTasks.isEmpty() && parser.sheet == null }
-        assertTrue(ParserView2.resultsByUrl.isEmpty())
+        assertTrue(ParserView.resultsByUrl.isEmpty())
         assertFalse(parser.loading)
     }
 }

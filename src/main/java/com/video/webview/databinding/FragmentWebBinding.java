@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.video.parser.ParserView2;
+import com.video.parser.ParserView;
 import com.video.webview.R;
 import com.video.webview.ui.menu.MenuMoreView;
 import com.video.webview.ui.search.CustomSearchView;
@@ -25,7 +25,7 @@ public final class FragmentWebBinding implements ViewBinding {
     public final MenuMoreView menuMoreView;
     public final ProgressBar progressBar;
     public final FrameLayout webContainer;
-    public final ParserView2 parserView;
+    public final ParserView parserView;
     public final SearchPageView searchPageView;
 
     private FragmentWebBinding(View root) {

@@ -1,6 +1,6 @@
 package com.video.webview.db
 
-import androidx.room.RoomDatabase as DatabaseTransaction
+import androidx.room.RoomDatabase
 
 import dao.AdHostDao
 import dao.BookMarkDao
@@ -10,7 +10,7 @@ import dao.WebviewTabDao
 /**
  * Abstract; AppDatabase_Impl supplies one DAO per table.
  */
-abstract class AppDatabase : DatabaseTransaction() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun browseHistoryDao(): BrowseHistoryDao
 

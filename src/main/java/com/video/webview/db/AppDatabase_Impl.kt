@@ -1,16 +1,15 @@
 package com.video.webview.db
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 
-import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import androidx.room.RoomOpenHelper as OpenHelperCallback
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 
 import app.download.db.SchemaDelegate
 
@@ -50,11 +49,11 @@ class AppDatabase_Impl : AppDatabase() {
             "webview_tabs", "ad_host")
     }
 
-    override fun createOpenHelper(config: DatabaseConfig): OpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Change these two strings only together with the 3 passed to SchemaDelegate.
-        val _openCallback: OpenHelperCallback = OpenHelperCallback(config, SchemaDelegate(this, 3),
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, SchemaDelegate(this, 3),
             "6a7edf3c9891efb924e9231fefc38632", "b7539364fabed0c289945f6ae9651d9c")
-        val _sqliteConfig: OpenHelperConfig = OpenHelperConfig(config.context, config.name, _openCallback, false)
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 

@@ -1,6 +1,6 @@
 package com.video.webview.ui
 
-import kotlinx.coroutines.flow.SharedFlow as U_2
+import kotlinx.coroutines.flow.SharedFlow
 
 import agent.UserAgentProvider
 import capture.CaptureBlock
@@ -117,21 +117,21 @@ data class TabAdapter(
     /**
      * 获取当前加载网页状态
      */
-    fun getLoadingProgress(): U_2<Int> {
+    fun getLoadingProgress(): SharedFlow<Int> {
         return chromeClient.progressFlow
     }
 
     /**
      * 获取当前加载网页标题状态
      */
-    fun getLoadingTitle(): U_2<String> {
+    fun getLoadingTitle(): SharedFlow<String> {
         return chromeClient.titleFlow
     }
 
     /**
      * 获取当前加载网页URL状态
      */
-    fun getLoadingUrl(): U_2<String> {
+    fun getLoadingUrl(): SharedFlow<String> {
         return webViewClient.urlFlow
     }
 

@@ -3,13 +3,16 @@ package com.video.parser
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.LifecycleCoroutineScope
 import coil.load
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import androidx.core.os.bundleOf
 import com.melvitix.tools.extended.bundle
 import com.melvitix.tools.utils.SizeUtils
@@ -19,7 +22,7 @@ import com.melvitix.tools.widget.round.RoundTextView
 import app.ads.AnalyticsEvent
 import app.ads.AnalyticsLogger
 import app.ads.AnalyticsTracker
-import app.ads.ChoiceDialogFragment as ConfirmDialogFragment
+import app.ads.ChoiceDialogFragment
 import app.ads.EventType
 import app.ads.UrlUtils
 import kotlinx.coroutines.Dispatchers
@@ -33,18 +36,18 @@ import sniffer.SnifferListener
 import sniffer.SnifferManager
 import sniffer.SnifferObserver
 
-class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, attrs) {
+class ParserView(context: Context, attrs: AttributeSet) : FloatLayout(context, attrs) {
 
     companion object {
         /**
-         * Shared by every ParserView2 instance; insertion order is kept, so results stay in
+         * Shared by every ParserView instance; insertion order is kept, so results stay in
          * arrival order.
          */
         val resultsByUrl = LinkedHashMap<String, VideoBean>()
         var autoShowSheet = true
         val listeners = LinkedHashSet<SnifferListener>()
 
-        fun onAddButtonClick(view: ParserView2) {
+        fun onAddButtonClick(view: ParserView) {
             val host = view.pageHost
             // A known host that fails the check against "google" gets the search prompt instead of
             // the parse sheet.
@@ -66,19 +69,19 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
             }
         }
 
-        fun activityOf(view: ParserView2) = view.activity
+        fun activityOf(view: ParserView) = view.activity
 
-        fun lifecycleScopeOf(view: ParserView2) = view.lifecycleScope
+        fun lifecycleScopeOf(view: ParserView) = view.lifecycleScope
 
-        fun onResultAdded(view: ParserView2, bean: VideoBean?) {
+        fun onResultAdded(view: ParserView, bean: VideoBean?) {
             // Sniffed results are keyed by the url of the first resolution, and all others
             // by webUrl; a null bean or key adds nothing.
             val key = if (bean != null) {
-                if (bean.from == "FROM_SNIFFER") bean.resolutions?.firstOrNull()?.url
+                if (bean.from == VideoBean.FROM_SNIFFER) bean.resolutions?.firstOrNull()?.url
                 else bean.webUrl
             } else null
             if (bean != null && key != null && resultsByUrl[key] == null) {
-                if (bean.from == "FROM_SNIFFER") {
+                if (bean.from == VideoBean.FROM_SNIFFER) {
                     // A sniffed result whose file length matches one already collected is skipped
                     val fileLength = bean.resolutions?.firstOrNull()?.fileLength
                     var hasSameLength = false
@@ -150,14 +153,14 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
             view.refreshLoadingState()
         }
 
-        fun showParsingAnimation(view: ParserView2) {
+        fun showParsingAnimation(view: ParserView) {
             // Repeat calls do nothing until refreshLoadingState clears the flag.
             if (!view.loading) {
                 view.loading = true
                 view.lottie.apply {
                     cancelAnimation()
-                    // -1 repeats the animation until it is stopped.
-                    setRepeatCount(-1)
+                    // INFINITE repeats the animation until it is stopped.
+                    setRepeatCount(LottieDrawable.INFINITE)
                     setAnimation("lottie/download_parsing.json")
                     playAnimation()
                 }
@@ -193,14 +196,14 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
     private val countView get() = countViewLazy.value as RoundTextView
 
     init {
-        // -1 fills both width and height; lottie is added second, so it draws over addLottie.
-        addView(addLottie, -1, -1)
-        addView(lottie, -1, -1)
+        // Both fill the width and height; lottie is added second, so it draws over addLottie.
+        addView(addLottie, MATCH_PARENT, MATCH_PARENT)
+        addView(lottie, MATCH_PARENT, MATCH_PARENT)
         val px20 = SizeUtils.getPx(20f).toInt()
         val px28 = SizeUtils.getPx(28f).toInt()
         val lp = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(px20, px20).apply {
-            topToTop = 0
-            endToEnd = 0
+            topToTop = PARENT_ID
+            endToEnd = PARENT_ID
             topMargin = px28
             rightMargin = px28
         }
@@ -240,7 +243,7 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
 
     fun interceptRequest(view: WebView, request: WebResourceRequest) {
         // With no lifecycle scope the request is not sniffed at all.
-        lifecycleScope?.launch(Dispatchers.Main) { sniffRequest(view, this@ParserView2, request) }
+        lifecycleScope?.launch(Dispatchers.Main) { sniffRequest(view, this@ParserView, request) }
     }
 
     override fun onDetachedFromWindow() {
@@ -255,7 +258,7 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
     fun showGoogleSearchDialog() {
         val fm = fragmentManager ?: return
         val context = getContext()
-        ConfirmDialogFragment().apply {
+        ChoiceDialogFragment().apply {
             setArguments(
                 bundle(
                     "KEY_ICON" to R.mipmap.ic_logo,
@@ -273,9 +276,9 @@ class ParserView2(context: Context, attrs: AttributeSet) : FloatLayout(context, 
         // Only one result dialog is shown at a time.
         if (dialog?.isShowing == true) return
         VideoSelectDialog().apply {
-            setArguments(bundleOf("webUrl" to this@ParserView2.webUrl, "webTitle" to this@ParserView2.pageTitle))
-            setOnDismiss(DismissCallback(this@ParserView2, 1))
-            this@ParserView2.dialog = this
+            setArguments(bundleOf("webUrl" to this@ParserView.webUrl, "webTitle" to this@ParserView.pageTitle))
+            setOnDismiss(DismissCallback(this@ParserView, 1))
+            this@ParserView.dialog = this
             show(fm)
         }
     }
