@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 abstract class BaseListFragment<B : ViewBinding> : BaseFragment<B>() {
     var isEditing = false
     val viewModel: FilterViewModel by viewModels()
-    val adapterLazy = lazy(EventLogger(this, 6))
+    val adapterLazy = lazy(ListLazyProvider(this, 6))
     val dataHolder = lazy(ModelSupplier)
-    val tracker = lazy(EventLogger(this, 7))
-    val measurer = lazy(EventLogger(this, 0))
-    val layoutHelper = lazy(EventLogger(this, 3))
-    val decorator = lazy(EventLogger(this, 2))
-    val animator = lazy(EventLogger(this, 1))
-    val touchHelper = lazy(EventLogger(this, 4))
+    val tracker = lazy(ListLazyProvider(this, 7))
+    val measurer = lazy(ListLazyProvider(this, 0))
+    val layoutHelper = lazy(ListLazyProvider(this, 3))
+    val decorator = lazy(ListLazyProvider(this, 2))
+    val animator = lazy(ListLazyProvider(this, 1))
+    val touchHelper = lazy(ListLazyProvider(this, 4))
 
     // Marks every item selected unless all of them already are, then publishes the change.
     fun toggleSelectAll() {

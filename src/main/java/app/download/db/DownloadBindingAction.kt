@@ -33,11 +33,11 @@ class DownloadBindingAction(private val fragment: DownloadListFragment, private 
                     placeholder(2131755026)
                     crossfade(100)
                 }
-                (item.binding as DownloadItemBinding).ivCover.progress = (item.data as DownloadTask).progress
+                (item.binding as DownloadItemBinding).ivCover.progress = task.progress
                 // The cover is lit only while status is 1.
-                (item.binding as DownloadItemBinding).ivCover.isLight = (item.data as DownloadTask).status == 1
+                (item.binding as DownloadItemBinding).ivCover.isLight = task.status == 1
                 val pixelsIcon = (item.binding as DownloadItemBinding).ivPixels
-                val pixels = (item.data as DownloadTask).totalPixels
+                val pixels = task.totalPixels
                 val quality = PixelQualityMapper.map(pixels)
                 // A pixel count that the mapper returns null for falls back to the UN_KNOW icon.
                 pixelsIcon.load((quality ?: PixelQuality.UN_KNOW).iconRes)
@@ -45,20 +45,20 @@ class DownloadBindingAction(private val fragment: DownloadListFragment, private 
                 // In edit mode the status icon shows the check state instead of the download state
                 val options = if (this.fragment.editMode) {
                     if (item.isChecked) 2131755029 else 2131755028
-                } else if ((item.data as DownloadTask).status != 0) {
+                } else if (task.status != 0) {
                     // Status 0 shares the status-2 icon; any status other than 0, 1 or 2 loads
                     // resource 0.
-                    if ((item.data as DownloadTask).status == 1) 2131755025 else if ((item.data as DownloadTask).status == 2) 2131755031 else 0
+                    if (task.status == 1) 2131755025 else if (task.status == 2) 2131755031 else 0
                 } else {
                     2131755031
                 }
                 statusIcon.load(options)
-                (item.binding as DownloadItemBinding).titleText.text = (item.data as DownloadTask).title
+                (item.binding as DownloadItemBinding).titleText.text = task.title
                 val statusText = (item.binding as DownloadItemBinding).statusText
-                val statusMessage = when ((item.data as DownloadTask).status) {
+                val statusMessage = when (task.status) {
                     0 -> fragment.getString(2131952170)
                     1 -> {
-                        val speed = (item.data as DownloadTask).speed
+                        val speed = task.speed
                         // A speed of exactly "0.00" is replaced by a resource string; any other
                         // speed string is shown unchanged.
                         if (speed == "0.00") fragment.getString(2131951992) else speed
@@ -71,27 +71,26 @@ class DownloadBindingAction(private val fragment: DownloadListFragment, private 
                 val sizeText = (item.binding as DownloadItemBinding).sizeText
                 // Status 3 shows only the total length; every other status shows downloaded over
                 // total.
-                val originalText = if ((item.data as DownloadTask).status == 3) FileUtils.lengthFormat((item.data as DownloadTask).fileLength) else {
+                val originalText = if (task.status == 3) FileUtils.lengthFormat(task.fileLength) else {
                     // Downloaded length is progress times fileLength, truncated to whole bytes;
                     // for example, progress 0.25 with fileLength 4000 gives 1000, shown as " -
                     // 1000/4000" in lengthFormat's units.
-                    val progressMessage = StringBuilder().append(" - ").append(FileUtils.lengthFormat(((item.data as DownloadTask).progress * (item.data as DownloadTask).fileLength).toLong())).append("/").append(FileUtils.lengthFormat((item.data as DownloadTask).fileLength)).toString()
+                    val progressMessage = StringBuilder().append(" - ").append(FileUtils.lengthFormat((task.progress * task.fileLength).toLong())).append("/").append(FileUtils.lengthFormat(task.fileLength)).toString()
                     progressMessage
                 }
                 sizeText.text = StringBuilder(originalText)
-                val textSnippet = TimeUtils.durationToString((item.data as DownloadTask).duration)
+                val textSnippet = TimeUtils.durationToString(task.duration)
                 (item.binding as DownloadItemBinding).durationText.text = textSnippet
                 val itemIndex = item.position
                 val checkedNow = item.isChecked
-                val thisTask = (item.data as DownloadTask)
                 // Position and checked state are captured at bind time, so the handler sees the
                 // values from the last bind.
                 val clickAction = CheckAllLambda(fragment, itemIndex, checkedNow)
                 (item.binding as DownloadItemBinding).rootLayout.setOnClickListener(ItemClickListener(fragment, clickAction, item, 1))
-                val webpageUrl = (item.data as DownloadTask).webpageUrl
+                val webpageUrl = task.webpageUrl
 
                 (item.binding as DownloadItemBinding).moreView.setOnClickListener(
-                    ItemMenuClickListener(fragment, clickAction, webpageUrl ?: "", item, thisTask)
+                    ItemMenuClickListener(fragment, clickAction, webpageUrl ?: "", item, task)
                 )
             }
 

@@ -57,6 +57,6 @@ public final class DownloadTaskDao implements DownloadTaskQueries {
     }
 
     public final Object deleteById(long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new TimestampReportCallable(this, id, 0), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteByIdCallable(this, id, 0), continuation);
     }
 }

@@ -11,9 +11,8 @@ import kotlinx.coroutines.launch
  */
 class NotifyTaskListCoroutine(val owner: DownloadListFragment, val list: List<BaseMultipleItem<*, *>>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val owner1 = owner
-        val adapter = owner1.listAdapter()
-        val action = DownloadBindingAction(owner1, 0)
+        val adapter = owner.listAdapter()
+        val action = DownloadBindingAction(owner, 0)
         // Each item is bound through a kind 0 DownloadBindingAction tied to this fragment.
         adapter.set(list, action)
         // The follow-up is launched in a fresh scope on Dispatchers.IO, and this coroutine returns

@@ -1,12 +1,12 @@
 package app.ui.incognito
 
-import browser.WebviewTableStore as WebTabManager
+import browser.WebviewTableStore
 
 object ErrorLogHandler : (Throwable) -> Unit {
     /**
-     * The throwable is ignored; only WebTabManager.onError is called.
+     * The throwable is ignored; only WebviewTableStore.onError is called.
      */
     override fun invoke(error: Throwable) {
-        WebTabManager.onError()
+        WebviewTableStore.onError()
     }
 }

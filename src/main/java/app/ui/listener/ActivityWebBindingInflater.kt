@@ -1,9 +1,9 @@
 package app.ui.listener
 
 import android.view.LayoutInflater
-import app.ui.binding.WebBinding2
+import app.ui.binding.ActivityWebBinding
 
 /** Inflates WebActivity's layout. */
-object ActivityWebBindingInflater : (LayoutInflater) -> WebBinding2 {
-    override fun invoke(inflater: LayoutInflater): WebBinding2 = WebBinding2.inflate(inflater)
+object ActivityWebBindingInflater : (LayoutInflater) -> ActivityWebBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityWebBinding = ActivityWebBinding.inflate(inflater)
 }

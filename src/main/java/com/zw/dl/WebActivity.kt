@@ -1,6 +1,6 @@
 package com.zw.dl
 
-import app.ui.binding.WebBinding2
+import app.ui.binding.ActivityWebBinding
 import app.ui.listener.ActivityWebBindingInflater
 import app.ui.listener.WebpageChromeClient
 import app.ui.listener.WebpageViewClient
@@ -13,9 +13,9 @@ import com.melvitix.tools.base.BaseActivity
 
 import android.view.LayoutInflater
 
-class WebActivity : BaseActivity<WebBinding2>() {
+class WebActivity : BaseActivity<ActivityWebBinding>() {
     private val inflater = ActivityWebBindingInflater
-    override val inflate: (LayoutInflater) -> WebBinding2
+    override val inflate: (LayoutInflater) -> ActivityWebBinding
         get() = inflater
     /**
      * Read on first use in init; the cast fails if the value is not a String.

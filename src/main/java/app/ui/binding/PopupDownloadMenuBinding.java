@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-public final class InsecurePromptsBinding implements ViewBinding {
+public final class PopupDownloadMenuBinding implements ViewBinding {
     public final FrameLayout container;
     public final RecyclerView recyclerView;
 
-    private InsecurePromptsBinding(View root) {
+    private PopupDownloadMenuBinding(View root) {
         container = (FrameLayout) root;
         recyclerView = root.findViewById(R.id.recycler_view);
     }
 
-    public static InsecurePromptsBinding inflate(LayoutInflater inflater) {
-        return new InsecurePromptsBinding(inflater.inflate(R.layout.popup_download_menu, null, false));
+    public static PopupDownloadMenuBinding inflate(LayoutInflater inflater) {
+        return new PopupDownloadMenuBinding(inflater.inflate(R.layout.popup_download_menu, null, false));
     }
 
     @Override

@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * Kind 0 needs a DownloadTaskDao target. Any other kind is Crashlytics' fatal-timestamp report,
  * whose logger target is left out here (Crashlytics is not a dependency).
  */
-public final class TimestampReportCallable implements Callable {
+public final class DeleteByIdCallable implements Callable {
     public final int kind;
     public final Object target;
     public final long timestamp;
 
-    public TimestampReportCallable(Object target, long timestamp, int kind) {
+    public DeleteByIdCallable(Object target, long timestamp, int kind) {
         this.kind = kind;
         this.target = target;
         this.timestamp = timestamp;

@@ -9,18 +9,18 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /** WebActivity's screen: one web view. */
-public final class WebBinding2 implements ViewBinding {
+public final class ActivityWebBinding implements ViewBinding {
     public final FrameLayout root;
     public final WebView webView;
 
-    public WebBinding2(FrameLayout root, WebView webView) {
+    public ActivityWebBinding(FrameLayout root, WebView webView) {
         this.root = root;
         this.webView = webView;
     }
 
-    public static WebBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityWebBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_web, null, false);
-        return new WebBinding2((FrameLayout) rootView, (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view));
+        return new ActivityWebBinding((FrameLayout) rootView, (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view));
     }
 
     @Override
