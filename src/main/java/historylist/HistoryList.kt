@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SwitchedAction
+import app.core.DeleteHistoryRowAction
 import app.filter.ContentFilterCollector
 import app.webview.AppHolder
 import com.video.webview.R
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The rows of activity.items: a day label (String) heads each day's visits (HistoryEntity). A visit
- * opens its page in the browser; its delete button removes that row (SwitchedAction kind 1).
+ * opens its page in the browser; its delete button removes that row (DeleteHistoryRowAction kind 1).
  */
 class HistoryAdapter(private val activity: HistoryActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -46,7 +46,7 @@ class HistoryAdapter(private val activity: HistoryActivity) : RecyclerView.Adapt
             DownloadManager.urlCallback?.invoke(entity.url)
             activity.finish()
         }
-        holder.deleteIv.setOnClickListener { SwitchedAction(entity, activity, holder, 1).invoke() }
+        holder.deleteIv.setOnClickListener { DeleteHistoryRowAction(entity, activity, holder, 1).invoke() }
     }
 }
 

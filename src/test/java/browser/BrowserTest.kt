@@ -128,7 +128,7 @@ class BrowserTest {
     @Test
     fun aSearchUsesTheEngineChosenInTheDialog() {
         val browser = browser()
-        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        SearchEngines.setCurrentEngine(SearchEngine.GOOGLE)
         val main = browser.requireActivity() as MainActivity
         main.binding.tabMore.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(5, 0)
@@ -151,7 +151,7 @@ class BrowserTest {
         // The search is reported as a visit from the search page.
         val visit = events.last { it.name == "visit_website" }.params!!
         assertEquals("https://www.bing.com/search?q=cute+cats" to "direct_access", visit.getString("website_link") to visit.getString("visit_source"))
-        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        SearchEngines.setCurrentEngine(SearchEngine.GOOGLE)
         assertEquals("https://www.google.com/search?q=cute+cats", SearchEngines.buildSearchUrl("cute cats"))
         assertEquals("http://example.com/", SearchEngines.buildSearchUrl("example.com"))
     }
@@ -166,7 +166,7 @@ class BrowserTest {
     private fun typeOnHomeSearchPage(model: WebPageViewModel, text: String): SearchPageView {
         model.onPageEvent(PageType.HOME_PAGE)
         ShadowLooper.idleMainLooper()
-        SearchEngines.setCurrentEngine(SearchEngine.CHROME)
+        SearchEngines.setCurrentEngine(SearchEngine.GOOGLE)
         model.homeFragment.binding.searchTv.performClick()
         return model.homeFragment.binding.searchPageView.also { it.binding.searchView.binding.editText.setText(text) }
     }

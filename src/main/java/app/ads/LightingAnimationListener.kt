@@ -6,12 +6,12 @@ import android.graphics.Shader
 
 import com.zw.common.LightingAnimationView
 
-class LightingAnimationListener(private val i: Int, private val view: LightingAnimationView, private val finalOffset: Float, private val gradientWidthRatio: Float, private val animationStartTime: Long, private val expectedAnimationDuration: Long) : ValueAnimator.AnimatorUpdateListener {
+class LightingAnimationListener(private val sweepCount: Int, private val view: LightingAnimationView, private val finalOffset: Float, private val gradientWidthRatio: Float, private val animationStartTime: Long, private val expectedAnimationDuration: Long) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val animatedValue = valueAnimator.animatedValue as Float
-        // Below i sweep widths the gradient slides with the value; its start trails by finalOffset
+        // Below sweepCount sweep widths the gradient slides with the value; its start trails by finalOffset
         // and y is x times gradientWidthRatio.
-        if (animatedValue < i * view.sweepWidth) {
+        if (animatedValue < sweepCount * view.sweepWidth) {
             view.paint.setShader(LinearGradient(animatedValue - finalOffset, (animatedValue - finalOffset) * gradientWidthRatio, animatedValue, animatedValue * gradientWidthRatio, view.colors, view.positions, Shader.TileMode.CLAMP))
             view.invalidate()
             return
@@ -20,7 +20,7 @@ class LightingAnimationListener(private val i: Int, private val view: LightingAn
         // expected, 2200 elapsed gives 800 ms.
         view.animator?.cancel()
         val currentAnimationDuration = System.currentTimeMillis() - this.animationStartTime
-        var remainingAnimationDuration = this.expectedAnimationDuration - currentAnimationDuration.toLong()
+        var remainingAnimationDuration = this.expectedAnimationDuration - currentAnimationDuration
         if (remainingAnimationDuration < view.minDuration) {
             remainingAnimationDuration = view.minDuration
         }

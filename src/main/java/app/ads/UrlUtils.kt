@@ -10,7 +10,7 @@ object UrlUtils {
      * Any string java.net.URL rejects, such as one without a scheme, prints the trace and yields
      * null.
      */
-    fun getHost2(url: String): String? {
+    fun getHost(url: String): String? {
         return try {
             val url = URL(url)
             url.host
@@ -24,7 +24,7 @@ object UrlUtils {
      * A host with a single label has no second-to-last part, so it yields null.
      */
     fun getRootDomain(url: String): String? {
-        val host = getHost2(url) ?: return null
+        val host = getHost(url) ?: return null
         val domainParts = host.split(".")
         return if (domainParts.size >= 2) {
             domainParts[domainParts.size - 2]
@@ -41,8 +41,8 @@ object UrlUtils {
         val parts = domain.split(".")
         if (parts.size < 2) return null
 
-        val matchingSuffixLength = parts[parts.size - 2]
-        return filterHosts.firstOrNull { it.equals(matchingSuffixLength, ignoreCase = true) }
+        val label = parts[parts.size - 2]
+        return filterHosts.firstOrNull { it.equals(label, ignoreCase = true) }
     }
 
 

@@ -1,7 +1,7 @@
 package app.filter
 
 import app.debug.DebugLog
-import app.tabs.INTERNET
+import app.tabs.INCOGNITO
 import app.webview.AppHolder
 import com.melvitix.tools.utils.log
 import com.video.mediacore.db.model.MediaEntity
@@ -17,8 +17,7 @@ import java.util.Locale
 
 /**
  * Each mode casts the value to its own expected type, so a value of any other type throws
- * ClassCastException. Mode 2 was DataStore's own State unwrap, merged in by R8; it is left to
- * DataStore.
+ * ClassCastException. Mode 2, DataStore's own State unwrap, is left to DataStore.
  */
 class ContentFilterCollector(
     private val downstream: FlowCollector<Any?>,
@@ -118,9 +117,9 @@ class ContentFilterCollector(
             5 -> {
                 val origin = value as List<WebviewTableEntity>
                 DebugLog.log("no filter: $origin")
-                // INTERNET is read again on every emission, so later emissions follow its current
+                // INCOGNITO is read again on every emission, so later emissions follow its current
                 // value.
-                val result = origin.filter { it.isIncognito == INTERNET }
+                val result = origin.filter { it.isIncognito == INCOGNITO }
                 DebugLog.log("filter: $result")
                 downstream.emit(result)
             }

@@ -29,11 +29,11 @@ public final class InsertMediaCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        InsertMediaCoroutine insertMedia_1 = new InsertMediaCoroutine(this.$media, this.$callback, $completion);
+        InsertMediaCoroutine coroutine = new InsertMediaCoroutine(this.$media, this.$callback, $completion);
         // Keeps the launching scope so the callback coroutine below becomes its child and is
         // cancelled with it.
-        insertMedia_1.scope = value;
-        return insertMedia_1;
+        coroutine.scope = value;
+        return coroutine;
     }
 
     @Override

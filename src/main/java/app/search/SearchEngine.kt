@@ -15,12 +15,12 @@ class SearchEngine(
     val suggestPath: String,
 ) {
     companion object {
-        val CHROME = SearchEngine("Google", "google", R.drawable.google, "https://www.google.com/search?q=", "complete/search?client=firefox&q=")
+        val GOOGLE = SearchEngine("Google", "google", R.drawable.google, "https://www.google.com/search?q=", "complete/search?client=firefox&q=")
         val BING = SearchEngine("Bing", "bing", R.drawable.bing, "https://www.bing.com/search?q=", "osjson.aspx?query=")
         val DUCKDUCKGO = SearchEngine("DuckDuckGo", "duckduckgo", R.drawable.duckduckgo, "https://duckduckgo.com/?q=", "ac/?type=list&q=")
         val BAIDU = SearchEngine("Baidu", "baidu", R.drawable.baidu, "https://www.baidu.com/s?wd=", "su?action=opensearch&wd=")
 
         /** The engines by key, in the order they are offered. */
-        val engineMap: Map<String, SearchEngine> = listOf(CHROME, BING, DUCKDUCKGO, BAIDU).associateBy { it.key }
+        val engineMap: Map<String, SearchEngine> = listOf(GOOGLE, BING, DUCKDUCKGO, BAIDU).associateBy { it.key }
     }
 }

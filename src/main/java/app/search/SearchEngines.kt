@@ -37,8 +37,8 @@ object SearchEngines {
 
     fun currentEngine(): SearchEngine {
         val type = AppHolder.preferences.engineType
-        // An unknown or missing stored name falls back to CHROME.
-        return SearchEngine.engineMap[type] ?: SearchEngine.CHROME
+        // An unknown or missing stored name falls back to GOOGLE.
+        return SearchEngine.engineMap[type] ?: SearchEngine.GOOGLE
     }
 
     fun buildSearchUrl(searchContent: String): String {
@@ -67,9 +67,9 @@ object SearchEngines {
         return finalSearchContent
     }
 
-    fun setCurrentEngine(enginType: SearchEngine) {
+    fun setCurrentEngine(engine: SearchEngine) {
         // Written before emitting, so collectors calling currentEngine see the new value.
-        AppHolder.preferences.engineType = enginType.key
-        CoroutineLauncher.launch { engineChanges.emit(enginType) }
+        AppHolder.preferences.engineType = engine.key
+        CoroutineLauncher.launch { engineChanges.emit(engine) }
     }
 }

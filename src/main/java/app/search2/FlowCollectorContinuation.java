@@ -13,9 +13,9 @@ public final class FlowCollectorContinuation extends ContinuationImpl {
     public int label;
     public final ContentFilterCollector this$0;
 
-    public FlowCollectorContinuation(ContentFilterCollector contentViewGroup, Continuation continuation) {
+    public FlowCollectorContinuation(ContentFilterCollector collector, Continuation continuation) {
         super(continuation);
-        this.this$0 = contentViewGroup;
+        this.this$0 = collector;
     }
 
     @Override

@@ -18,7 +18,6 @@ public final class SearchBeanCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // Any other value type fails this cast.
         SearchBean searchBean = (SearchBean) value;
-        String lastSource = AnalyticsTracker.INSTANCE.getLastSource();
         // The source is always "direct_access", whatever the bean holds.
         AnalyticsTracker.INSTANCE.trackSearch(searchBean.getSearchContent(), "direct_access", continuation);
         // Returns Unit right away, so this collector never suspends.

@@ -9,7 +9,6 @@ import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
 import com.video.webview.databinding.LayoutItemSearchEngineChangeBinding
 import java.lang.reflect.Method
 
-//SearchEngineDialog.kt
 class SearchEngineItem(
   o: Any,
   private val bindAction: ((BaseMultipleItem<*, *>) -> Unit)?

@@ -35,7 +35,7 @@ class SearchTextWatcher(
             else -> {
                 val view = this.group as SearchPageView
                 // Input is trimmed, so whitespace-only text searches with an empty string.
-                val input = (view.binding.searchView as CustomSearchView).inputContent.trim().toString()
+                val input = view.binding.searchView.inputContent.trim().toString()
                 // Every edit launches a new coroutine; earlier ones are not cancelled here.
                 CoroutineLauncher.launch {
                     SearchTextCoroutine(view, input)
@@ -45,7 +45,6 @@ class SearchTextWatcher(
     }
 
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-        val ignoredAfter = type
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {

@@ -21,20 +21,20 @@ class ClearDataAction(
     override fun invoke() {
         when (type) {
             0 -> {
-                cch(activity)
+                clearCache(activity)
             }
 
             1 -> {
-                Cookies(activity)
+                clearCookies(activity)
             }
 
             else -> {
-                clh(activity)
+                clearHistory(activity)
             }
         }
     }
 
-    private fun cch(context: Context) {
+    private fun clearCache(context: Context) {
         // This WebView exists only to call clearCache. The WebView cache is per application, so
         // this clears it for every WebView, and the instance is destroyed right after.
         WebView(context).apply {
@@ -51,7 +51,7 @@ class ClearDataAction(
         }
     }
 
-    private fun clh(context: Context) {
+    private fun clearHistory(context: Context) {
         TaskRunner.execute { HistoryManager.deleteAll() }
 
         val str: String = context.getString(R.string.privacy_clear)
@@ -63,7 +63,7 @@ class ClearDataAction(
         AnalyticsTracker.logEvent(AnalyticsEvent.CLEAR_HISTORY, null)
     }
 
-    private fun Cookies(context: Context) {
+    private fun clearCookies(context: Context) {
         CookieManager.getInstance().apply {
             // The callback is null, so there is no completion signal. Removal is asynchronous, and
             // the toast may show before the cookies are gone.

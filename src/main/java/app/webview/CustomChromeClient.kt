@@ -49,7 +49,6 @@ class CustomChromeClient : WebChromeClient() {
 
     override fun onReceivedTitle(view: WebView, title: String) {
         super.onReceivedTitle(view, title)
-        view.url
         val url = view.url
         // Titles of pages with a null or empty URL are not emitted.
         if (url.isNullOrEmpty()) return
@@ -82,8 +81,8 @@ class CustomChromeClient : WebChromeClient() {
         customView = view
         customViewCallback = callback
 
-        // -1 is MATCH_PARENT, so the view fills the window.
-        activity.window?.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+        // MATCH_PARENT both ways, so the view fills the window.
+        activity.window?.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun onHideCustomView() {

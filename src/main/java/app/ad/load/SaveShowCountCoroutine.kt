@@ -4,7 +4,7 @@ import com.melvitix.tools.utils.DataStoreUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// arity is the suspend lambda's arity (2), which the decompiled call passes.
+// arity is the suspend lambda's arity (2), which the caller passes.
 class SaveShowCountCoroutine(val arity: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Writes only when a DataStore could be created; otherwise the cached show count stays

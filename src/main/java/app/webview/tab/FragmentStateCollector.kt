@@ -68,8 +68,7 @@ class FragmentStateCollector(
                 val id = tab.id
                 val adapter2 = fragment.mTabPageMar.adapter
                 if (adapter2 == null || adapter2.id != id) {
-                    val id2 = tab.id
-                    val opened = fragment.mTabPageMar.openTab(id2, fragment.binding.parserView, fragment::collectWebClient)
+                    val opened = fragment.mTabPageMar.openTab(id, fragment.binding.parserView, fragment::collectWebClient)
                     // Special URLs leave the search bar unchanged and schedule nothing.
                     if (!tab.isSpecialUrl) {
                         fragment.binding.searchView.setUrl(tab.url)
@@ -109,7 +108,7 @@ class FragmentStateCollector(
                 fragment.binding.tabCount.setText(it3.size.toString())
             }
             6 -> {
-                val it22 = value as Boolean
+                val closeTab = value as Boolean
                 val adapter4 = fragment.mTabPageMar.adapter
                 if (adapter4 != null) {
                     // The cache key uses the adapter's id, e.g. id 7 gives "tabs_7", so it must be
@@ -120,7 +119,7 @@ class FragmentStateCollector(
                 // The adapter is cleared in every case; only a true value also runs
                 // onCurrentTabClosed.
                 fragment.mTabPageMar.adapter = null
-                if (it22) {
+                if (closeTab) {
                     fragment.onCurrentTabClosed()
                 }
             }

@@ -20,7 +20,7 @@ import app.list.SpacingItemDecoration
 import android.widget.FrameLayout
 import browser.EventHub
 import callbacks.TabRemoveCallback
-import browser.WebviewTableStore as TableEvents
+import browser.WebviewTableStore
 import com.melvitix.tools.utils.SizeUtils
 import com.melvitix.tools.utils.log
 import kotlinx.coroutines.launch
@@ -150,7 +150,7 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
     }
 
     override fun init() {
-        log("now all tables : " + TableEvents.allTables)
+        log("now all tables : " + WebviewTableStore.allTables)
 
         binding.image.setOnClickListener(this)
 
@@ -167,10 +167,10 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
         binding.normalModelFl.setOnClickListener(this)
         binding.incognitoModelFl.setOnClickListener(this)
 
-        val binder = EventLogger(this, 1)
+        val binder = TabRowBinder(this, 1)
 
         // The key combines the binding class and the entity class; rows matching it are bound by
-        // EventLogger.
+        // TabRowBinder.
         adapter.value.binders["${TopCropBinding::class.java.name}&${WebviewTableEntity::class.java.name}"] =
             BaseMultipleRecyclerViewAdapter.Binder<TopCropBinding, WebviewTableEntity>(
                 binder
@@ -199,7 +199,7 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
             binding.image.id -> {
                 // The current mode is saved before the refresh, so the refresh sees it.
                 EventHub.saveIncognito(incognitoMode)
-                TableEvents.refresh()
+                WebviewTableStore.refresh()
             }
             binding.normalModelFl.id -> {
                 // Only an actual mode change restyles and rebuilds the list.

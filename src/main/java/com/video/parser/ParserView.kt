@@ -123,7 +123,7 @@ class ParserView(context: Context, attrs: AttributeSet) : FloatLayout(context, a
                 // Fires only when the count becomes exactly 1 or exactly 5.
                 when (resultsByUrl.size) {
                     1 -> {
-                        val host = UrlUtils.getHost2(view.webUrl ?: "")
+                        val host = UrlUtils.getHost(view.webUrl ?: "")
                         AnalyticsTracker.logEvent(
                             AnalyticsEvent.ANALYSIS_URL_SUCCESS,
                             bundleOf(
@@ -137,7 +137,7 @@ class ParserView(context: Context, attrs: AttributeSet) : FloatLayout(context, a
                         )
                     }
                     5 -> {
-                        val host = UrlUtils.getHost2(view.webUrl ?: "")
+                        val host = UrlUtils.getHost(view.webUrl ?: "")
                         AnalyticsTracker.logEvent(
                             AnalyticsEvent.ANALYSIS_RESULT_GREATER5,
                             bundleOf(

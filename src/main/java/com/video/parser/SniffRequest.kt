@@ -15,7 +15,7 @@ suspend fun sniffRequest(view: WebView, parserView: ParserView, request: WebReso
     val pageUrl = view.url ?: return
     if (parserView.webUrl != pageUrl) {
         parserView.webUrl = pageUrl
-        parserView.pageHost = UrlUtils.getHost2(pageUrl)?.let { UrlUtils.findMatchingDomainSuffix(it) }
+        parserView.pageHost = UrlUtils.getHost(pageUrl)?.let { UrlUtils.findMatchingDomainSuffix(it) }
     }
     parserView.pageTitle = view.title
     withContext(Dispatchers.IO) {

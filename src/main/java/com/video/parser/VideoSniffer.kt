@@ -356,8 +356,7 @@ object VideoSniffer {
                     // each format is reported only once
                     if (!containsParsedUrl(parsedUrl)) {
                         addParsedUrl(parsedUrl)
-                        val host = UrlUtils.getHost2(pageUrl)
-                        val lastSource = AnalyticsTracker.lastSource
+                        val host = UrlUtils.getHost(pageUrl)
                         AnalyticsTracker.logEvent(
                             AnalyticsEvent.ANALYSIS_M3U8_FORMAT, bundleOf(
                                 Pair("m3u8_format", parsedUrl.take(100)),

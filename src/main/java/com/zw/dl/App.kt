@@ -44,7 +44,7 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.zw.downloader.DownloadDatabase
 import com.zw.downloader.DownloadPath
 import app.webview.AppHolder
-import app.webview.PageLifecycleObserver as AppLifecycleObserver
+import app.webview.AppLifecycleObserver
 import common.AppStartupTask
 import data.DbClient
 import downloads.DownloadManager
@@ -78,7 +78,7 @@ import tracking.ConfigFetchCompleteListener
 import tracking.ConfigTimeoutTask
 import tracking.ConfigUpdateHandler
 import tracking.InstallDayReportTask
-import app.ads.RemoteConfigManager as RemoteConfigLoader
+import app.ads.RemoteConfigManager
 import app.ads.UrlUtils
 import ytdl.YtDlpUpdateTask
 import java.io.File
@@ -126,11 +126,11 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
 
         log("firebase_config", "start init firebase remote config")
         //记录冷启动次数，最大5，超过按5上报
-        var coldStartSum = with(DataStoreUtils) { dataStore.sync }.get(RemoteConfigLoader.coldStartKey) as Int? ?: 0
+        var coldStartSum = with(DataStoreUtils) { dataStore.sync }.get(RemoteConfigManager.coldStartKey) as Int? ?: 0
         // The stored count grows on every cold start without limit; only the reported value is
         // capped, e.g. the 7th launch stores 7 and reports "5".
-        RemoteConfigLoader.coldStartSum = ++coldStartSum
-        with(DataStoreUtils) { dataStore.sync }.set(RemoteConfigLoader.coldStartKey, coldStartSum)
+        RemoteConfigManager.coldStartSum = ++coldStartSum
+        with(DataStoreUtils) { dataStore.sync }.set(RemoteConfigManager.coldStartKey, coldStartSum)
         log("firebase_config","coldStartSum = $coldStartSum")
         val appLaunchSum = min(5, coldStartSum).toString()
         AnalyticsTracker.setUserProperty("app_launch_sum", appLaunchSum)

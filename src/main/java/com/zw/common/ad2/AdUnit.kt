@@ -18,7 +18,7 @@ import app.ad.load.SaveShowCountCoroutine
 import ads.TopOnSplashAdListener
 import ads.WebpageClickListener
 import ads.AdManager
-import app.ad.load.NativeAdLoadListener
+import app.ad.load.AppOpenAdLoadListener
 import events.TrackingEvent
 import topon.TopOnBannerListener
 import topon.TopOnInterstitialListener
@@ -180,7 +180,7 @@ data class AdUnit(
 
                     val adUnitId = id ?: ""
                     val request = AdRequest.Builder().build()
-                    val listener = NativeAdLoadListener(onLoadListener, this)
+                    val listener = AppOpenAdLoadListener(onLoadListener, this)
                     // AppOpenAd.load must be called on the main thread.
                     AppOpenAd.load(context, adUnitId, request, listener)
                 }

@@ -4,14 +4,14 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.zw.common.ad2.AdUnit
 
-class NativeAdLoadListener(val callback: (Any?) -> Unit, val unit: AdUnit) : AppOpenAd.AppOpenAdLoadCallback() {
+class AppOpenAdLoadListener(val callback: (Any?) -> Unit, val unit: AdUnit) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {
         // A missing response info leaves adInfo null; the ad is still stored and reported.
-        val nativeAdResponseInfo = ad.responseInfo
+        val responseInfo = ad.responseInfo
         // The unit is filled before the callback and onLoaded, and onLoaded runs on failure too.
         unit.ad = ad
-        unit.adInfo = nativeAdResponseInfo?.loadedAdapterResponseInfo
+        unit.adInfo = responseInfo?.loadedAdapterResponseInfo
         callback.invoke(ad)
         unit.onLoaded()
     }

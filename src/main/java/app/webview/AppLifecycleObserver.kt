@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
  * Receives the owner's lifecycle callbacks; every callback here has an empty body, so it does
  * nothing.
  */
-class PageLifecycleObserver : DefaultLifecycleObserver {
+class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
     }
 

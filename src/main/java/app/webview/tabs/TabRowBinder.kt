@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * card shows the tab's screenshot and title; a tap opens the tab, the close icon closes it and the
  * top icon opens the tab's popup.
  */
-class EventLogger(val fragment: WebviewTabsFragment, val kind: Int) : (Any?) -> Unit {
+class TabRowBinder(val fragment: WebviewTabsFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val item = p1 as ItemWrapper
         val entity = item.data

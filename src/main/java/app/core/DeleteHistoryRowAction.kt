@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import tasks.DeleteHistoryTask
 import app.util.ToastUtils
 
-class SwitchedAction(
+class DeleteHistoryRowAction(
     val first: Any?,
     val second: Any?,
     val third: Any?,
