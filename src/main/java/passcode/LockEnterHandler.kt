@@ -1,6 +1,6 @@
 package passcode
 
-/** Enters the locked state; App hands it out as the hook com.facebook.appevents.h.a_5. */
+/** Enters the locked state; App hands it out as the hook com.facebook.appevents.AppHooks.enterLock. */
 object LockEnterHandler : () -> Unit {
     override fun invoke() {
         LockManager.locked = true

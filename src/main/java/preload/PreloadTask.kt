@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The preload App starts off the main thread (TaskRunner.execute), after AppHolder is filled.
- * R8 merged lambdas into one class switched by kind; App runs kind 1: the ad-block list. A list
+ * One class switched by kind; App runs kind 1: the ad-block list. A list
  * version not yet imported is read from the hosts.txt asset (HostsLoader) into the database and
  * the filter file (FileOutputStreamCollector); otherwise the stored filter is read back.
  */

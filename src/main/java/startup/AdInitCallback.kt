@@ -9,7 +9,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Given to AdManager.init by the app: runs after each applied ad configuration, and on the first
  * one only ([started] keeps that across calls) starts loading the cold-start scene's ads.
- * [started] stands for the decompiled Ref.BooleanObject, which Kotlin code cannot name.
  */
 class AdInitCallback(val started: AtomicBoolean, val context: Context) : () -> Unit {
 

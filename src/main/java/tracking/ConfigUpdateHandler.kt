@@ -8,7 +8,7 @@ import com.melvitix.tools.utils.log
 
 /**
  * Real-time Remote Config updates: an update is activated, so the next read sees it; an error is
- * logged. [kind] is the merged-class selector the decompiled call passes (0, this listener).
+ * logged. [kind] is the selector its caller passes (0, this listener).
  */
 class ConfigUpdateHandler(val remoteConfig: FirebaseRemoteConfig, val kind: Int) : ConfigUpdateListener {
 

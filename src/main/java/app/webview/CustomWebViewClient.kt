@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.coroutines.CoroutineLauncher
 import adblock.AdBlocker
-import com.facebook.appevents.h
+import com.facebook.appevents.AppHooks
 import com.melvitix.tools.utils.log
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class CustomWebViewClient(private val context: Context) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // context must be an Activity, or the cast throws. Returning true stops WebView from
         // loading the URL.
-        return h.A(context as Activity, view, url, hashMapOf()) || super.shouldOverrideUrlLoading(view, url)
+        return AppHooks.openExternalLink(context as Activity, view, url, hashMapOf()) || super.shouldOverrideUrlLoading(view, url)
     }
 
     override fun shouldOverrideUrlLoading(
@@ -94,7 +94,7 @@ class CustomWebViewClient(private val context: Context) : WebViewClient() {
         request: WebResourceRequest?
     ): Boolean {
         val activity = context as Activity
-        return h.A(activity, view, request?.url?.toString() ?: "", hashMapOf()) || super.shouldOverrideUrlLoading(view, request)
+        return AppHooks.openExternalLink(activity, view, request?.url?.toString() ?: "", hashMapOf()) || super.shouldOverrideUrlLoading(view, request)
     }
 
     companion object {

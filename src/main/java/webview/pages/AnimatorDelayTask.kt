@@ -3,7 +3,7 @@ package webview.pages
 import kotlinx.coroutines.delay
 
 class AnimatorDelayTask(
-    private val controller: EventLogger,
+    private val controller: AnimatorController,
 ) {
     suspend fun run() {
         controller.sendEvent(AnimatorEvent.PARSERING_ANIMATOR)

@@ -1,7 +1,7 @@
 package webview.pages
 
 /**
- * The download guide's animation steps, sent through EventLogger.
+ * The download guide's animation steps, sent through AnimatorController.
  */
 enum class AnimatorEvent {
     None,

@@ -20,11 +20,11 @@ class DownloadGuideFragment : PageFragment<DownloadGuideFragment.Binding>() {
 
     var isAnimator = true
 
-    val animatorController by lazy { EventLogger(lifecycleScope) }
+    val animatorController by lazy { AnimatorController(lifecycleScope) }
 
     private val schemaHost = SchemaHostImpl()
 
-    fun resolveSchemaHost(): Any = schemaHost
+    fun resolveSchemaHost(): SchemaHostImpl = schemaHost
 
     override fun init() {}
 

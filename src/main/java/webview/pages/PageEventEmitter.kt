@@ -1,7 +1,7 @@
 package webview.pages
 
 class PageEventEmitter(
-    private val controller: EventLogger,
+    private val controller: AnimatorController,
     private val pageEvent: AnimatorEvent,
 ) {
     /**

@@ -82,7 +82,7 @@ class WebPageViewModel : ViewModel() {
             binding.spateTwoGuideCl.alpha = 0f
             binding.spateTwoGuideCl.isGone = true
 
-            (resolveSchemaHost() as SchemaHostImpl).setActive(false)
+            resolveSchemaHost().setActive(false)
             animatorController.sendEvent(AnimatorEvent.None)
         }
 

@@ -1,5 +1,5 @@
 // Kept, not built: kotlinx internals (first-value abort, START signal) and a DataStore name reader
-// that R8 merged into this file of the first commit; no job of the app reaches them.
+// that share this file with the app's collectors; no job of the app reaches them.
 package app.flow
 
 import collections.CollectionsUtil

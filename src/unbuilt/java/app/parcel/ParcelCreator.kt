@@ -1,7 +1,7 @@
 /*
  * The library kinds of app/parcel/ParcelCreator.kt (kinds 0-7, 12-14, 21-25, 28 and the fallback):
  * Google Play services SafeParcelable readers and androidx.versionedparcelable's ParcelImpl, which a
- * decompiler merged into the app's creator. Kept here unbuilt; the app's kinds are in src/main/java.
+ * shared the app's creator. Kept here unbuilt; the app's kinds are in src/main/java.
  */
 package app.parcel
 

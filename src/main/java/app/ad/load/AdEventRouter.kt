@@ -5,7 +5,7 @@ import ads.AdDialogFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import browser.BrowserFragment
-import com.facebook.appevents.h
+import com.facebook.appevents.AppHooks
 import com.zw.common.ad2.AdScene
 import com.zw.common.ad2.AdUnit
 import com.zw.dl.SplashAdActivity
@@ -53,7 +53,7 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
                         val pools = target.splashDelay.value as List<*>?
                         if (pools?.contains(unit.pool) == true) {
                             // Runs before show is tried, whether or not show then succeeds.
-                            target.splashTimeoutHelper.y()
+                            target.splashTimeoutHelper.stopForAd()
                             if (unit.show(scene, target.activity, target.binding.root)) {
                                 target.job?.cancel()
                                 AdManager.onAdShown(scene)
@@ -113,20 +113,20 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
     }
 
     override fun onImpression(unit: AdUnit) {
-        h.s(unit)
+        AppHooks.logAdImpression(unit)
     }
 
     override fun onClick(unit: AdUnit, scene: AdScene) {
-        h.t(unit, scene)
+        AppHooks.logAdClick(unit, scene)
     }
 
     override fun onPreload(scene: AdScene) {
-        h.v(scene)
+        AppHooks.logSceneGo(scene)
     }
 
     override fun onFail(unit: AdUnit, scene: AdScene) {
         // On splash, only a failure for the screen's own scene moves on via goNext; failures for
-        // other scenes are not passed to h.r.
+        // other scenes are not passed to AppHooks.logAdFail.
         when (type) {
             1 -> {
                 target as SplashAdActivity
@@ -135,16 +135,16 @@ class AdEventRouter(private val target: Any, private val type: Int) : AdEventLis
                 }
             }
 
-            else -> h.r(unit, scene)
+            else -> AppHooks.logAdFail(unit, scene)
         }
     }
 
     override fun onShow(unit: AdUnit, scene: AdScene) {
-        h.u(unit, scene)
+        AppHooks.logAdShow(unit, scene)
     }
 
     override fun onClose(unit: AdUnit, scene: AdScene) {
-        h.q(unit, scene)
+        AppHooks.logAdClose(unit, scene)
     }
 
 }

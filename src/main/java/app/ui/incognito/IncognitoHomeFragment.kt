@@ -1,6 +1,6 @@
 package app.ui.incognito
 
-import adapter.MediaDao
+import adapter.MoreMenuHandler
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +12,7 @@ import webview.pages.PageFragment
 import webview.pages.PageType
 
 class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
-    lateinit var mMenuItemAdapter: MediaDao
+    lateinit var mMenuItemAdapter: MoreMenuHandler
 
     override val inflate = BindingInflater
     override val isSearchPageVisible: Boolean
@@ -26,7 +26,7 @@ class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
     }
 
     override fun init() {
-        mMenuItemAdapter = MediaDao(
+        mMenuItemAdapter = MoreMenuHandler(
             requireActivity(),
             null
         )

@@ -2,7 +2,7 @@ package app.webview.tab
 
 import android.view.LayoutInflater
 import android.view.View
-import adapter.MediaDao
+import adapter.MoreMenuHandler
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.search2.SearchFlowCollectCoroutine
@@ -44,7 +44,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
         binding.searchView.binding.editText.isFocusable = false
         binding.searchView.binding.editText.setOnClickListener(this)
         binding.searchView.binding.editOperateIv.setOnClickListener(this)
-        binding.menuMoreView.menuOptionListener = MediaDao(requireActivity(), null)::handleOption
+        binding.menuMoreView.menuOptionListener = MoreMenuHandler(requireActivity(), null)::handleOption
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { collectTabEntityFlow() }
         scope.launch { collectSearchFlow() }

@@ -24,7 +24,7 @@ import browser.WebviewTableStore
 import com.melvitix.tools.utils.SizeUtils
 import com.melvitix.tools.utils.log
 import kotlinx.coroutines.launch
-import storage.SaveTableCoroutine
+import storage.DeleteCaptureCoroutine
 import tables.ClearTablesCoroutine
 import tables.DeleteTableCoroutine
 import tasks.TaskRunner
@@ -87,7 +87,7 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
         val context = requireContext()
         val id = entity.id
 
-        TaskRunner.execute(SaveTableCoroutine(id, null, context))
+        TaskRunner.execute(DeleteCaptureCoroutine(id, null, context))
         // The index i goes to the callback along with this fragment; the id is read before either
         // task is launched.
         TaskRunner.execute(DeleteTableCoroutine(entity, TabRemoveCallback(i, 1, this), null))

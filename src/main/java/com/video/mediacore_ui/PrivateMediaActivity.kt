@@ -17,8 +17,8 @@ import media.MediaFragment
 /**
  * Private media behind the passcode. LaunchViewModel decides whether the code is asked for or set
  * (PasswordFragment); once it opens, the private list is shown and the lock is armed
- * (com.facebook.appevents.h.a_5), so coming back from the background asks again. Leaving the
- * screen disarms it (h.b).
+ * (com.facebook.appevents.AppHooks.enterLock), so coming back from the background asks again. Leaving the
+ * screen disarms it (AppHooks.exitLock).
  */
 class PrivateMediaActivity : BaseActivity<ActivityPrivateMediaBinding>() {
     override val inflate: (LayoutInflater) -> ActivityPrivateMediaBinding = ActivityPrivateMediaBinding::inflate
@@ -34,7 +34,7 @@ class PrivateMediaActivity : BaseActivity<ActivityPrivateMediaBinding>() {
         lifecycleScope.launch {
             passcodeViewModel.unlocked.collect { unlocked ->
                 if (unlocked) {
-                    com.facebook.appevents.h.a_5?.invoke()
+                    com.facebook.appevents.AppHooks.enterLock?.invoke()
                     show(MediaFragment.private())
                 }
             }
@@ -48,7 +48,7 @@ class PrivateMediaActivity : BaseActivity<ActivityPrivateMediaBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!isChangingConfigurations) com.facebook.appevents.h.b?.invoke()
+        if (!isChangingConfigurations) com.facebook.appevents.AppHooks.exitLock?.invoke()
     }
 
     override fun onClick(v: View?) {}

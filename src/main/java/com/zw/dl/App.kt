@@ -264,8 +264,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLif
         LockManager.store = PasscodeStore(getSharedPreferences("pref_app", MODE_PRIVATE))
         LockManager.helper = LockHelper(this)
         registerActivityLifecycleCallbacks(PasscodeActivityCallbacks())
-        com.facebook.appevents.h.a_5 = LockEnterHandler
-        com.facebook.appevents.h.b = LockExitHandler
+        com.facebook.appevents.AppHooks.enterLock = LockEnterHandler
+        com.facebook.appevents.AppHooks.exitLock = LockExitHandler
 
         val adInitFlag = java.util.concurrent.atomic.AtomicBoolean()
         AdManager.init(AdInitCallback(adInitFlag, this))

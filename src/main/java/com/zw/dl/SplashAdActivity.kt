@@ -19,7 +19,7 @@ import androidx.activity.addCallback
 
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.SplashAdTimeout
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.utils.log
 import com.zw.common.ad2.AdScene
@@ -31,7 +31,7 @@ class SplashAdActivity : BaseActivity<ProgressBinding>() {
     private val inflater = ActivitySplashBindingInflater
     override val inflate: (LayoutInflater) -> ProgressBinding
         get() = inflater
-    lateinit var splashTimeoutHelper: Q1_2
+    lateinit var splashTimeoutHelper: SplashAdTimeout
     private val adUnitId by lazy(SplashLazyProvider(this, 2))
     private val sceneValue by lazy(SplashLazyProvider(this, 1))
     val splashDelay = lazy(SplashLazyProvider(this, 0))
@@ -45,14 +45,14 @@ class SplashAdActivity : BaseActivity<ProgressBinding>() {
         // Defaults to 0 when the "animator_progress" extra is missing or is not a Float.
         val startProgress = intent?.extras?.get("animator_progress") as? Float ?: 0F
         log("startProgress = $startProgress")
-        splashTimeoutHelper = Q1_2(adScene, startProgress, binding)
+        splashTimeoutHelper = SplashAdTimeout(adScene, startProgress, binding)
         // Without a scene no listener is added and no ad is shown or loaded.
         adScene?.let { scene ->
             AdManager.addListener(adCallback)
             // Casts fail at runtime if the lazy values are not a String and an AdScene.
             val splashUnit = AdManager.getAdUnit(adUnitId as String, true)
             if (splashUnit?.ad != null) {
-                splashTimeoutHelper.y()
+                splashTimeoutHelper.stopForAd()
             }
             // A unit that already holds an ad is shown at once; if it is missing or show does not
             // return true, a new load is launched in lifecycleScope.

@@ -5,7 +5,7 @@ import app.ui.listener.ActivityWebBindingInflater
 import app.ui.listener.WebpageChromeClient
 import app.ui.listener.WebpageViewClient
 
-import callback.GdprCallback
+import callback.IntentExtraReader
 
 import android.view.View
 
@@ -20,7 +20,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     /**
      * Read on first use in init; the cast fails if the value is not a String.
      */
-    private val url by lazy(GdprCallback(this, 15))
+    private val url by lazy(IntentExtraReader(this, 15))
 
     override fun onClick(v: View?) {}
 

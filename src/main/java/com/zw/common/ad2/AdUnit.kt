@@ -16,10 +16,10 @@ import ads.NativeAdLoadedListener
 import app.ad.load.SaveClickCountCoroutine
 import app.ad.load.SaveShowCountCoroutine
 import ads.TopOnSplashAdListener
-import ads.WebpageClickListener
+import ads.AdClickCoroutine
 import ads.AdManager
 import app.ad.load.AppOpenAdLoadListener
-import events.TrackingEvent
+import events.AdLoadResultListener
 import topon.TopOnBannerListener
 import topon.TopOnInterstitialListener
 import topon.TopOnNativeListener
@@ -127,9 +127,9 @@ data class AdUnit(
      * 异步加载广告。
      *
      * @param context [Context]。
-     * @param onLoad  [TrackingEvent]，可为空值。
+     * @param onLoad  [AdLoadResultListener]，可为空值。
      */
-    fun load(context: Context, onLoad: TrackingEvent? = null) {
+    fun load(context: Context, onLoad: AdLoadResultListener? = null) {
         log("new ad2", "isLoading = $isLoading loadCount = $loadCount unit = $this")
 
         // No request is made while an ad is held, a load is running, the unit is a copy, or
@@ -259,7 +259,7 @@ data class AdUnit(
         synchronized(AdManager.listeners) {
             log("new ad2", "unit = $this")
             AdManager.listeners.forEach { presenter ->
-                MainScope().launch(block = WebpageClickListener(presenter, this, it, null))
+                MainScope().launch(block = AdClickCoroutine(presenter, this, it, null))
             }
         }
     }

@@ -10,18 +10,18 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads.AnalyticsEvent
 import app.ads.AnalyticsTracker
-import binding.TrackingEvent
-import callback.GdprCallback
+import binding.ActivityTopOnSplashBinding
+import callback.IntentExtraReader
 import com.melvitix.tools.base.BaseActivity
 import com.zw.common.ad.AdSceneBean
 import androidx.activity.addCallback
 import kotlinx.coroutines.launch
 
-class TopOnSplashAdActivity : BaseActivity<TrackingEvent>() {
+class TopOnSplashAdActivity : BaseActivity<ActivityTopOnSplashBinding>() {
 
 
-    override val inflate: (LayoutInflater) -> TrackingEvent = TrackingEvent::inflate
-    private val sceneLazy = lazy(GdprCallback(this, 5))
+    override val inflate: (LayoutInflater) -> ActivityTopOnSplashBinding = ActivityTopOnSplashBinding::inflate
+    private val sceneLazy = lazy(IntentExtraReader(this, 5))
     private var pendingTarget: Any? = null
 
     override fun init() {

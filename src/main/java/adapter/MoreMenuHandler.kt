@@ -20,7 +20,7 @@ import com.video.webview.ui.history.HistoryActivity
  * Acts on the option tapped in the "more" menu (the option view's id) for the page of tab, or of
  * the current tab when tab is null. onDelete is the page's handler of deletions, kept for it.
  */
-class MediaDao(
+class MoreMenuHandler(
     val activity: FragmentActivity,
     val tab: WebviewTableEntity?,
     val onDelete: ((Any?, Any?, Int) -> Unit)? = null

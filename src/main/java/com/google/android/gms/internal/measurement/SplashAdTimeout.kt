@@ -11,12 +11,12 @@ import com.zw.common.ad2.AdUnit
 import com.zw.dl.SplashAdActivity
 
 /**
- * The ad screen's timeout (the app's own helper, kept under the name its callers use): the progress
+ * The ad screen's timeout (the app's own helper): the progress
  * bar runs from the start value to full over the scene's waiting time, then the screen moves on.
- * y() is called when an ad is about to show: the timeout stops and the screen moves on once that
+ * stopForAd() is called when an ad is about to show: the timeout stops and the screen moves on once that
  * ad of the scene is closed.
  */
-class Q1_2(private val scene: AdScene?, startProgress: Float, private val binding: ProgressBinding) : AdEventListener {
+class SplashAdTimeout(private val scene: AdScene?, startProgress: Float, private val binding: ProgressBinding) : AdEventListener {
     private val activity = binding.root.context as SplashAdActivity
     private var adShowing = false
     private val animator = ValueAnimator.ofFloat(startProgress, 1f).apply {
@@ -30,7 +30,7 @@ class Q1_2(private val scene: AdScene?, startProgress: Float, private val bindin
         start()
     }
 
-    fun y() {
+    fun stopForAd() {
         adShowing = true
         animator.cancel()
         binding.progressView.progress = 1f

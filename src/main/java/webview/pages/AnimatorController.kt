@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 /**
  * Sends the download guide's animation steps to whoever collects eventFlow, from scope.
  */
-class EventLogger(private val scope: CoroutineScope) {
+class AnimatorController(private val scope: CoroutineScope) {
     val eventFlow = MutableSharedFlow<AnimatorEvent>()
 
     fun sendEvent(event: AnimatorEvent) {
-        scope.launch { PageEventEmitter(this@EventLogger, event).run() }
+        scope.launch { PageEventEmitter(this@AnimatorController, event).run() }
     }
 }

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.zw.dl.R;
 
-public final class TrackingEvent implements ViewBinding {
+public final class ActivityTopOnSplashBinding implements ViewBinding {
     public final FrameLayout root;
 
-    private TrackingEvent(View root) {
+    private ActivityTopOnSplashBinding(View root) {
         this.root = (FrameLayout) root;
     }
 
-    public static TrackingEvent inflate(LayoutInflater inflater) {
-        return new TrackingEvent(inflater.inflate(R.layout.activity_top_on_splash, null, false));
+    public static ActivityTopOnSplashBinding inflate(LayoutInflater inflater) {
+        return new ActivityTopOnSplashBinding(inflater.inflate(R.layout.activity_top_on_splash, null, false));
     }
 
     @Override

@@ -17,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The app's own static holder (R8 placed it in this package; it is not Facebook code). App sets
- * the passcode-lock hooks: a_5 enters the locked state, b leaves it. q to v report the ad events
- * that AdEventRouter hears. A routes the tabs' links.
+ * The app's own static holder (it is not Facebook code). App sets the passcode-lock hooks:
+ * enterLock enters the locked state, exitLock leaves it. logAdClose to logSceneGo report the ad
+ * events that AdEventRouter hears. openExternalLink routes the tabs' links.
  */
-object h {
+object AppHooks {
     private val WEB_SCHEMES = setOf("http", "https", "about", "data", "javascript", "file", "blob")
 
     /**
@@ -31,7 +31,7 @@ object h {
      * the WebView load it.
      */
     @JvmStatic
-    fun A(activity: Activity, webView: WebView, url: String, headers: HashMap<String, String>): Boolean {
+    fun openExternalLink(activity: Activity, webView: WebView, url: String, headers: HashMap<String, String>): Boolean {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return false
         if (scheme in WEB_SCHEMES) return false
         val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -47,10 +47,10 @@ object h {
     }
 
     @JvmField
-    var a_5: (() -> Unit)? = null
+    var enterLock: (() -> Unit)? = null
 
     @JvmField
-    var b: (() -> Unit)? = null
+    var exitLock: (() -> Unit)? = null
 
     private fun adParams(unit: AdUnit?, scene: AdScene?) = bundleOf(
         "platform" to unit?.platform,
@@ -61,19 +61,19 @@ object h {
 
     /** An ad was closed. */
     @JvmStatic
-    fun q(unit: AdUnit, scene: AdScene) {
+    fun logAdClose(unit: AdUnit, scene: AdScene) {
         AnalyticsTracker.logEvent(AnalyticsEvent.AD_CLOSE, adParams(unit, scene))
     }
 
     /** An ad could not be shown. */
     @JvmStatic
-    fun r(unit: AdUnit, scene: AdScene) {
+    fun logAdFail(unit: AdUnit, scene: AdScene) {
         AnalyticsTracker.logEvent(AnalyticsEvent.AD_FAIL, adParams(unit, scene))
     }
 
     /** A shown ad reported an impression with its revenue, which is added to the revenue growth. */
     @JvmStatic
-    fun s(unit: AdUnit) {
+    fun logAdImpression(unit: AdUnit) {
         val revenue = unit.getRevenue()
         AnalyticsTracker.logEvent(
             AnalyticsEvent.AD_IMPRESSION,
@@ -87,13 +87,13 @@ object h {
 
     /** An ad was clicked. */
     @JvmStatic
-    fun t(unit: AdUnit, scene: AdScene) {
+    fun logAdClick(unit: AdUnit, scene: AdScene) {
         AnalyticsTracker.logEvent(AnalyticsEvent.AD_CLICK, adParams(unit, scene))
     }
 
     /** An ad was shown; a full-screen one also counts towards the AD_SCREENSHOW milestones. */
     @JvmStatic
-    fun u(unit: AdUnit, scene: AdScene) {
+    fun logAdShow(unit: AdUnit, scene: AdScene) {
         AnalyticsTracker.logEvent(AnalyticsEvent.AD_SHOW, adParams(unit, scene))
         if (unit.format == "splash" || unit.format == "interstitial") {
             CoroutineScope(Dispatchers.Default).launch { reportAdScreenshow() }
@@ -102,7 +102,7 @@ object h {
 
     /** The units of a scene are being loaded ahead of its show. */
     @JvmStatic
-    fun v(scene: AdScene) {
+    fun logSceneGo(scene: AdScene) {
         AnalyticsTracker.logEvent(AnalyticsEvent.AD_SCENE_GO, adParams(null, scene))
     }
 }

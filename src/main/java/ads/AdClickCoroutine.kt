@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 /**
  * Tells [listener] that [unit]'s ad was clicked in [scene].
  */
-class WebpageClickListener(val listener: AdEventListener, val unit: AdUnit, val scene: AdScene, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AdClickCoroutine(val listener: AdEventListener, val unit: AdUnit, val scene: AdScene, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         listener.onClick(unit, scene)
