@@ -23,18 +23,18 @@ class DownloadCoroutine(
         request.addOption("-f", task.formatId ?: "")
         request.addOption("-o", filePath)
         log("command = ${request.buildCommand()}")
-        val longRef = Ref.LongRef()
-        val objectRef2 = Ref.ObjectRef<String>()
-        objectRef2.element = ""
-        val objectRef3 = Ref.ObjectRef<String>()
-        objectRef3.element = ""
-        val floatRef = Ref.FloatRef()
-        val updater = TaskProgressUpdater(objectRef2, task, floatRef, longRef, objectRef3)
+        val fileLength = Ref.LongRef()
+        val speed = Ref.ObjectRef<String>()
+        speed.element = ""
+        val timeLeft = Ref.ObjectRef<String>()
+        timeLeft.element = ""
+        val progress = Ref.FloatRef()
+        val updater = TaskProgressUpdater(speed, task, progress, fileLength, timeLeft)
         // The updater copies the parsed refs onto the task once a second while the process runs.
         val job = scope.launch(Dispatchers.IO, block = PollLoopCoroutine(updater))
         task.speed = "0.00"
         DownloadManager.updateStatus(task, 1, true, true)
-        var th: Exception? = null
+        var error: Exception? = null
         try {
             val response =
                 YoutubeDL.getInstance()
@@ -44,20 +44,20 @@ class DownloadCoroutine(
                         ProgressCallback(
                             scope,
                             regex,
-                            floatRef,
+                            progress,
                             1024L,
                             1048576L,
                             1073741824L,
                             1099511627776L,
-                            longRef,
-                            objectRef2,
-                            objectRef3
+                            fileLength,
+                            speed,
+                            timeLeft
                         )
                     )
             log("response out = ${response.out} err = ${response.err}")
-        } catch (th2: Exception) {
-            th = th2
-            th2.printStackTrace()
+        } catch (e: Exception) {
+            error = e
+            e.printStackTrace()
         }
         // One last copy after the process ends, so the final parsed values reach the task before
         // polling stops.
@@ -65,10 +65,10 @@ class DownloadCoroutine(
         job.cancel()
         // This message means a run with the same task id is already active, so the status is left
         // unchanged.
-        if (th?.message != "Process ID already exists") {
+        if (error?.message != "Process ID already exists") {
             // Only exactly 1.0 counts as finished, which comes from 100% or the already-downloaded
             // line. Anything else, including an exception, is stored as status 2.
-            if (floatRef.element == 1.0f) {
+            if (progress.element == 1.0f) {
                 DownloadManager.finish(task)
             } else {
                 DownloadManager.updateStatus(task, 2, true, true)
