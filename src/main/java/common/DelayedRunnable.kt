@@ -12,6 +12,6 @@ class DelayedRunnable(
     private val tab: WebviewTableEntity,
 ) : Runnable {
     override fun run() {
-        fragment.mTabPageMar.adapter?.loadUrl(tab.url)
+        fragment.mTabPageManager.adapter?.loadUrl(tab.url)
     }
 }

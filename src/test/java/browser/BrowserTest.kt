@@ -76,11 +76,11 @@ class BrowserTest {
         assertTrue(model.currentPage is HomeTabFragment)
         val url = base + "page"
         search(model.homeFragment, url)
-        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageManager.adapter?.getCurrentUrl() == url }
         ShadowLooper.idleMainLooper()
         val tab = model.browserFragment
         assertTrue(!tab.isHidden && model.homeFragment.isHidden)
-        val webView = tab.mTabPageMar.adapter!!.webview
+        val webView = tab.mTabPageManager.adapter!!.webview
         // The renderer's part: the page is fetched from the local server and the clients told.
         val html = URL(url).readText()
         assertTrue(html.contains("Cat page"))
@@ -113,8 +113,8 @@ class BrowserTest {
         val first = base + "page"
         search(model.homeFragment, first)
         val tab = model.browserFragment
-        waitFor("the tab page") { model.currentPage is TabFragment && tab.mTabPageMar.adapter?.getCurrentUrl() == first }
-        val adapter = tab.mTabPageMar.adapter!!
+        waitFor("the tab page") { model.currentPage is TabFragment && tab.mTabPageManager.adapter?.getCurrentUrl() == first }
+        val adapter = tab.mTabPageManager.adapter!!
         // The renderer's part: each loaded page enters the WebView's history.
         shadowOf(adapter.webview).pushEntryToHistory(first)
         adapter.loadUrl(base + "page?2")
@@ -146,8 +146,8 @@ class BrowserTest {
         assertEquals("Bing", events.last { it.name == "setting_search_engine" }.params!!.getString("setting_engine_result"))
         search(browser.viewModel.homeFragment, "cute cats")
         val tab = browser.viewModel.browserFragment
-        waitFor("the search page to load") { tab.mTabPageMar.adapter?.getCurrentUrl()?.startsWith("https://www.bing.com/search?q=") == true }
-        assertEquals("https://www.bing.com/search?q=cute+cats", shadowOf(tab.mTabPageMar.adapter!!.webview).lastLoadedUrl)
+        waitFor("the search page to load") { tab.mTabPageManager.adapter?.getCurrentUrl()?.startsWith("https://www.bing.com/search?q=") == true }
+        assertEquals("https://www.bing.com/search?q=cute+cats", shadowOf(tab.mTabPageManager.adapter!!.webview).lastLoadedUrl)
         // The search is reported as a visit from the search page.
         val visit = events.last { it.name == "visit_website" }.params!!
         assertEquals("https://www.bing.com/search?q=cute+cats" to "direct_access", visit.getString("website_link") to visit.getString("visit_source"))
@@ -192,7 +192,7 @@ class BrowserTest {
         val rows = RecyclerTitleBinding.bind(page.binding.resultRv.getChildAt(0)).recycler
         tap((0 until rows.childCount).map { rows.getChildAt(it) }.single { IconTextBinding.bind(it).labelText.text == "caterpillar" })
         val tab = model.browserFragment
-        waitFor("the suggestion's search") { tab.mTabPageMar.adapter?.getCurrentUrl() == "https://www.google.com/search?q=caterpillar" }
+        waitFor("the suggestion's search") { tab.mTabPageManager.adapter?.getCurrentUrl() == "https://www.google.com/search?q=caterpillar" }
     }
 
     @Test

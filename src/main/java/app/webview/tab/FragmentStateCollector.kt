@@ -38,7 +38,7 @@ class FragmentStateCollector(
                 val bean = value as SearchBean
                 if (SearchAction.SEARCH_RELOAD == bean.action) {
                     fragment.binding.parserView.webUrl = null
-                    val adapter = fragment.mTabPageMar.adapter
+                    val adapter = fragment.mTabPageManager.adapter
                     if (adapter != null) {
                         adapter.refreshPage()
                     }
@@ -66,9 +66,9 @@ class FragmentStateCollector(
                 // Switch to the emitted tab unless it is the one already shown
                 val tab = value as WebviewTableEntity
                 val id = tab.id
-                val adapter2 = fragment.mTabPageMar.adapter
+                val adapter2 = fragment.mTabPageManager.adapter
                 if (adapter2 == null || adapter2.id != id) {
-                    val opened = fragment.mTabPageMar.openTab(id, fragment.binding.parserView, fragment::collectWebClient)
+                    val opened = fragment.mTabPageManager.openTab(id, fragment.binding.parserView, fragment::collectWebClient)
                     // Special URLs leave the search bar unchanged and schedule nothing.
                     if (!tab.isSpecialUrl) {
                         fragment.binding.searchView.setUrl(tab.url)
@@ -89,15 +89,14 @@ class FragmentStateCollector(
                 if (pair.first.isEmpty()) {
                     return
                 }
-                // Visibility 0 is View.VISIBLE, so the search page is hidden only if it is
-                // showing.
-                if (fragment.binding.searchPageView.getVisibility() == 0) {
+                // The search page is hidden only if it is showing.
+                if (fragment.binding.searchPageView.getVisibility() == View.VISIBLE) {
                     fragment.binding.searchPageView.hide()
                 }
                 // The tab is saved before loading, and even when no adapter exists to load it.
                 WebviewTableStore.saveTab(pair.first, pair.second)
                 fragment.binding.searchView.setUrl(pair.first)
-                val adapter3 = fragment.mTabPageMar.adapter
+                val adapter3 = fragment.mTabPageManager.adapter
                 if (adapter3 != null) {
                     adapter3.loadUrl(pair.first)
                 }
@@ -109,16 +108,16 @@ class FragmentStateCollector(
             }
             6 -> {
                 val closeTab = value as Boolean
-                val adapter4 = fragment.mTabPageMar.adapter
+                val adapter4 = fragment.mTabPageManager.adapter
                 if (adapter4 != null) {
                     // The cache key uses the adapter's id, e.g. id 7 gives "tabs_7", so it must be
                     // removed before the adapter is cleared.
-                    fragment.mTabPageMar.removeTabCache(String.format("tabs_%s", adapter4.id.toString()))
-                    fragment.mTabPageMar.container.removeAllViews()
+                    fragment.mTabPageManager.removeTabCache(String.format("tabs_%s", adapter4.id.toString()))
+                    fragment.mTabPageManager.container.removeAllViews()
                 }
                 // The adapter is cleared in every case; only a true value also runs
                 // onCurrentTabClosed.
-                fragment.mTabPageMar.adapter = null
+                fragment.mTabPageManager.adapter = null
                 if (closeTab) {
                     fragment.onCurrentTabClosed()
                 }
@@ -126,13 +125,13 @@ class FragmentStateCollector(
             7 -> {
                 // The value is cast only as a type check; its content is not used.
                 value as Boolean
-                val adapter5 = fragment.mTabPageMar.adapter
+                val adapter5 = fragment.mTabPageManager.adapter
                 if (adapter5 != null) {
                     // The user agent is updated before the refresh, and each step is skipped when
                     // no adapter is open.
                     adapter5.updateUserAgent()
                 }
-                val adapter6 = fragment.mTabPageMar.adapter
+                val adapter6 = fragment.mTabPageManager.adapter
                 if (adapter6 != null) {
                     adapter6.refreshPage()
                 }
@@ -144,7 +143,7 @@ class FragmentStateCollector(
                 log("search : " + bean2)
                 fragment.binding.searchView.setUrl(bean2.searchContent)
                 fragment.binding.searchPageView.hide()
-                val adapter7 = fragment.mTabPageMar.adapter
+                val adapter7 = fragment.mTabPageManager.adapter
                 if (adapter7 != null) {
                     adapter7.loadUrl(bean2.searchContent)
                 }

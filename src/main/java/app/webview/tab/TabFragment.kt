@@ -22,7 +22,7 @@ import webview.pages.PageType
 class TabFragment : PageFragment<FragmentWebBinding>() {
     override val inflate: (LayoutInflater) -> FragmentWebBinding = FragmentWebBindingInflater
 
-    lateinit var mTabPageMar: TabPageManager
+    lateinit var mTabPageManager: TabPageManager
 
     /** The collectors of the shown tab's loading state, replaced when another tab is shown. */
     private var webClientJob: Job? = null
@@ -37,7 +37,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
     }
 
     override fun init() {
-        mTabPageMar = TabPageManager(binding.webContainer)
+        mTabPageManager = TabPageManager(binding.webContainer)
         binding.backButton.setOnClickListener(this)
         binding.forwardButton.setOnClickListener(this)
         binding.tabCount.setOnClickListener(this)
@@ -73,7 +73,7 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
 
     /** Goes back in the tab's page history; false when there is nothing to go back to. */
     fun backPage(): Boolean {
-        val adapter = mTabPageMar.adapter ?: return false
+        val adapter = mTabPageManager.adapter ?: return false
         if (adapter.onFullScreenVideoBack()) return true
         if (!adapter.canBackPage()) return false
         adapter.backPage()
@@ -83,9 +83,9 @@ class TabFragment : PageFragment<FragmentWebBinding>() {
     override fun onClick(v: View?) {
         when (v) {
             binding.backButton -> requireActivity().onBackPressedDispatcher.onBackPressed()
-            binding.forwardButton -> mTabPageMar.adapter?.let { if (it.canNextPage()) it.nextPage() }
+            binding.forwardButton -> mTabPageManager.adapter?.let { if (it.canNextPage()) it.nextPage() }
             binding.tabCount -> viewModel.onPageEvent(PageType.TABS_PAGE)
-            binding.searchView.binding.editText -> binding.searchPageView.show(mTabPageMar.adapter?.getWebUrl() ?: "")
+            binding.searchView.binding.editText -> binding.searchPageView.show(mTabPageManager.adapter?.getWebUrl() ?: "")
             binding.searchView.binding.editOperateIv -> viewLifecycleOwner.lifecycleScope.launch { SearchReloadCoroutine(binding.searchView) }
         }
     }

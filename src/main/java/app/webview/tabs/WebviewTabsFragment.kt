@@ -109,18 +109,17 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
     }
 
     fun updateModelViews() {
-        // 0 and 8 are View.VISIBLE and View.GONE: the incognito toggle appears only when incognito
-        // tables exist.
-        binding.incognitoModelFl.setVisibility(if (incognitoTables.isNotEmpty()) 0 else 8)
+        // The incognito toggle appears only when incognito tables exist.
+        binding.incognitoModelFl.setVisibility(if (incognitoTables.isNotEmpty()) View.VISIBLE else View.GONE)
         when {
             incognitoTables.isEmpty() -> {
                 // With no incognito tables, the mode is forced back to normal and the normal
                 // toggle is hidden too, so no switch is offered.
                 incognitoMode = false
-                binding.normalModelFl.setVisibility(8)
+                binding.normalModelFl.setVisibility(View.GONE)
             }
             else -> {
-                binding.normalModelFl.setVisibility(0)
+                binding.normalModelFl.setVisibility(View.VISIBLE)
                 binding.title.setText(normalTables.size.toString())
 
             }

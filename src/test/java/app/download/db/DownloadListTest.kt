@@ -153,7 +153,7 @@ class DownloadListTest {
         val main = activity.get()
         val model = main.browserFragment.viewModel
         // A new tab loads its URL 50 ms after it is shown.
-        waitFor("the page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == task.webpageUrl }
+        waitFor("the page") { model.currentPage is TabFragment && model.browserFragment.mTabPageManager.adapter?.getCurrentUrl() == task.webpageUrl }
         assertFalse(main.browserFragment.isHidden)
         activity.pause().stop().destroy()
     }

@@ -124,8 +124,8 @@ class TabsTest {
         val url = "http://127.0.0.1:9/secret"
         home.binding.searchPageView.binding.searchView.binding.editText.setText(url)
         home.binding.searchPageView.binding.goTv.performClick()
-        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
-        val webView = model.browserFragment.mTabPageMar.adapter!!.webview
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageManager.adapter?.getCurrentUrl() == url }
+        val webView = model.browserFragment.mTabPageManager.adapter!!.webview
         webView.webViewClient.onPageStarted(webView, url, null)
         webView.webChromeClient!!.onReceivedTitle(webView, "Secret")
         webView.webViewClient.onPageFinished(webView, url)
@@ -176,7 +176,7 @@ class TabsTest {
 
     @Test
     fun storedTabsAreListedAgainAtANewStart() {
-        val shown = browser().viewModel.browserFragment.mTabPageMar
+        val shown = browser().viewModel.browserFragment.mTabPageManager
         val saved = listOf("a", "b").map { name ->
             val last = WebviewTableStore.currentTab
             WebviewTableStore.refresh()

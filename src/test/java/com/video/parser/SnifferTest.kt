@@ -87,9 +87,9 @@ class SnifferTest {
         home.binding.searchTv.performClick()
         home.binding.searchPageView.binding.searchView.binding.editText.setText(base + page)
         home.binding.searchPageView.binding.goTv.performClick()
-        waitFor("the tab") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == base + page }
+        waitFor("the tab") { model.currentPage is TabFragment && model.browserFragment.mTabPageManager.adapter?.getCurrentUrl() == base + page }
         val tab = model.browserFragment
-        val webView = tab.mTabPageMar.adapter!!.webview
+        val webView = tab.mTabPageManager.adapter!!.webview
         for (path in requests) {
             webView.webViewClient.shouldInterceptRequest(webView, request(base + path))
         }

@@ -29,14 +29,14 @@ class MenuMoreViewTest {
         val last = WebviewTableStore.currentTab
         WebviewTableStore.refresh()
         waitFor("the new tab's home") {
-            model.currentPage is HomeTabFragment && WebviewTableStore.currentTab.let { it !== last && it?.url == "" && model.browserFragment.mTabPageMar.adapter?.id == it.id }
+            model.currentPage is HomeTabFragment && WebviewTableStore.currentTab.let { it !== last && it?.url == "" && model.browserFragment.mTabPageManager.adapter?.id == it.id }
         }
         val url = "http://127.0.0.1:9/cats-${System.nanoTime()}"
         val home = model.homeFragment
         home.binding.searchTv.performClick()
         home.binding.searchPageView.binding.searchView.binding.editText.setText(url)
         home.binding.searchPageView.binding.goTv.performClick()
-        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageMar.adapter?.getCurrentUrl() == url }
+        waitFor("the tab page") { model.currentPage is TabFragment && model.browserFragment.mTabPageManager.adapter?.getCurrentUrl() == url }
         val menu = model.browserFragment.binding.menuMoreView
         assertTrue(menu.moreBinding.addBookmarkTv.isClickable)
 
