@@ -148,8 +148,6 @@ object AdManager {
         return allowed
     }
 
-    /** Records a show for the scene's interval rules. */
-    @Synchronized
     /** The old TopOn system's scenes (ads.config.AdConfigs): each bean by its scene id, each unit by its id. */
     @JvmStatic
     fun register(beans: Array<AdBean>) {
@@ -159,6 +157,8 @@ object AdManager {
         }
     }
 
+    /** Records a show for the scene's interval rules. */
+    @Synchronized
     fun onAdShown(scene: AdScene) {
         val name = scene.name ?: return
         lastShownTimes[name] = System.currentTimeMillis()
