@@ -369,9 +369,9 @@ object VideoSniffer {
                     e.printStackTrace()
                 }
                 val tsDuration = bestStreamInf!!.duration
-                val response2 = sendRequest(reqUUID, bestUrl, headersFor(bestUrl))
-                val tsContentLength = response2?.header("Content-length")?.toLongOrNull() ?: 0L
-                response2?.close()
+                val tsResponse = sendRequest(reqUUID, bestUrl, headersFor(bestUrl))
+                val tsContentLength = tsResponse?.header("Content-length")?.toLongOrNull() ?: 0L
+                tsResponse?.close()
                 // estimate the whole length from one segment's size and duration
                 fileLength = ((tsContentLength.toFloat() / tsDuration) * sumDuration).toLong()
                 reqLog(

@@ -130,7 +130,7 @@ abstract class BaseMultipleRecyclerViewAdapter(val context: Context) :
             is BaseMultipleItem<*, *> -> {
                 list.forEach {
                     // Items not found are skipped.
-                    val index = items.indexOfFirst { it0 -> it0 == it }
+                    val index = items.indexOfFirst { item -> item == it }
                     if (index >= 0) {
                         newList.add(index)
                     }

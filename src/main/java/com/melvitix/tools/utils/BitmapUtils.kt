@@ -133,17 +133,17 @@ object BitmapUtils {
         if (w<=0 && h<=0) return null
         val width = b.width
         val higth = b.height
-        var width1 = w
-        var height1 = h
-        if (width1 == 0){
-            val ratio1 = width*1f / higth
+        var targetWidth = w
+        var targetHeight = h
+        if (targetWidth == 0){
+            val ratio = width*1f / higth
             // Example: 400x200 with w=0, h=100 gives width 200; fractions are truncated.
-            width1 = (ratio1*height1).toInt()
-        }else if (height1 == 0){
-            val ratio1 = higth*1f / width
-            height1 = (ratio1*width1).toInt()
+            targetWidth = (ratio*targetHeight).toInt()
+        }else if (targetHeight == 0){
+            val ratio = higth*1f / width
+            targetHeight = (ratio*targetWidth).toInt()
         }
-        return Bitmap.createScaledBitmap(b,width1,height1,true)
+        return Bitmap.createScaledBitmap(b,targetWidth,targetHeight,true)
     }
 
     /**
@@ -195,23 +195,23 @@ object BitmapUtils {
     fun compress(bitmap:Bitmap, dst:Int):Bitmap{
         val width =  bitmap.width
         val higth = bitmap.height
-        var width1 = dst
-        var height1 = dst
+        var targetWidth = dst
+        var targetHeight = dst
         // The longer side always becomes dst, so smaller images are enlarged. Example: 800x600,
         // dst 400 gives 400x300.
         if (width>=higth){
-            val ratio1 = width*1f / dst*1f
-            height1 = (higth / ratio1).toInt()
+            val ratio = width*1f / dst*1f
+            targetHeight = (higth / ratio).toInt()
         }else{
-            val ratio1 = higth*1f / dst*1f
-            width1 = (width / ratio1).toInt()
+            val ratio = higth*1f / dst*1f
+            targetWidth = (width / ratio).toInt()
         }
 
         // RGB_565 has no alpha, so the white fill makes transparent areas come out white.
-        val b = Bitmap.createBitmap(width1,height1,Bitmap.Config.RGB_565)
+        val b = Bitmap.createBitmap(targetWidth,targetHeight,Bitmap.Config.RGB_565)
         val canvas = Canvas(b)
         canvas.drawColor(Color.WHITE)
-        canvas.drawBitmap(bitmap, Rect(0,0,width,higth), Rect(0,0,width1,height1),null)
+        canvas.drawBitmap(bitmap, Rect(0,0,width,higth), Rect(0,0,targetWidth,targetHeight),null)
         return b
     }
 

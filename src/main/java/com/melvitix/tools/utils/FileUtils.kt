@@ -106,11 +106,11 @@ object FileUtils {
             {
                 file.mkdirs() //创建文件夹
             }
-            val f2 = File("${path}/${name}")
-            if (!f2.exists()) {
-                f2.createNewFile()
+            val outFile = File("${path}/${name}")
+            if (!outFile.exists()) {
+                outFile.createNewFile()
             }
-            FileOutputStream(f2, append).use { outStream ->
+            FileOutputStream(outFile, append).use { outStream ->
                 outStream.write(str.toByteArray(Charsets.UTF_8))
             }
         } catch (e: IOException) {
@@ -138,16 +138,16 @@ object FileUtils {
                 {
                     file.mkdirs() //创建文件夹
                 }
-                val f2 = File(path + "/" + name)
+                val outFile = File(path + "/" + name)
                 // Overwrite is done by deleting first. The stream below always opens in append
                 // mode.
-                if (!append && f2.exists()) {
-                    f2.delete()
+                if (!append && outFile.exists()) {
+                    outFile.delete()
                 }
-                if (!f2.exists()) {
-                    f2.createNewFile()
+                if (!outFile.exists()) {
+                    outFile.createNewFile()
                 }
-                FileOutputStream(f2, true).use { outStream ->
+                FileOutputStream(outFile, true).use { outStream ->
                     for (msg in str) {
                         outStream.write(msg.toByteArray(Charsets.UTF_8))
                         // The platform line separator follows every line, including the last.

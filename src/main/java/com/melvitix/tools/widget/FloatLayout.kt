@@ -181,13 +181,13 @@ open class FloatLayout : RoundConstraintLayout {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // ACTION_DOWN stops the snap and restores full alpha. UP and CANCEL snap to an edge.
-        val b = ev?.let { gestureDetector.onTouchEvent(it) } ?: false
+        val handled = ev?.let { gestureDetector.onTouchEvent(it) } ?: false
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> stop()
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> start()
         }
         // Sent on every event so the parent cannot take over a drag.
         parent.requestDisallowInterceptTouchEvent(true)
-        return super.dispatchTouchEvent(ev) || b
+        return super.dispatchTouchEvent(ev) || handled
     }
 }
