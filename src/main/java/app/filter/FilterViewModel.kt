@@ -79,7 +79,7 @@ class FilterViewModel : ViewModel() {
     }
 
     /** Deletes the videos at these paths, their files and their rows, then runs callback. */
-    fun processPaths(paths: List<String>, callback: () -> Unit) {
+    fun deletePaths(paths: List<String>, callback: () -> Unit) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 paths.forEach {

@@ -21,10 +21,10 @@ public final class LaunchViewModel extends ViewModel {
     public LaunchViewModel() {
         // A replay of 1 lets a collector that subscribes after an emit still receive the latest
         // value.
-        MutableSharedFlow mutableSharedFlow$default = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
-        this.flow = mutableSharedFlow$default;
+        MutableSharedFlow navigationFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.flow = navigationFlow;
         // Both fields refer to the same flow instance.
-        this.sharedFlow = mutableSharedFlow$default;
+        this.sharedFlow = navigationFlow;
     }
 
     public final void checkPasscodeAndNavigate() {

@@ -32,12 +32,12 @@ abstract class BaseListFragment<B : ViewBinding> : BaseFragment<B>() {
 
     fun processSelected() {
         val paths = viewModel.selectedItems().map { it.path }
-        // With nothing selected, processPaths is never called.
+        // With nothing selected, deletePaths is never called.
         if (paths.isEmpty()) {
             return
         }
         val vm = viewModel
-        vm.processPaths(paths, ResultCallback(this, 2))
+        vm.deletePaths(paths, ResultCallback(this, 2))
     }
 
     fun resetAll() {

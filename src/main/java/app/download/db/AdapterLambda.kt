@@ -49,13 +49,13 @@ class AdapterLambda(
                 with(entry as BaseMultipleItem<IconTextBinding, Pair<Int, String>>) {
                     with(binding.iv) {
                         // determine drawable resource ID
-                        val n1 = data.first
+                        val iconId = data.first
 
 
                         // load image into the ImageView using Coil image loader
                         val imageLoader = context.imageLoader
                         val request = ImageRequest.Builder(context)
-                            .data(n1)
+                            .data(iconId)
                             .target(this)
                             .build()
                         // Loading is asynchronous, so the label below is set before the image

@@ -11,12 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyTaskAddedCoroutine(val task: DownloadTask, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val listeners = DownloadManager.listeners
-        val currentTask = task
         // All listeners are called while the lock is held. A listener that blocks delays every
         // later one.
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.onTaskAdded(currentTask)
+                listener.onTaskAdded(task)
             }
         }
     }

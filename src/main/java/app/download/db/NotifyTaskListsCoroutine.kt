@@ -11,12 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyTaskListsCoroutine(val tasks: List<DownloadTask>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val listeners = DownloadManager.listeners
-        val taskList = tasks
         // The lock is held for the whole loop, so code synchronizing on listeners cannot change
         // them mid-iteration.
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.onTaskListChanged(taskList)
+                listener.onTaskListChanged(tasks)
             }
         }
     }

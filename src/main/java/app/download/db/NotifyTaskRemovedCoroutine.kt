@@ -11,12 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyTaskRemovedCoroutine(val task: DownloadTask, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val listeners = DownloadManager.listeners
-        val currentTask = task
         // Callbacks run under the listeners lock, so they are serialized with any other code
         // locking the same object.
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.onTaskRemoved(currentTask)
+                listener.onTaskRemoved(task)
             }
         }
     }

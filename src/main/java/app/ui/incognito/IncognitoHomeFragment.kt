@@ -65,7 +65,7 @@ class IncognitoHomeFragment : PageFragment<FragmentIncognitoHomeBinding>() {
             binding.searchPageView.show("")
         } else if (viewId == binding.tabsTv.id) {
             viewLifecycleOwner.lifecycleScope.launch {
-                contentVisibilityCoroutine()
+                saveContentSnapshot()
                 viewModel.onPageEvent(PageType.TABS_PAGE)
             }
         }

@@ -24,15 +24,15 @@ class FragmentStateCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val it = (value as Number).toInt()
+                val progress = (value as Number).toInt()
                 // Progress 0 or 100 hides the bar; any value between shows it at that progress,
                 // e.g. 40.
-                if (it == 0 || it == 100) {
+                if (progress == 0 || progress == 100) {
                     fragment.binding.progressBar.visibility = View.GONE
                     return
                 }
                 fragment.binding.progressBar.visibility = View.VISIBLE
-                fragment.binding.progressBar.progress = it
+                fragment.binding.progressBar.progress = progress
             }
             1 -> {
                 val bean = value as SearchBean
@@ -45,10 +45,10 @@ class FragmentStateCollector(
                 }
             }
             2 -> {
-                val it2 = value as Boolean
+                val darkTheme = value as Boolean
                 // Both branches set the same five views, so switching theme never leaves a mix of
                 // the two color sets.
-                if (it2) {
+                if (darkTheme) {
                     fragment.binding.titleBar.setBackgroundColor(fragment.requireContext().getColor(2131099805))
                     fragment.binding.backButton.imageTintList = ColorStateList.valueOf(fragment.requireContext().getColor(R.color.toolbar_shape))
                     fragment.binding.tabCount.setBackground(AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.shape_tab_count_white))
@@ -102,9 +102,9 @@ class FragmentStateCollector(
                 }
             }
             5 -> {
-                val it3 = value as List<*>
+                val tabs = value as List<*>
                 // For example, a list of 3 tabs shows "3".
-                fragment.binding.tabCount.setText(it3.size.toString())
+                fragment.binding.tabCount.setText(tabs.size.toString())
             }
             6 -> {
                 val closeTab = value as Boolean
@@ -137,15 +137,15 @@ class FragmentStateCollector(
                 }
             }
             else -> {
-            val bean2 = value as SearchBean
+            val bean = value as SearchBean
             // Only SEARCH_GO is acted on, and searchContent is loaded as the URL.
-            if (SearchAction.SEARCH_GO == bean2.action) {
-                log("search : " + bean2)
-                fragment.binding.searchView.setUrl(bean2.searchContent)
+            if (SearchAction.SEARCH_GO == bean.action) {
+                log("search : " + bean)
+                fragment.binding.searchView.setUrl(bean.searchContent)
                 fragment.binding.searchPageView.hide()
                 val adapter7 = fragment.mTabPageManager.adapter
                 if (adapter7 != null) {
-                    adapter7.loadUrl(bean2.searchContent)
+                    adapter7.loadUrl(bean.searchContent)
                 }
             }
         }
