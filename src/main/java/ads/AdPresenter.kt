@@ -29,7 +29,7 @@ object AdPresenter {
      * @return whether the show was started; false when the unit holds no ad that can be shown
      * there.
      */
-    fun include(unit: AdUnit, activity: FragmentActivity, viewGroup: ViewGroup?): Boolean {
+    fun show(unit: AdUnit, activity: FragmentActivity, viewGroup: ViewGroup?): Boolean {
         return when (val ad = unit.ad) {
             is AppOpenAd -> {
                 ad.fullScreenContentCallback = FullScreenAdCallback(unit)

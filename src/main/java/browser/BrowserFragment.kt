@@ -37,7 +37,7 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>() {
                 page == null -> {}
                 page.isSearchPageVisible -> page.hideSearchPageIfVisible()
                 page is app.webview.tab.TabFragment && page.backPage() -> {}
-                viewModel.pageStack.size > 1 -> page.clearTables()
+                viewModel.pageStack.size > 1 -> page.popPage()
                 else -> {
                     isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -45,7 +45,7 @@ class TabPageManager(val container: FrameLayout) {
             tabCache[key] = tab
         }
         container.removeAllViews()
-        container.addView(tab.webview, FrameLayout.LayoutParams(-1, -1))
+        container.addView(tab.webview, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         adapter = tab
         parserView.webUrl = null
         collect()

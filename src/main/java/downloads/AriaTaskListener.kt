@@ -43,7 +43,7 @@ object AriaTaskListener : DownloadTaskListener {
             target.m3u8VodOption(M3U8VodOption().merge(true))
         }
         if (target.create() == -1L) {
-            scope.launch(block = download.start(task.id))
+            scope.launch(block = download.markStopped(task.id))
         }
     }
 
@@ -57,11 +57,11 @@ object AriaTaskListener : DownloadTaskListener {
     }
 
     override fun onTaskStart(task: AriaTask) {
-        scope.launch(block = download.reset(id(task)))
+        scope.launch(block = download.markDownloading(id(task)))
     }
 
     override fun onTaskResume(task: AriaTask) {
-        scope.launch(block = download.reset(id(task)))
+        scope.launch(block = download.markDownloading(id(task)))
     }
 
     override fun onTaskRunning(task: AriaTask) {
@@ -70,11 +70,11 @@ object AriaTaskListener : DownloadTaskListener {
 
     // A task Aria refuses before it exists comes here without one (start() ends that one).
     override fun onTaskFail(task: AriaTask?, e: Exception?) {
-        scope.launch(block = download.start(id(task ?: return)))
+        scope.launch(block = download.markStopped(id(task ?: return)))
     }
 
     override fun onTaskStop(task: AriaTask) {
-        scope.launch(block = download.start(id(task)))
+        scope.launch(block = download.markStopped(id(task)))
     }
 
     override fun onTaskComplete(task: AriaTask) {

@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The download manager: settings, storage roots and network state set up by App, the download
- * database, and the status and progress of each task. app.download.db and download/ call it
- * ClickHandlers. Status: 0 waiting, 1 downloading, 2 paused or failed, 3 finished.
+ * database, and the status and progress of each task. Status: 0 waiting, 1 downloading, 2 paused
+ * or failed, 3 finished.
  */
 object DownloadManager {
     var dataStore: DataStore<Preferences>? = null
@@ -111,7 +111,7 @@ object DownloadManager {
     /**
      * Sets one status on each task (see updateStatus).
      */
-    suspend fun replaceTasks(list: List<DownloadTask>, status: Int, save: Boolean, notify: Boolean) {
+    suspend fun updateStatuses(list: List<DownloadTask>, status: Int, save: Boolean, notify: Boolean) {
         for (task in list) {
             updateStatus(task, status, save, notify)
         }
@@ -143,7 +143,7 @@ object DownloadManager {
     /**
      * The checked tasks of the list's edit mode, deleted together.
      */
-    fun setCheckedTasks(list: List<DownloadTask>) = remove(list)
+    fun removeCheckedTasks(list: List<DownloadTask>) = remove(list)
 
     /**
      * Deletes yt-dlp's leftovers (.part and .ytdl files) in the download folder that no running

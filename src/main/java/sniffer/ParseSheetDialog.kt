@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.melvitix.tools.base.BottomSheetBaseDialogFragment
 import com.video.parser.R
 
@@ -25,7 +26,7 @@ class ParseSheetDialog : BottomSheetBaseDialogFragment<ParseSheetDialog.Binding>
 
     override fun init() {
         binding.url.text = arguments?.getString("webUrl")
-        binding.lottie.repeatCount = -1
+        binding.lottie.repeatCount = LottieDrawable.INFINITE
         binding.lottie.setAnimation("lottie/download_parsing.json")
         binding.lottie.playAnimation()
     }

@@ -6,7 +6,6 @@ import com.zw.common.ad.AdBean;
 import com.zw.common.ad.AdSceneBean;
 import com.zw.common.ad.AdUnitBean;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
@@ -31,9 +30,6 @@ public abstract class AdConfigs {
         AdSceneBean mediaListScene = new AdSceneBean("media_list", "media_list");
         scenes = new LinkedHashMap<>();
         units = new LinkedHashMap<>();
-        new LinkedHashMap<>();
-        new LinkedHashMap<>();
-        new ArrayList<>();
         // One AdBean per scene, all with provider "TopOn" and last argument 10000L. Scenes may
         // share a unit label.
         AdManager.register(new AdBean[]{

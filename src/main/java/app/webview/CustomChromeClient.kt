@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import prefs.IconRequest
+import prefs.saveFavicon
 
 class CustomChromeClient : WebChromeClient() {
 
@@ -42,7 +42,7 @@ class CustomChromeClient : WebChromeClient() {
 
         CoroutineLauncher.launch {
             withContext(Dispatchers.IO) {
-                IconRequest(bitmap, url)
+                saveFavicon(bitmap, url)
             }
         }
     }

@@ -11,6 +11,6 @@ class AnimatorController(private val scope: CoroutineScope) {
     val eventFlow = MutableSharedFlow<AnimatorEvent>()
 
     fun sendEvent(event: AnimatorEvent) {
-        scope.launch { PageEventEmitter(this@AnimatorController, event).run() }
+        scope.launch { AnimatorEventEmitter(this@AnimatorController, event).run() }
     }
 }

@@ -33,7 +33,7 @@ abstract class PageFragment<B : ViewBinding> : BaseFragment<B>() {
      * Back on the browser screen when the page has nothing of its own to go back to: drops the top
      * page from the stack and makes the one below it current.
      */
-    open fun clearTables() {
+    open fun popPage() {
         val model = viewModel
         val stack = model.pageStack
         stack.remove(stack.last())

@@ -62,7 +62,6 @@ class WebPageViewModel : ViewModel() {
      * Non-suspending, so the emit is launched in viewModelScope.
      */
     fun onPageEvent(pageEvent: PageType) {
-        val pageStack = pageStack
         when (pageEvent) {
             // Home and incognito start a new stack, while other pages add to it.
             PageType.HOME_PAGE, PageType.INCOGNITO_PAGE -> pageStack.clear()

@@ -108,7 +108,7 @@ class DownloadBindingAction(private val fragment: DownloadListFragment, private 
                     }
                     with(BaseExtension) { this@DownloadBindingAction.fragment.binding.rvList.cancelNextAnimation() }
                     ToastUtils.show(2131099649, 2131755010, this.fragment.getString(2131952002))
-                    DownloadManager.setCheckedTasks(result)
+                    DownloadManager.removeCheckedTasks(result)
                 }
             }
         }

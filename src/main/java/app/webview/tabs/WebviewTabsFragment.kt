@@ -67,7 +67,7 @@ class WebviewTabsFragment : PageFragment<FrameRecyclerBinding>(),
     }
 
     // Drops the top page from the stack and makes the one below it current.
-    override fun clearTables() {
+    override fun popPage() {
         val model = viewModel
         val stack = model.pageStack
 

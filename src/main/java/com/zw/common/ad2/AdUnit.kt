@@ -353,7 +353,7 @@ data class AdUnit(
     }
 
     /**
-     * @see [AdPresenter.include]
+     * @see [AdPresenter.show]
      */
     fun show(scene: AdScene, activity: FragmentActivity, viewGroup: ViewGroup? = null): Boolean {
         var isShowed = false
@@ -368,7 +368,7 @@ data class AdUnit(
                     // Native and banner ads are shown through a copy that keeps the loaded ad. The
                     // pool reset below then clears this unit without taking the ad away from what
                     // is on screen.
-                    isShowed = AdPresenter.include(duplicate(), activity, viewGroup)
+                    isShowed = AdPresenter.show(duplicate(), activity, viewGroup)
 
                     // Every unit in the same pool is reset and reloaded, this one included if it
                     // belongs to the pool. A null pool is looked up as "".
@@ -381,7 +381,7 @@ data class AdUnit(
                 else -> {
                     // Other formats present this unit itself. If that fails, its state is cleared
                     // and a new ad is requested.
-                    isShowed = AdPresenter.include(this, activity, viewGroup)
+                    isShowed = AdPresenter.show(this, activity, viewGroup)
 
                     if (isShowed.not()) {
                         reset()

@@ -1,13 +1,13 @@
 package webview.pages
 
-class PageEventEmitter(
+class AnimatorEventEmitter(
     private val controller: AnimatorController,
-    private val pageEvent: AnimatorEvent,
+    private val event: AnimatorEvent,
 ) {
     /**
      * The caller's coroutine may suspend here, depending on how eventFlow is buffered.
      */
     suspend fun run() {
-        controller.eventFlow.emit(pageEvent)
+        controller.eventFlow.emit(event)
     }
 }

@@ -4,7 +4,7 @@ import downloads.DownloadManager
 import com.zw.downloader.DownloadTask
 import kotlinx.coroutines.CoroutineScope
 
-fun reset(id: Long): suspend CoroutineScope.() -> Unit = {
+fun markDownloading(id: Long): suspend CoroutineScope.() -> Unit = {
     val task: DownloadTask? = DownloadManager.getTask(id)
     if (task != null) {
         // Clears the speed text before setting state 1; an unknown id is ignored.

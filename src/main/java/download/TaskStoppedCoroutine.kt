@@ -4,7 +4,7 @@ import downloads.DownloadManager
 import com.zw.downloader.DownloadTask
 import kotlinx.coroutines.CoroutineScope
 
-fun start(id: Long): suspend CoroutineScope.() -> Unit = {
+fun markStopped(id: Long): suspend CoroutineScope.() -> Unit = {
     val task: DownloadTask? = DownloadManager.getTask(id)
     if (task != null) {
         // Sets state 2 with both flags true; an id with no task is ignored.
