@@ -121,7 +121,7 @@ open class RoundConstraintLayout : ConstraintLayout {
     /**
      * 设置边框颜色
      */
-    var borderColor: Int = -0x1
+    var borderColor: Int = Color.WHITE
         set(value) {
             field = value
             invalidate()
@@ -142,7 +142,7 @@ open class RoundConstraintLayout : ConstraintLayout {
             radiusBottomLeft = a.getDimension(R.styleable.RoundConstraintLayout_round_radius_bottom_left, radius)
             radiusBottomRight = a.getDimension(R.styleable.RoundConstraintLayout_round_radius_bottom_right, radius)
             borderWidth = a.getDimension(R.styleable.RoundConstraintLayout_round_border_width, 0f)
-            borderColor = a.getColor(R.styleable.RoundConstraintLayout_round_border_color, -0x1)
+            borderColor = a.getColor(R.styleable.RoundConstraintLayout_round_border_color, Color.WHITE)
             a.recycle()
         }
         // A ViewGroup with no background skips draw(), so a transparent one is set to make the

@@ -122,7 +122,7 @@ class RoundImageView : AppCompatImageView {
     /**
      * 设置边框颜色
      */
-    var borderColor: Int = -0x1
+    var borderColor: Int = Color.WHITE
         set(value) {
             field = value
             invalidate()
@@ -159,7 +159,7 @@ class RoundImageView : AppCompatImageView {
             radiusBottomLeft = a.getDimension(R.styleable.RoundImageView_round_radius_bottom_left, radius)
             radiusBottomRight = a.getDimension(R.styleable.RoundImageView_round_radius_bottom_right, radius)
             borderWidth = a.getDimension(R.styleable.RoundImageView_round_border_width, 0f)
-            borderColor = a.getColor(R.styleable.RoundImageView_round_border_color, -0x1)
+            borderColor = a.getColor(R.styleable.RoundImageView_round_border_color, Color.WHITE)
             a.recycle()
         }
     }

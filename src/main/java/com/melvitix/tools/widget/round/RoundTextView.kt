@@ -121,7 +121,7 @@ class RoundTextView : BaseTextView  {
     /**
      * 设置边框颜色
      */
-    var borderColor: Int = -0x1
+    var borderColor: Int = Color.WHITE
         set(value) {
             field = value
             invalidate()
@@ -158,7 +158,7 @@ class RoundTextView : BaseTextView  {
             radiusBottomLeft = a.getDimension(R.styleable.RoundTextView_round_radius_bottom_left, radius)
             radiusBottomRight = a.getDimension(R.styleable.RoundTextView_round_radius_bottom_right, radius)
             borderWidth = a.getDimension(R.styleable.RoundTextView_round_border_width, 0f)
-            borderColor = a.getColor(R.styleable.RoundTextView_round_border_color, -0x1)
+            borderColor = a.getColor(R.styleable.RoundTextView_round_border_color, Color.WHITE)
             a.recycle()
         }
     }

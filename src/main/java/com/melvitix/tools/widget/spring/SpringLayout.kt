@@ -404,8 +404,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
                 radiusBottomLeft = getDimension(R.styleable.SpringLayout_round_radius_bottom_left, radius)
                 radiusBottomRight = getDimension(R.styleable.SpringLayout_round_radius_bottom_right, radius)
                 borderWidth = getDimension(R.styleable.SpringLayout_round_border_width, 0f)
-                // -1 as a colour int is opaque white.
-                borderColor = getColor(R.styleable.SpringLayout_round_border_color, -1)
+                borderColor = getColor(R.styleable.SpringLayout_round_border_color, Color.WHITE)
                 recycle()
             }
         }
@@ -499,7 +498,7 @@ open class SpringLayout : ConstraintLayout, SpringNestedScrollingChild, SpringNe
         }
 
     /**边框颜色*/
-    var borderColor: Int = -1
+    var borderColor: Int = Color.WHITE
         set(value) {
             field = value
             invalidate()
